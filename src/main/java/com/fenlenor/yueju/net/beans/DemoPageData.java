@@ -1,0 +1,8 @@
+package com.fenlenor.yueju.net.beans;
+
+/**
+ * Has no fields or methods.
+ */
+public class DemoPageData {
+	
+}

@@ -1,0 +1,8 @@
+package com.fenlenor.yueju.ronglianyun;
+
+/**
+ * Contract for objects that expose a string identifier.
+ */
+public interface ObjectStringIdentifier {
+    String getId();
+}

@@ -1,0 +1,5 @@
+package com.fenlenor.yueju.util;
+
+public class GetShadowGuideView {
+
+}
