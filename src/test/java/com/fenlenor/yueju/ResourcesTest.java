@@ -39,7 +39,9 @@ public class ResourcesTest {
                     continue;
                 }
                 String expected = "com.fenlenor.yueju:" + type.getSimpleName() + "/" + f.getName();
-                assertEquals(String.format("0x%08x", value), expected, name.replace('.', '_'));
+                String actual = res.getResourcePackageName(value) + ":" + res.getResourceTypeName(value)
+                        + "/" + res.getResourceEntryName(value).replace('.', '_');
+                assertEquals(String.format("0x%08x %s", value, name), expected, actual);
                 matched++;
             }
         }
