@@ -269,7 +269,7 @@ public class LorvatecMonitorAgent {
                     core.appContext = context.getApplicationContext();
                     Config.lorvatecKey = lorvatecKey;
                     Config.channelCode = channelCode;
-                    OcInfoManager.Holder.getInstance().start(context);
+                    OcInfoManager.SingletonHolder.getInstance().clearOcInfoAsync(context);
                     // The monitor service is started only when all three conditions hold: it is
                     // not already running, its class is in the app, and the stored switch is not
                     // "1".
@@ -278,7 +278,7 @@ public class LorvatecMonitorAgent {
                     // SettingsHelper must be initialised before getServiceSwitch() is read.
                     SettingsHelper.init(context);
                     String serviceSwitch = SettingsHelper.getServiceSwitch();
-                    if (!serviceRunning && DeviceUtils.hasClass("com.lorvatec.monitor.fangzhou.service.MonitorService")
+                    if (!serviceRunning && DeviceUtils.isClassAvailable("com.lorvatec.monitor.fangzhou.service.MonitorService")
                             && !serviceSwitch.equals("1")) {
                         // The service is started on the task executor, off the calling thread.
                         TaskExecutor.execute(new Runnable() {
@@ -289,7 +289,7 @@ public class LorvatecMonitorAgent {
                         });
                     }
                     if (MonitorCore.isMainProcess(context)) {
-                        if (DeviceUtils.hasClass("com.lorvatec.monitor.fangzhou.service.DataService")) {
+                        if (DeviceUtils.isClassAvailable("com.lorvatec.monitor.fangzhou.service.DataService")) {
                             core.startDataService(context);
                         }
                         // On API 14 and above, lifecycle callbacks record sessions, which is why
@@ -436,18 +436,18 @@ public class LorvatecMonitorAgent {
                     MonitorCore core = MonitorCore.getInstance();
                     if (MonitorCore.isMainProcess(core.appContext)) {
                         WebBridgeInfo bridge = WebBridgeInfo.getInstance(core.appContext);
-                        bridge.action = UrlUtils.getAction(url);
-                        if ("EGPageStart".equals(bridge.action)) {
-                            Map map = PageInfo2.parse(UrlUtils.getParams(url), webview);
+                        bridge.eventType = UrlUtils.getLastSegment(url);
+                        if ("EGPageStart".equals(bridge.eventType)) {
+                            Map map = PageInfo2.parse(UrlUtils.decodeBase64Value(url), webview);
                             MonitorCore.getInstance().onWebPageStart(map);
-                        } else if ("EGPageEnd".equals(bridge.action)) {
-                            Map map = PageInfo2.parse(UrlUtils.getParams(url), webview);
+                        } else if ("EGPageEnd".equals(bridge.eventType)) {
+                            Map map = PageInfo2.parse(UrlUtils.decodeBase64Value(url), webview);
                             MonitorCore.getInstance().onWebPageEnd(map);
-                        } else if ("EGEvent".equals(bridge.action)) {
-                            Map map = EventInfo.parse(UrlUtils.getParams(url));
+                        } else if ("EGEvent".equals(bridge.eventType)) {
+                            Map map = EventInfo.parse(UrlUtils.decodeBase64Value(url));
                             MonitorCore.getInstance().onWebEvent(map);
-                        } else if ("EGUInfo".equals(bridge.action)) {
-                            EGUser user = EGUser.parse(UrlUtils.getParams(url));
+                        } else if ("EGUInfo".equals(bridge.eventType)) {
+                            EGUser user = EGUser.parse(UrlUtils.decodeBase64Value(url));
                             // A user id must be 1 to 64 non-whitespace characters. The rule counts
                             // characters, not bytes. A null user or a null id is rejected in the
                             // same way.
@@ -457,7 +457,7 @@ public class LorvatecMonitorAgent {
                                 }
                             } else {
                                 MonitorCore.getInstance();
-                                MonitorCore.signOn(bridge.context, user);
+                                MonitorCore.signOn(bridge.appContext, user);
                             }
                         }
                     }

@@ -24,8 +24,8 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
-import com.nostra13.universalimageloader.core.assist.ImageLoadingListener;
-import com.nostra13.universalimageloader.core.assist.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
+import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.umeng.analytics.MobclickAgent;
 import com.fenlenor.yueju.R;
@@ -33,7 +33,7 @@ import com.fenlenor.yueju.net.beans.FieldInfo;
 import com.fenlenor.yueju.net.beans.HeadImgPath;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.Trade;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.util.AppContent;
 import com.fenlenor.yueju.util.AppParams;
 import com.fenlenor.yueju.util.CloseActivityClass;
@@ -117,7 +117,7 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
      * 从个人信息传过来的id
      */
     private String uid;
-    private UserDetialsInfo userDetialsInfo;
+    private User400BaseInfoVo userDetialsInfo;
     /**决定是发送还是获取用户详细对象**/
     private int flag_post_put = 1;
     private List<Trade> industryList;
@@ -545,7 +545,7 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
     }
 
     @Override
-    public void responseGetUsetDetialsInfo(final UserDetialsInfo userDetialsInfo) {
+    public void responseGetUsetDetialsInfo(final User400BaseInfoVo userDetialsInfo) {
         super.responseGetUsetDetialsInfo(userDetialsInfo);
         if (userDetialsInfo != null) {
             this.userDetialsInfo = userDetialsInfo;

@@ -32,7 +32,7 @@ import com.fenlenor.yueju.inter_face.NextClick;
 import com.fenlenor.yueju.net.beans.BaseBean;
 import com.fenlenor.yueju.net.beans.BusinessCardPath;
 import com.fenlenor.yueju.net.beans.Meta;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfoFixCheck;
 import com.fenlenor.yueju.util.AlertDialogHavaTitleSingleBtnUtil;
 import com.fenlenor.yueju.util.AlertDialogHavaTitleUtil;
@@ -71,7 +71,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
     // 从相册 或者 相机获取到的图片
     private Bitmap bitmap;
     // 用于加载圆形压缩图片
-    private DisplayImageOptions circlePicOptions; private File authenticationImageFile; private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener(); private Bundle bundle; private Boolean isLoaderavatar = false; private boolean isFirstLoadingPage = true; private UserDetialsInfo userDetialsInfo; private static final int IMAGE_FLAG = 1000000; private int flag_post_put = 0;
+    private DisplayImageOptions circlePicOptions; private File authenticationImageFile; private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener(); private Bundle bundle; private Boolean isLoaderavatar = false; private boolean isFirstLoadingPage = true; private User400BaseInfoVo userDetialsInfo; private static final int IMAGE_FLAG = 1000000; private int flag_post_put = 0;
     private View stickyPoint;
     private AlertDialog xiaoTieShiAlertDialog; private View xiaoTieShiDialogView;
     private AlertDialog.Builder xiaoTieShiBuilder; @SuppressLint("HandlerLeak") private Handler handler = new Handler() {
@@ -128,7 +128,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
      * The first response builds the whole page; later responses, from returning to this page, only
      * repeat the required-field check and may show the completion dialog again.
      */
-    @Override public void responseGetUsetDetialsInfo(UserDetialsInfo data) {
+    @Override public void responseGetUsetDetialsInfo(User400BaseInfoVo data) {
         userDetialsInfo = data; if (userDetialsInfo != null) {
             if (isFirstLoadingPage) {
                 // state, headUrl and reason come from the first response only, so later fetches
@@ -211,7 +211,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
                 }
             }
         }
-    } private void setState(UserDetialsInfo userDetialsInfo) {
+    } private void setState(User400BaseInfoVo userDetialsInfo) {
         // Each status code gets its own label; "1" and "2" are also coloured blue. State "0"
         // additionally shows the tips text.
         if ("-1".equals(state)) {

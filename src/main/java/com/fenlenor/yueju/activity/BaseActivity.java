@@ -49,7 +49,7 @@ import com.fenlenor.yueju.net.beans.ShareGatheringDetail;
 import com.fenlenor.yueju.net.beans.ShareInfoBean;
 import com.fenlenor.yueju.net.beans.SnsUserRelation;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.net.beans.WxAuthConfirmBean;
@@ -208,7 +208,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetUserFieldsInfo(userFieldsInfo);
 					break;
 				case 21:
-					UserDetialsInfo userDetialsInfo = (UserDetialsInfo) baseBean
+					User400BaseInfoVo userDetialsInfo = (User400BaseInfoVo) baseBean
 							.getData();
 					responseGetUsetDetialsInfo(userDetialsInfo);
 					break;
@@ -1582,7 +1582,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 	}
 
 	// 查询用户详细信息
-	public void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+	public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
 
 	}
 	
@@ -1783,7 +1783,8 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 	/**
 	 * Removing the page here keeps ACTIVITY_LIST limited to pages that have not been destroyed.
 	 */
-	public void onDestroy() {
+	@Override
+	protected void onDestroy() {
 		super.onDestroy();
 		ACTIVITY_LIST.remove(this);
 	}

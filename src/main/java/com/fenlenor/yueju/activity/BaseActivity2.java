@@ -27,7 +27,7 @@ import com.fenlenor.yueju.net.beans.GatheringData;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.MyJuCountBean;
 import com.fenlenor.yueju.net.beans.TradeBeen;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.receiver.PhoneStatReceiver;
 import com.fenlenor.yueju.receiver.PhoneStateListener;
@@ -182,7 +182,7 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 	public void responseGetUsetDetialsInfo(BaseBean baseBean) {
 	};
 
-	public void responseGetUsetDetialsInfo(UserDetialsInfo userInfo) {
+	public void responseGetUsetDetialsInfo(User400BaseInfoVo userInfo) {
 	};
 
 	protected void responseGetGatheringData(GatheringData gatheringData) {
@@ -329,7 +329,7 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 							responseUserCompletion(meta);
 							break;
 						case 21:// get 用户个人信息
-							UserDetialsInfo userDetialsInfo = (UserDetialsInfo) baseBean
+							User400BaseInfoVo userDetialsInfo = (User400BaseInfoVo) baseBean
 									.getData();
 
 							System.out.println("userDetialsInfo=="

@@ -20,6 +20,7 @@ import com.fenlenor.yueju.application.YueJuApplication;
 import com.fenlenor.yueju.jpush.MyReceiver;
 import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.YueJuHttpClient2;
+import com.fenlenor.yueju.net.beans.AnswerVoiceInfoBean;
 import com.fenlenor.yueju.net.beans.BaseBean;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
@@ -35,9 +36,10 @@ import com.fenlenor.yueju.net.beans.ShareGatheringDetail;
 import com.fenlenor.yueju.net.beans.ShareGatheringMemberInfo;
 import com.fenlenor.yueju.net.beans.SnsUserRelation;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
+import com.fenlenor.yueju.net.beans.WxPayOrderBean;
 import com.fenlenor.yueju.receiver.PhoneStatReceiver;
 import com.fenlenor.yueju.receiver.PhoneStateListener;
 import com.fenlenor.yueju.sound.MediaPlayerUtil;
@@ -64,6 +66,42 @@ public class BaseFragmentActivity extends FragmentActivity implements PhoneState
      * All response hooks do nothing by default. Subclasses override only those whose requests they
      * send.
      */
+    public void responseGetShareMeetingPagePptInfoList(ContentBeanList contentBeanList) {
+    }
+
+    public void responseGetMeetingMemList(ContentBean contentBean) {
+    }
+
+    protected void responseGetNotLoginMeeting301(String message) {
+    }
+
+    protected void responsePostZhslandLogin(BaseBean baseBean) {
+    }
+
+    protected void responseMasterRecommandList(ContentBeanList contentBeanList) {
+    }
+
+    public void responseAnswerQuestionOrganList(ContentBeanList contentBeanList) {
+    }
+
+    public void responseAnswerQuestionTop(ContentBeanList contentBeanList) {
+    }
+
+    public void responseAnswerQuestionList(ContentBeanList contentBeanList) {
+    }
+
+    public void responseAnswerMasterRecommandList(ContentBeanList contentBeanList) {
+    }
+
+    public void responseAnswerMasterList(ContentBeanList contentBeanList) {
+    }
+
+    public void responseAnswerQuestionVoiceInfo(AnswerVoiceInfoBean answerVoiceInfoBean) {
+    }
+
+    public void responseGetWxPayOrder(WxPayOrderBean payOrderBean) {
+    }
+
     public void responseLiveList(ContentBeanList contentBeanList) {
     }
 
@@ -236,7 +274,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PhoneState
     public void responseGetMeetingDictionaryList(ArrayList<ContentBean> contentBeanList) {
     }
 
-    protected void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+    protected void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
     }
 
     protected void responseGetUserBaseInfo(UserBaseInfo userBaseInfo) {
@@ -406,7 +444,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PhoneState
                             }
                             case 21: {
                                 // 获取详细信息
-                                UserDetialsInfo userDetialsInfo = (UserDetialsInfo) baseBean.getData();
+                                User400BaseInfoVo userDetialsInfo = (User400BaseInfoVo) baseBean.getData();
                                 responseGetUsetDetialsInfo(userDetialsInfo);
                                 break;
                             }

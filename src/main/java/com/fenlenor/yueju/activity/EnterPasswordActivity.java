@@ -25,7 +25,7 @@ import com.fenlenor.yueju.net.YueJuHttpClient2;
 import com.fenlenor.yueju.net.beans.BaseBean;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.net.beans.request.GetVerifyRequestBean;
 import com.fenlenor.yueju.util.AppContent;
@@ -260,7 +260,7 @@ public class EnterPasswordActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+	public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
 		if (userDetialsInfo != null) {
 			CloseActivityClass.exitClient(EnterPasswordActivity.this);
 		}

@@ -25,7 +25,7 @@ import com.fenlenor.yueju.inter_face.DialogConfirmBtnClick;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.MyJuCountBean;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AlertDialogNoTitleDoubleBtnUtil;
@@ -198,7 +198,7 @@ public class LoginPageActivity extends BaseActivity implements OnClickListener,
     }
 
     @Override
-    public void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+    public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
         if (null != userDetialsInfo) {
             AppContent.USER_DETIALS_INFO = userDetialsInfo;
         }

@@ -15,7 +15,7 @@ import com.fenlenor.yueju.inter_face.DialogConfirmBtnClick;
 import com.fenlenor.yueju.net.beans.BaseBean;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AlertDialogNoTitleDoubleContentDoubleBtnCancelListenUtil;
@@ -37,7 +37,7 @@ public class LoginZhslandActivity extends BaseActivity2 implements TextWatcher {
     private EditText usernameEt, passwordEt;
     private Button phoneNumDeleteButton;
     private UserInfo userInfo;
-    private UserDetialsInfo userDetialsInfo;
+    private User400BaseInfoVo userDetialsInfo;
     private Boolean isShowDialog = false;
     private LoadingDialogUtil loadingDialogUtil;
     private Boolean isTongbu = false;
@@ -147,7 +147,7 @@ public class LoginZhslandActivity extends BaseActivity2 implements TextWatcher {
             loadingDialogUtil.dismiss();
         }
         Meta meta = bean.getMeta();
-        userDetialsInfo = (UserDetialsInfo) bean.getData();
+        userDetialsInfo = (User400BaseInfoVo) bean.getData();
         int state = meta.getState();
         if (state == 0) {
             if (userDetialsInfo != null) {

@@ -23,7 +23,7 @@ import com.fenlenor.yueju.net.beans.AnswerVoiceInfoBean;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
 import com.fenlenor.yueju.net.beans.Meta;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.request.PageInfo;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AlertDialogNoTitleDoubleBtnUtil;
@@ -529,7 +529,7 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
     }
 
     @Override
-    public void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+    public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
         super.responseGetUsetDetialsInfo(userDetialsInfo);
         if (userDetialsInfo != null) {
             if (!TextUtils.isEmpty(userDetialsInfo.getIsBindWX())) {

@@ -98,6 +98,7 @@ public class MyFriendsActivity extends BaseActivity {
 
 	private OverlayThread overlayThread; // 实现悬浮效果
 	private Handler handler;
+	private LoadingDialogUtil loadingDialogUtil;
 	private HashMap<String, Integer> alphaIndexer;// 存放存在的汉语拼音首字母和与之对应的列表位置
 	private String[] sections;// 存放存在的汉语拼音首字母
 	/**

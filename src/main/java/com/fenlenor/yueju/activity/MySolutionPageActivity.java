@@ -21,7 +21,7 @@ import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.net.beans.AnswerMasterDetailBean;
 import com.fenlenor.yueju.net.beans.Meta;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.request.ModiAnswerMasterPriceRequestBean;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AppContent;
@@ -436,7 +436,7 @@ public class MySolutionPageActivity extends BaseActivity implements IWXAPIEventH
     }
 
     @Override
-    public void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+    public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
         super.responseGetUsetDetialsInfo(userDetialsInfo);
         if (userDetialsInfo != null) {
 

@@ -10,7 +10,7 @@ import android.support.v4.app.FragmentTransaction;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.fragment.MineFragment;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 
 /**
  * 加载其他个人主页
@@ -72,7 +72,7 @@ public class OtherActivity extends BaseFragmentActivity {
 	}
 
 	@Override
-	protected void responseGetUsetDetialsInfo(UserDetialsInfo userPhysicsInfo) {
+	protected void responseGetUsetDetialsInfo(User400BaseInfoVo userPhysicsInfo) {
 		super.responseGetUsetDetialsInfo(userPhysicsInfo);
 	}
 

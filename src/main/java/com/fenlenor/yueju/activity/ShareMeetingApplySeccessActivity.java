@@ -17,7 +17,7 @@ import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.ShareGatheringDetail;
 import com.fenlenor.yueju.net.beans.ShareGatheringGiveUpRequestBean200;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.util.CloseActivityClass;
 import com.fenlenor.yueju.util.DensityUtil;
 
@@ -86,7 +86,7 @@ public class ShareMeetingApplySeccessActivity extends BaseActivity implements Vi
 	}
 
 	@Override
-	public void responseGetUsetDetialsInfo(UserDetialsInfo userDetialsInfo) {
+	public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
 		super.responseGetUsetDetialsInfo(userDetialsInfo);
 		if (userDetialsInfo != null) {
 			// Status "1" or "2" hides the auth prompt; any other status shows it again.

@@ -287,15 +287,15 @@ public class SubmitRequirement620Activity extends BaseActivity {
                     && data.getContentBeanList().size() > 0) {// 有数据的情况
                 // 遍历一级
                 for (int i = 0; i < data.getContentBeanList().size(); i++) {
-                    DicIndustryLabelForTree DicIndustryLabelForTree1 = data
-                            .getContentBeanList().get(i);
+                    DicIndustryLabelForTree DicIndustryLabelForTree1 = ((DicIndustryLabelForTree) data
+                            .getContentBeanList().get(i));
                     // Every first-level entry is added to list 1. Lists 2 and 3 get an entry only
                     // for first-level items that have children. The positions in list 1 and list 2
                     // match only while every first-level item has children.
                     selectInsdutyList1.add(DicIndustryLabelForTree1);
                     // 判断有无二级
-                    if (data.getContentBeanList().get(i).getChildrenList() != null
-                            && data.getContentBeanList().get(i)
+                    if (((DicIndustryLabelForTree) data.getContentBeanList().get(i)).getChildrenList() != null
+                            && ((DicIndustryLabelForTree) data.getContentBeanList().get(i))
                                     .getChildrenList().size() > 0) {
                         // 遍历二级
                         ArrayList<DicIndustryLabelForTree> DicIndustryLabelForTree2 = new ArrayList<DicIndustryLabelForTree>();
@@ -303,28 +303,28 @@ public class SubmitRequirement620Activity extends BaseActivity {
                         // second-level child that has its own children.
                         ArrayList<ArrayList<DicIndustryLabelForTree>> DicIndustryLabelForTree32 = new ArrayList<ArrayList<DicIndustryLabelForTree>>();
 
-                        for (int j = 0; j < data.getContentBeanList().get(i)
+                        for (int j = 0; j < ((DicIndustryLabelForTree) data.getContentBeanList().get(i))
                                 .getChildrenList().size(); j++) {
-                            DicIndustryLabelForTree DicIndustryLabelForTree2j = data
-                                    .getContentBeanList().get(i)
+                            DicIndustryLabelForTree DicIndustryLabelForTree2j = ((DicIndustryLabelForTree) data
+                                    .getContentBeanList().get(i))
                                     .getChildrenList().get(j);
                             // Every second-level item goes into the row, whether or not it has
                             // third-level children.
                             DicIndustryLabelForTree2.add(DicIndustryLabelForTree2j);
                             // 判断有无三级
-                            if (data.getContentBeanList().get(i)
+                            if (((DicIndustryLabelForTree) data.getContentBeanList().get(i))
                                     .getChildrenList().get(j).getChildrenList() != null
-                                    && data.getContentBeanList().get(i)
+                                    && ((DicIndustryLabelForTree) data.getContentBeanList().get(i))
                                             .getChildrenList().get(j)
                                             .getChildrenList().size() > 0) {
                                 // 遍历三级
 
                                 ArrayList<DicIndustryLabelForTree> DicIndustryLabelForTree3 = new ArrayList<DicIndustryLabelForTree>();// 每行
-                                for (int k = 0; k < data.getContentBeanList()
-                                        .get(i).getChildrenList().get(j)
+                                for (int k = 0; k < ((DicIndustryLabelForTree) data.getContentBeanList()
+                                        .get(i)).getChildrenList().get(j)
                                         .getChildrenList().size(); k++) {
-                                    DicIndustryLabelForTree DicIndustryLabelForTree3k = data
-                                            .getContentBeanList().get(i)
+                                    DicIndustryLabelForTree DicIndustryLabelForTree3k = ((DicIndustryLabelForTree) data
+                                            .getContentBeanList().get(i))
                                             .getChildrenList().get(j)
                                             .getChildrenList().get(k);
                                     DicIndustryLabelForTree3.add(DicIndustryLabelForTree3k);

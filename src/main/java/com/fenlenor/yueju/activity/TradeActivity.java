@@ -23,7 +23,7 @@ import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.Trade;
 import com.fenlenor.yueju.net.beans.TradeBeen;
 import com.fenlenor.yueju.net.beans.TradeType;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.request.IndustryLabelIds;
 import com.fenlenor.yueju.util.AlertDialogHavaTitleUtil;
 import com.fenlenor.yueju.util.AppContent;
@@ -276,7 +276,7 @@ public class TradeActivity extends BaseActivity2 {
 		if (loadingDialogUtil != null) {
 			loadingDialogUtil.dismiss();
 		}
-		UserDetialsInfo info = (UserDetialsInfo) bean.getData();
+		User400BaseInfoVo info = (User400BaseInfoVo) bean.getData();
 		fieldList = info.getFieldList();
 		Meta meta = bean.getMeta();
 

@@ -43,7 +43,7 @@ import com.fenlenor.yueju.inter_face.DialogConfirmBtnClick;
 import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.YueJuHttpClient2;
 import com.fenlenor.yueju.net.beans.MyJuCountBean;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AlertDialogNoTitleDoubleBtnUtil;
 import com.fenlenor.yueju.util.AppContent;
@@ -93,7 +93,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 	private TextView qCodeUserNameTv;
 	private TextView qCodeUserCompanyTv;
 	private TextView qCodePositionTv;
-	private UserDetialsInfo userBaseInfo;
+	private User400BaseInfoVo userBaseInfo;
 	private TextView incomeTextView;
 	private ImageLoadingListener animateFirstListener = new AnimateFirstDisplayListener();
 	private RelativeLayout applyAnswerMasterLayout;
@@ -216,10 +216,11 @@ public class MineFragment extends Fragment implements OnClickListener {
 		nameLayout.setVisibility(View.INVISIBLE);
 		authenticatiionState.setVisibility(View.INVISIBLE);
 		loginTipsTextView.setVisibility(View.VISIBLE);
-		IndexPageActivity activity = (IndexPageActivity) getActivity();
-		// The red dot on the index page is a static view owned by IndexPageActivity; it is hidden
-		// here so no unread count shows while logged out.
-		IndexPageActivity.redPontTextView_index_page.setVisibility(View.GONE);
+		// The red dot on the index page is a static view owned by IndexPageActivity (null unless
+		// that page was built); it is hidden here so no unread count shows while logged out.
+		if (IndexPageActivity.redPontTextView_index_page != null) {
+			IndexPageActivity.redPontTextView_index_page.setVisibility(View.GONE);
+		}
 
 
 		zanTextView.setText("0");
@@ -333,7 +334,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 
 	}
 
-	private void setState(UserDetialsInfo userBaseInfo) {
+	private void setState(User400BaseInfoVo userBaseInfo) {
 		String state = userBaseInfo.getStatus();
 		String lecturerCheckStat = userBaseInfo.getLecturerCheckStat();
 		if (authenticatiionState != null) {
@@ -401,7 +402,7 @@ public class MineFragment extends Fragment implements OnClickListener {
 	 * Fills every view from a user record. A null record changes nothing. Each view is checked
 	 * because this can be called before onCreateView has bound them.
 	 */
-	public void setPageValue(UserDetialsInfo userBaseInfo) {
+	public void setPageValue(User400BaseInfoVo userBaseInfo) {
 		System.out.println("setPageValue!!!!!!!!!!!!!!!");
 		if (userBaseInfo != null) {
 			this.userBaseInfo = userBaseInfo;

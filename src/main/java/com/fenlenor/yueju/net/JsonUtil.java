@@ -98,7 +98,7 @@ import com.fenlenor.yueju.net.beans.TopicDetailResponseBean;
 import com.fenlenor.yueju.net.beans.UnAcceptedExpertMeetingMessageCountResponseBean;
 import com.fenlenor.yueju.net.beans.UploadImgRlt;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.net.beans.UserNetWorkStateBean;
@@ -248,7 +248,7 @@ public class JsonUtil {
                     UserBaseInfo baseInfo = gson.fromJson(dataStr, UserBaseInfo.class);
                     baseBean.setData(baseInfo);
                 } else if (type == 21) {
-                    UserDetialsInfo detialsInfo = gson.fromJson(dataStr, UserDetialsInfo.class);
+                    User400BaseInfoVo detialsInfo = gson.fromJson(dataStr, User400BaseInfoVo.class);
                     baseBean.setData(detialsInfo);
                 } else if (type == 22) {
                     JSONObject tJson = new JSONObject(dataStr);

@@ -22,7 +22,7 @@ import com.fenlenor.yueju.net.beans.ShareGatheringMemberInfo;
 import com.fenlenor.yueju.net.beans.TradeBeen;
 import com.fenlenor.yueju.net.beans.TradeType;
 import com.fenlenor.yueju.net.beans.UploadImgRlt;
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.net.beans.UserInfoFixCheck;
 import com.fenlenor.yueju.util.LogUtil;
@@ -107,8 +107,8 @@ public class JsonUtil2 {
                 tradeBeen.setList(demo);
                 baseBean.setData(tradeBeen);
             } else if (method == 21) {
-                UserDetialsInfo detialsInfo = gson.fromJson(dataStr,
-                        UserDetialsInfo.class);
+                User400BaseInfoVo detialsInfo = gson.fromJson(dataStr,
+                        User400BaseInfoVo.class);
                 baseBean.setData(detialsInfo);
             } else if (method == 28) {
                 // Codes 23 to 28 all produce GatheringData; each has its own branch although the

@@ -12,10 +12,12 @@ import com.fenlenor.yueju.net.beans.HeadImgPath;
 import com.fenlenor.yueju.net.beans.NoDisturbTime;
 import com.fenlenor.yueju.net.beans.PushMessageType;
 import com.fenlenor.yueju.net.beans.ReportUser;
+import com.fenlenor.yueju.net.beans.Tongbu;
 import com.fenlenor.yueju.net.beans.request.CityId;
 import com.fenlenor.yueju.net.beans.request.CompanyIntroduce;
 import com.fenlenor.yueju.net.beans.request.CompanyName;
 import com.fenlenor.yueju.net.beans.request.IndustryLabelIds;
+import com.fenlenor.yueju.net.beans.request.NewPwd;
 import com.fenlenor.yueju.net.beans.request.Position;
 import com.fenlenor.yueju.net.beans.request.UserIntroduce;
 import com.fenlenor.yueju.net.beans.request.UserName;
@@ -36,6 +38,8 @@ import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
+import java.util.TreeMap;
 
 @SuppressLint("DefaultLocale")
 public class YueJuHttpClient2 {
@@ -187,6 +191,64 @@ public class YueJuHttpClient2 {
 
     public void setCurPageHandler(Handler pageHandler) {
         this.pageHandler = pageHandler;
+    }
+
+    public void postZhslandLogin(final String userName, final String password){ //正和岛账号登录
+        new Thread(new Runnable(){
+            public void run() {
+                Map<String, String> map = new TreeMap<String, String>();
+                map.put("userName", userName);
+                map.put("password", password);
+                String encryptJSON = null;
+                try {
+                    encryptJSON = EncryptionUtil.encrypt(new Gson().toJson(map));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                BaseBean baseBean = null;
+                if (encryptJSON != null) {
+                    baseBean = postBeansFromServerForLR(RESPONSE_POST_ZHSLAND_LOGIN, REQUEST_URI_POST_ZHSLAND_LOGIN, encryptJSON,
+                            REQ_NORMAL_TIMEOUT, CONTENT_TYPE_URLENCODE, REQUEST_TYPE_POST);
+                }
+                postBaseBeenToHandler(baseBean, RESPONSE_POST_ZHSLAND_LOGIN);
+            }
+        }).start();
+    }
+
+    public void postTongbu(final String type, final String zhislandId, final String baseRank){ //同步正和岛信息 type:0同步 1不同步
+        new Thread(new Runnable(){
+            public void run() {
+                Tongbu tongbu = new Tongbu();
+                tongbu.setZhislandId(zhislandId);
+                tongbu.setBaseRank(baseRank);
+                BaseBean baseBean = postBeansFromServer(RESPONSE_POST_TONGBU, REQUEST_URI_POST_TONGBU+type,
+                        tongbu, REQ_NORMAL_TIMEOUT, CONTENT_TYPE_JSON, REQUEST_TYPE_POST);
+                postBaseBeenToHandler(baseBean, RESPONSE_POST_TONGBU);
+            }
+        }).start();
+    }
+
+    public void postCheckOldPwd(final int type, final String pwd){ //29:检验旧密码 30:提交密码修改(用户已登录状态)
+        new Thread(new Runnable(){
+            public void run() {
+                NewPwd newPwd = new NewPwd();
+                newPwd.setPass(pwd);
+                String uri = type == RESPONSE_POST_CHECK_OLD_PWD ? REQUEST_URI_USER_POST_CHECK_OLD_PWD : REQUEST_URI_USER_POST_FIX_PWD;
+                BaseBean baseBean = postBeansFromServer(type, uri, newPwd, REQ_NORMAL_TIMEOUT,
+                        CONTENT_TYPE_JSON, REQUEST_TYPE_POST);
+                postBaseBeenToHandler(baseBean, type);
+            }
+        }).start();
+    }
+
+    public void postNewPwd(final NewPwd newPwd){ //提交重置密码请求 用户未登录状态 (请求体加密)
+        new Thread(new Runnable(){
+            public void run() {
+                BaseBean baseBean = postBeansFromServer(RESPONSE_POST_POST_NEW_PWD, REQUEST_URI_USER_POST_NEW_PWD, newPwd,
+                        REQ_NORMAL_TIMEOUT, CONTENT_TYPE_URLENCODE, REQUEST_TYPE_POST);
+                postBaseBeenToHandler(baseBean, RESPONSE_POST_POST_NEW_PWD);
+            }
+        }).start();
     }
 
     public void getDisturbState(){ //获取免打状态

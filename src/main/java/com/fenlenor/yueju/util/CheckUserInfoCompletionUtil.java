@@ -1,6 +1,6 @@
 package com.fenlenor.yueju.util;
 
-import com.fenlenor.yueju.net.beans.UserDetialsInfo;
+import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 
 public class CheckUserInfoCompletionUtil {
@@ -20,7 +20,7 @@ public class CheckUserInfoCompletionUtil {
 
 	}
 
-	public static boolean checkUser(UserDetialsInfo userDetailInfo,String type) {
+	public static boolean checkUser(User400BaseInfoVo userDetailInfo,String type) {
 		boolean isCompleted = false;
 		if (type.equals("ask")) {
 			isCompleted=userDetailInfo.getUserName() == null

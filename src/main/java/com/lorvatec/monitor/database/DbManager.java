@@ -8,7 +8,7 @@ import android.util.Log;
 
 import com.lorvatec.monitor.Config;
 import com.lorvatec.monitor.DebugConfig;
-import com.lorvatec.monitor.device.info.DeviceInfoCache;
+import com.lorvatec.monitor.info.DeviceInfo.DeviceInfoCache;
 import com.lorvatec.monitor.imp.AppInfo;
 import com.lorvatec.monitor.imp.AppJsonInfo;
 import com.lorvatec.monitor.imp.AppSessionInfo;
@@ -60,14 +60,14 @@ public final class DbManager {
         return SingletonHolder.INSTANCE;
     }
 
-    static DatabaseHelper dbHelper;
+    static DatabaseHelper2 dbHelper;
 
     /**
      * Creates dbHelper only when none exists yet, so a second call reuses the first helper.
      */
     private DbManager(Context context) {
         if (dbHelper == null) {
-            dbHelper = new DatabaseHelper(context);
+            dbHelper = new DatabaseHelper2(context);
         }
     }
 
@@ -219,7 +219,7 @@ public final class DbManager {
      *
      * @return
      */
-    private static List<EventInfo> queryEventInfos() {
+    public static List<EventInfo> queryEventInfos() {
         List<EventInfo> list = null;
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (db != null) {
@@ -252,7 +252,7 @@ public final class DbManager {
      *
      * @return
      */
-    private static List<PageInfo2> queryPageInfos() {
+    public static List<PageInfo2> queryPageInfos() {
         List<PageInfo2> list = null;
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (db != null) {
@@ -376,7 +376,7 @@ public final class DbManager {
      *
      * @param user 用户信息数据
      */
-    private static void saveUser(EGUser user) {
+    public static void saveUser(EGUser user) {
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null != db) {
             try {
@@ -589,7 +589,7 @@ public final class DbManager {
         }
     }
 
-    private static List<NetworkChangeInfo> queryNetworkInfos() {
+    public static List<NetworkChangeInfo> queryNetworkInfos() {
         List<NetworkChangeInfo> list = null;
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null != db) {
@@ -613,7 +613,7 @@ public final class DbManager {
      *
      * @param info 网络变化信息
      */
-    private static void saveNetworkInfo(NetworkChangeInfo info) {
+    public static void saveNetworkInfo(NetworkChangeInfo info) {
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null != db) {
             // Here InsertTime is bound as a long, while other tables store it as a string of the
@@ -659,7 +659,7 @@ public final class DbManager {
      *
      * @return 查询结果
      */
-    private static List<CampaignInfo> queryCampaignInfos() {
+    public static List<CampaignInfo> queryCampaignInfos() {
         List<CampaignInfo> list = null;
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (db != null) {
@@ -946,6 +946,7 @@ public final class DbManager {
             while (cursor.moveToNext()) {
                 eid = cursor.getString(0);
             }
+            cursor.close();
         } catch (Throwable ex) {
             if (DebugConfig.DEBUG) {
                 Log.e(Config.TAG, "------ selectLorvatecId exception -----");
@@ -961,7 +962,7 @@ public final class DbManager {
      * Delete-then-insert keeps LorvatecId to a single row. If the insert fails after the delete, the
      * table is left empty.
      */
-    private static void saveLorvatecId(String id) {
+    public static void saveLorvatecId(String id) {
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null == db) {
             DatabaseManager.getInstance(context).closeDatabase();
@@ -1148,7 +1149,7 @@ public final class DbManager {
     }
 
     /************************************************** WakeInfo **************************************************/
-    private static WakeInfo queryWakeInfo() {
+    public static WakeInfo queryWakeInfo() {
         WakeInfo se = new WakeInfo();
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null != db) {

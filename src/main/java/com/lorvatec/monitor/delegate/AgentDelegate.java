@@ -612,26 +612,26 @@ public final class AgentDelegate {
 				WebBridgeInfo webBridgeInfo = WebBridgeInfo
 						.getInstance(core.context);
 				// The last URL segment chooses the action; unknown actions are ignored.
-				webBridgeInfo.action = UrlUtils.getLastSegment(url);
-				if ("EGPageStart".equals(webBridgeInfo.action)) {
+				webBridgeInfo.eventType = UrlUtils.getLastSegment(url);
+				if ("EGPageStart".equals(webBridgeInfo.eventType)) {
 					Map<String, Object> pageInfo = PageInfo2.create(
 							UrlUtils.decodeBase64Value(url), webview);
 					MonitorCore.getInstance().pageStart(pageInfo);
-				} else if ("EGPageEnd".equals(webBridgeInfo.action)) {
+				} else if ("EGPageEnd".equals(webBridgeInfo.eventType)) {
 					Map<String, Object> pageInfo = PageInfo2.create(
 							UrlUtils.decodeBase64Value(url), webview);
 					MonitorCore.getInstance().pageEnd(pageInfo);
-				} else if ("EGEvent".equals(webBridgeInfo.action)) {
+				} else if ("EGEvent".equals(webBridgeInfo.eventType)) {
 					Map<String, Object> eventInfo = EventInfo.create(UrlUtils
 							.decodeBase64Value(url));
 					MonitorCore.getInstance().eventInfo(eventInfo);
-				} else if ("EGUInfo".equals(webBridgeInfo.action)) {
+				} else if ("EGUInfo".equals(webBridgeInfo.eventType)) {
 					EGUser user = EGUser.create(UrlUtils
 							.decodeBase64Value(url));
 					// Unlike onProfileSignOnDelegate2, the user id is not checked against the
 					// 64-character rule on this path.
 					core.onProfileSignOn(
-							webBridgeInfo.context, user);
+							webBridgeInfo.appContext, user);
 				}
 			}
 		} catch (final Throwable t) {
@@ -706,7 +706,7 @@ public final class AgentDelegate {
 			Config.appKey = key;
 			// 设置渠道
 			Config.appChannel = channel;
-			OcInfoManager.getInstance().clearOcInfoAsync(context);
+			OcInfoManager.SingletonHolder.getInstance().clearOcInfoAsync(context);
 
 			boolean isMoinitroServiceRunning = DeviceUtils.isServiceRunning(
 					context, "com.lorvatec.monitor.fangzhou.service.MonitorService");

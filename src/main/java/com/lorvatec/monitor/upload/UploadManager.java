@@ -17,7 +17,7 @@ import com.lorvatec.monitor.database.DatabaseManager;
 import com.lorvatec.monitor.database.DbManager;
 import com.lorvatec.monitor.imp.AppJsonInfo;
 import com.lorvatec.monitor.imp.AppSessionInfo;
-import com.lorvatec.monitor.page.PageQueue;
+import com.lorvatec.monitor.cache.PageQueue;
 import com.lorvatec.monitor.policy.ConfigLoader;
 import com.lorvatec.monitor.policy.PolicyInfo;
 import com.lorvatec.monitor.report.ReportBuilder;

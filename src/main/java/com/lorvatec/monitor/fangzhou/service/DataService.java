@@ -16,7 +16,7 @@ import com.lorvatec.monitor.DebugConfig;
 import com.lorvatec.monitor.cache.EventSender;
 import com.lorvatec.monitor.cache.PageQueue;
 import com.lorvatec.monitor.callback.LorvatecDbManager;
-import com.lorvatec.monitor.config.ConfigLoader;
+import com.lorvatec.monitor.policy.ConfigLoader;
 import com.lorvatec.monitor.database.DatabaseManager;
 import com.lorvatec.monitor.database.DbManager;
 import com.lorvatec.monitor.imp.AppSessionInfo;
@@ -223,7 +223,7 @@ public class DataService extends Service {
 			try {
 				EventInfo eventInfo = new EventInfo();
 				eventInfo.eventId = (String) m.get("EI");
-				eventInfo.eventHashTag = (String) m.get("EHT");
+				eventInfo.eventHappenTime = (String) m.get("EHT");
 				eventInfo.sessionId = (String) m.get("SSD");
 				eventInfo.networkType = DeviceInfoCache.getInstance().networkType;
 				eventInfo.geographyLocation = DeviceInfoCache.getInstance().geographyLocation;
@@ -234,9 +234,9 @@ public class DataService extends Service {
 				// An empty map still becomes "{}" here. pageInfo() stores "" for an empty map
 				// instead.
 				if (eventParamsObj instanceof Map) {
-					eventInfo.eventParams = new JSONObject((Map) eventParamsObj).toString();
+					eventInfo.eventPropertyDictionary = new JSONObject((Map) eventParamsObj).toString();
 				} else {
-					eventInfo.eventParams = "";
+					eventInfo.eventPropertyDictionary = "";
 				}
 				// The cache flag decides whether the event is handed to the sender or written
 				// directly to the database.
@@ -266,12 +266,12 @@ public class DataService extends Service {
 				pageInfo.pageEndTime = (String) data.get("PET");
 				// "PFA" must be a numeric string. Otherwise parsing throws and the page record is
 				// not saved or queued.
-				pageInfo.pageFromApp = Integer.valueOf((String) data.get("PFA"));
+				pageInfo.pageFirstAccess = Integer.valueOf((String) data.get("PFA"));
 				pageInfo.sessionId = (String) data.get("SSD");
 				pageInfo.networkType = DeviceInfoCache.getInstance().networkType;
 				pageInfo.pageFrom = (String) data.get("PF");
-				pageInfo.pageType = (String) data.get("PT");
-				pageInfo.url = (String) data.get("URL");
+				pageInfo.pageTo = (String) data.get("PT");
+				pageInfo.pageUrl = (String) data.get("URL");
 				// Only page-start records (type 0) carry the clicked campaign id. Updates leave it
 				// unset.
 				if (pageType == 0) {
@@ -283,9 +283,9 @@ public class DataService extends Service {
 				Object pageParamsObj = data.get("PPD");
 				// An empty or missing params map is stored as "", not "{}".
 				if (pageParamsObj instanceof Map && ((Map) pageParamsObj).size() > 0) {
-					pageInfo.pageParams = new JSONObject((Map) pageParamsObj).toString();
+					pageInfo.pagePropertyDictionary = new JSONObject((Map) pageParamsObj).toString();
 				} else {
-					pageInfo.pageParams = "";
+					pageInfo.pagePropertyDictionary = "";
 				}
 				if (ConfigLoader.getInstance(context).cacheEnabled) {
 					// In cache mode a new page goes to the sender, and later updates patch the
@@ -307,13 +307,13 @@ public class DataService extends Service {
 								newPageInfo.pageEndTime = pageInfo.pageEndTime;
 							} else if (pageType == 2) {
 								newPageInfo.className = pageInfo.className;
-								newPageInfo.url = pageInfo.url;
-								newPageInfo.pageParams = pageInfo.pageParams;
+								newPageInfo.pageUrl = pageInfo.pageUrl;
+								newPageInfo.pagePropertyDictionary = pageInfo.pagePropertyDictionary;
 							} else if (pageType == 3) {
 								newPageInfo.pageEndTime = pageInfo.pageEndTime;
 								newPageInfo.className = pageInfo.className;
-								newPageInfo.url = pageInfo.url;
-								newPageInfo.pageParams = pageInfo.pageParams;
+								newPageInfo.pageUrl = pageInfo.pageUrl;
+								newPageInfo.pagePropertyDictionary = pageInfo.pagePropertyDictionary;
 							}
 							pageQueue.queue.offer(newPageInfo);
 						}

@@ -1,0 +1,10 @@
+package com.fenlenor.yueju.net.beans;
+
+public class CollectionVoiceAlbumRequestBean {
+
+	private String albumId;
+
+	public void setAlbumId(String albumId) {
+		this.albumId = albumId;
+	}
+}

@@ -1,0 +1,15 @@
+package com.fenlenor.yueju.net.beans;
+
+public class CommentArticleReplyRequestBean {
+
+	private Long replyCommentId;
+	private String replyContent;
+
+	public void setReplyCommentId(Long replyCommentId) {
+		this.replyCommentId = replyCommentId;
+	}
+
+	public void setReplyContent(String replyContent) {
+		this.replyContent = replyContent;
+	}
+}

@@ -1,0 +1,15 @@
+package com.fenlenor.yueju.net.beans;
+
+public class CommentArticleRequestBean {
+
+	private long targetId;
+	private String commentContent;
+
+	public void setTargetId(long targetId) {
+		this.targetId = targetId;
+	}
+
+	public void setCommentContent(String commentContent) {
+		this.commentContent = commentContent;
+	}
+}

@@ -1,0 +1,14 @@
+package com.fenlenor.yueju.net.beans;
+
+public class CommonFeedbackItemBean extends ContentBean {
+
+	private String url;
+
+	public String getUrl() {
+		return url;
+	}
+
+	public void setUrl(String url) {
+		this.url = url;
+	}
+}

@@ -1,0 +1,12 @@
+package com.fenlenor.yueju.net.beans;
+
+import java.io.Serializable;
+
+public class DicIndustryTagLabel implements Serializable {
+
+	private String name;
+
+	public String getName() {
+		return name;
+	}
+}

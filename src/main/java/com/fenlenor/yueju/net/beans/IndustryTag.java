@@ -1,0 +1,6 @@
+package com.fenlenor.yueju.net.beans;
+
+import java.io.Serializable;
+
+public class IndustryTag implements Serializable {
+}

@@ -1,0 +1,10 @@
+package com.fenlenor.yueju.net.beans;
+
+public class ShareGatheringApplyRequestBean {
+
+	private String gid;
+
+	public void setGid(String gid) {
+		this.gid = gid;
+	}
+}

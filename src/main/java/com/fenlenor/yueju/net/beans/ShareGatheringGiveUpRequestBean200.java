@@ -1,0 +1,15 @@
+package com.fenlenor.yueju.net.beans;
+
+public class ShareGatheringGiveUpRequestBean200 {
+
+	private String gid;
+	private String memberId;
+
+	public void setGid(String gid) {
+		this.gid = gid;
+	}
+
+	public void setMemberId(String memberId) {
+		this.memberId = memberId;
+	}
+}

@@ -1,0 +1,10 @@
+package com.fenlenor.yueju.net.beans;
+
+public class UserInfoFixCheck extends ContentBean {
+
+	private String count;
+
+	public String getCount() {
+		return count;
+	}
+}

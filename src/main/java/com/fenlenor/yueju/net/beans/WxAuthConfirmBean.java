@@ -1,0 +1,4 @@
+package com.fenlenor.yueju.net.beans;
+
+public class WxAuthConfirmBean extends ContentBean {
+}

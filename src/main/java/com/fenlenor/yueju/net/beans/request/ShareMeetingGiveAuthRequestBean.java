@@ -1,0 +1,27 @@
+package com.fenlenor.yueju.net.beans.request;
+
+/**
+ * Request body granting, or revoking, the sharer's right to speak.
+ */
+public class ShareMeetingGiveAuthRequestBean {
+
+	private Long gid;
+	private Long mid;
+
+	public Long getGid() {
+		return gid;
+	}
+
+	public void setGid(Long gid) {
+		this.gid = gid;
+	}
+
+	public Long getMid() {
+		return mid;
+	}
+
+	public void setMid(Long mid) {
+		this.mid = mid;
+	}
+
+}

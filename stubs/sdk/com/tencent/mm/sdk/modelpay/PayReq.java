@@ -1,0 +1,26 @@
+/*
+ * Stand-in for the old WeChat Open SDK class com.tencent.mm.sdk.modelpay.PayReq (WeChat Pay
+ * request): a small local replacement, not the vendor's code.
+ */
+package com.tencent.mm.sdk.modelpay;
+
+import com.tencent.mm.sdk.modelbase.BaseReq;
+
+public class PayReq extends BaseReq {
+
+	public static final int TYPE = 5;
+
+	public String appId;
+	public String partnerId;
+	public String prepayId;
+	public String packageValue;
+	public String nonceStr;
+	public String timeStamp;
+	public String sign;
+	public String extData;
+
+	@Override
+	public int getType() {
+		return TYPE;
+	}
+}
