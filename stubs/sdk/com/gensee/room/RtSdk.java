@@ -6,6 +6,7 @@
  * leaving and changing hand/audio state, public and private chat). Audio state is only state (no sound);
  * video and desktop sharing report unavailable; live-on-demand and Q&A never start.
  * Every callback and every OnTaskRet (which may be null) is posted to the main looper, in call order.
+ * A user id entering a room again replaces its earlier session there (e.g. one a finished test left behind).
  */
 package com.gensee.room;
 
@@ -128,6 +129,13 @@ public class RtSdk {
 			if (room == null) {
 				room = new ArrayList<RtSdk>();
 				ROOMS.put(roomKey, room);
+			}
+			// the same user entering again takes the place of an earlier session that never left
+			for (RtSdk member : new ArrayList<RtSdk>(room)) {
+				if (member.self.getId() == self.getId()) {
+					member.joined = false;
+					room.remove(member);
+				}
 			}
 		}
 		final List<UserInfo> others = new ArrayList<UserInfo>();

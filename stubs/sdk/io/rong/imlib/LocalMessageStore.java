@@ -83,6 +83,32 @@ class LocalMessageStore {
 		return result;
 	}
 
+	/**
+	 * One conversation per type and target id that has messages, the newest first; a received
+	 * message not yet read counts as unread.
+	 */
+	synchronized List<Conversation> conversations() {
+		List<Conversation> result = new ArrayList<Conversation>();
+		Map<String, Conversation> byKey = new HashMap<String, Conversation>();
+		for (int i = rows.size() - 1; i >= 0; i--) {
+			Row row = rows.get(i);
+			String key = row.conversationType + ":" + row.targetId;
+			Conversation conversation = byKey.get(key);
+			if (conversation == null) {
+				conversation = new Conversation();
+				conversation.setConversationType(row.conversationType);
+				conversation.setTargetId(row.targetId);
+				conversation.setSentTime(row.sentTime);
+				byKey.put(key, conversation);
+				result.add(conversation);
+			}
+			if (row.messageDirection == Message.MessageDirection.RECEIVE && (row.receivedFlag & 1) == 0) {
+				conversation.setUnreadMessageCount(conversation.getUnreadMessageCount() + 1);
+			}
+		}
+		return result;
+	}
+
 	synchronized boolean delete(int[] messageIds) {
 		boolean deleted = false;
 		for (int messageId : messageIds) {

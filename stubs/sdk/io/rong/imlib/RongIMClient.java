@@ -307,6 +307,13 @@ public class RongIMClient {
 	}
 
 	/**
+	 * The conversations that have messages, the one with the newest message first.
+	 */
+	public void getConversationList(ResultCallback<List<Conversation>> callback) {
+		deliver(callback, store.conversations());
+	}
+
+	/**
 	 * The conversation's newest messages, newest first.
 	 */
 	public void getLatestMessages(Conversation.ConversationType type, String targetId, int count,

@@ -1,6 +1,8 @@
 package com.fenlenor.yueju;
 
 import java.io.File;
+import java.util.function.BooleanSupplier;
+import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendServer;
 
 /**
@@ -26,5 +28,23 @@ public final class TestBackend {
         server = new BackendServer(dataDir).start(0, 0);
         server.writeAppConfig(CONFIG);
         return server;
+    }
+
+    /**
+     * Runs the main looper while the app's request threads work, until the condition holds
+     * (or fails after ten seconds).
+     */
+    public static void waitFor(String what, BooleanSupplier condition) throws InterruptedException {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                throw new AssertionError("timed out waiting for " + what);
+            }
+            Thread.sleep(20);
+        }
     }
 }

@@ -298,7 +298,7 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
                 ArrayList<Integer> fieldIds = new ArrayList<Integer>();
                 if (fieldList != null && fieldList.size() > 0) {
                     for (FieldInfo fieldInfo : fieldList) {
-                        fieldIds.add(fieldInfo.getId());
+                        fieldIds.add(Integer.valueOf(fieldInfo.getId()));
                     }
                 }
                 fieldBundle.putIntegerArrayList("fieldIds", fieldIds);

@@ -50,6 +50,7 @@ import com.fenlenor.yueju.net.beans.ShareInfoBean;
 import com.fenlenor.yueju.net.beans.SnsUserRelation;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
 import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
+import com.fenlenor.yueju.net.beans.ZhIslandUserInfo;
 import com.fenlenor.yueju.net.beans.UserInfo;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.net.beans.WxAuthConfirmBean;
@@ -1582,6 +1583,9 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 	}
 
 	// 查询用户详细信息
+	public void responseCheckZhUser(ZhIslandUserInfo zhIslandUserInfo) {
+	}
+
 	public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
 
 	}
@@ -1611,7 +1615,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 	}
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// Every page is locked to portrait orientation.
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);

@@ -21,6 +21,7 @@ import com.fenlenor.yueju.jpush.MyReceiver;
 import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.YueJuHttpClient2;
 import com.fenlenor.yueju.net.beans.BaseBean;
+import com.fenlenor.yueju.net.beans.UserBaseInfo;
 import com.fenlenor.yueju.net.beans.DemoContentBean;
 import com.fenlenor.yueju.net.beans.FieldBeen;
 import com.fenlenor.yueju.net.beans.GatheringData;
@@ -54,7 +55,7 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 	private RelativeLayout voiceSuspensionLayout;
 
 	@Override
-	public void onCreate(Bundle savedInstanceState) {
+	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// 锁定竖屏
 		this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -178,6 +179,15 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 
 	protected void responsePostUserInfo(Meta meta) {
 	};
+
+	protected void responsePostZhslandLogin(BaseBean baseBean) {
+	}
+
+	protected void responsePostTongbu(BaseBean baseBean) {
+	}
+
+	protected void responseGetUserBaseInfo(UserBaseInfo userBaseInfo) {
+	}
 
 	public void responseGetUsetDetialsInfo(BaseBean baseBean) {
 	};

@@ -27,6 +27,7 @@ import com.fenlenor.yueju.net.beans.MyJuCountBean;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
 import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
+import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AlertDialogNoTitleDoubleBtnUtil;
 import com.fenlenor.yueju.util.AppContent;
@@ -200,7 +201,8 @@ public class LoginPageActivity extends BaseActivity implements OnClickListener,
     @Override
     public void responseGetUsetDetialsInfo(User400BaseInfoVo userDetialsInfo) {
         if (null != userDetialsInfo) {
-            AppContent.USER_DETIALS_INFO = userDetialsInfo;
+            AppContent.USER_DETIALS_INFO = new UserInfo400ResponseBean();
+            AppContent.USER_DETIALS_INFO.setUserInfo(userDetialsInfo);
         }
     }
 

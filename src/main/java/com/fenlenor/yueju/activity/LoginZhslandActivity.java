@@ -17,6 +17,7 @@ import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.UserBaseInfo;
 import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.net.beans.UserInfo;
+import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.util.AlertDialogNoTitle;
 import com.fenlenor.yueju.util.AlertDialogNoTitleDoubleContentDoubleBtnCancelListenUtil;
 import com.fenlenor.yueju.util.AlertDialogZhslandPerfectUserinfoDoubleBtnUtil;
@@ -122,7 +123,7 @@ public class LoginZhslandActivity extends BaseActivity2 implements TextWatcher {
                     return;
                 }
                 AppContent.LOGIN_USER_INFO = userInfo;
-                Map<String, String> map = new HashMap<String, String>();
+                HashMap<String, String> map = new HashMap<String, String>();
                 map.put("username", userName);
                 map.put("password", password);
                 map.put("login_type", "zhsland");
@@ -151,7 +152,8 @@ public class LoginZhslandActivity extends BaseActivity2 implements TextWatcher {
         int state = meta.getState();
         if (state == 0) {
             if (userDetialsInfo != null) {
-                AppContent.USER_DETIALS_INFO = userDetialsInfo;
+                AppContent.USER_DETIALS_INFO = new UserInfo400ResponseBean();
+                AppContent.USER_DETIALS_INFO.setUserInfo(userDetialsInfo);
                 String state1 = userDetialsInfo.getStatus();
                 if ("1".equals(userDetialsInfo.getIsNeighborhood())) {//是邻里号用户
                     if ("0".equals(userInfo.getIsNew())) {//未登陆条约app，完善個人信息

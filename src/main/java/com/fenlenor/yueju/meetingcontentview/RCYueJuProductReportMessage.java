@@ -49,9 +49,9 @@ public class RCYueJuProductReportMessage extends MessageContent {
         setUserInfo(ParcelUtils.readFromParcel(in, UserInfo.class));
     }
 
-    public static RCYueJuProductReportMessage obtain(String reportId, String productDesc, String imgUrl, String urlStr) {
+    public static RCYueJuProductReportMessage obtain(long reportId, String productDesc, String imgUrl, String urlStr) {
         RCYueJuProductReportMessage message = new RCYueJuProductReportMessage();
-        message.reportId = reportId;
+        message.reportId = String.valueOf(reportId);
         message.productDesc = productDesc;
         message.imgUrl = imgUrl;
         message.urlStr = urlStr;

@@ -1,4 +1,10 @@
 package com.fenlenor.yueju.net.beans;
 
 public class CurrentUserMobileBean extends ContentBean {
+
+	private String mobile;
+
+	public String getMobile() {
+		return mobile;
+	}
 }
