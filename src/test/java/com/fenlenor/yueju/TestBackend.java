@@ -1,6 +1,8 @@
 package com.fenlenor.yueju;
 
 import java.io.File;
+import java.nio.channels.FileChannel;
+import java.nio.file.StandardOpenOption;
 import java.util.function.BooleanSupplier;
 import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendServer;
@@ -21,6 +23,13 @@ public final class TestBackend {
 
     /** The running stand-in, answering from dataDir (may be null: data put by the test). */
     public static synchronized BackendServer start(File dataDir) throws Exception {
+        // the setting file's path is fixed: test JVMs running side by side take turns
+        if (System.getProperties().get("yueju.config.lock") == null) {
+            CONFIG.getParentFile().mkdirs();
+            FileChannel channel = FileChannel.open(new File(CONFIG.getParentFile(), ".YueJuConfig.lock").toPath(),
+                    StandardOpenOption.CREATE, StandardOpenOption.WRITE);
+            System.getProperties().put("yueju.config.lock", channel.lock());
+        }
         if (server != null) {
             server.stop();
         }
