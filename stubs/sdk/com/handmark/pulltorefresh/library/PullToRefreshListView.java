@@ -6,6 +6,7 @@ package com.handmark.pulltorefresh.library;
 
 import android.content.Context;
 import android.util.AttributeSet;
+import android.widget.FrameLayout;
 import android.widget.ListView;
 
 public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView> {
@@ -30,6 +31,9 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 	protected ListView createRefreshableView(Context context, AttributeSet attrs) {
 		ListView lv = attrs == null ? new ListView(context) : new ListView(context, attrs);
 		lv.setId(android.R.id.list);
+		// The list's first row is the (empty) pull header, not an item: the app's item-click
+		// listeners count it and take item = position - 1.
+		lv.addHeaderView(new FrameLayout(context), null, false);
 		return lv;
 	}
 }

@@ -111,7 +111,7 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 
 	public static String groupId;
 	public static GroupIMChat420Adapter groupIMChat420Adapter;
-	public static Handler sendMessageHandler = new Handler();
+	public static Handler sendMessageHandler = new GroupChat420ActivityHandler();
 
 	/**
 	 * 刷新会话列表

@@ -594,7 +594,7 @@ public class PublishMeetingPageActivity extends BaseActivity {
                         if (count != 0) {
                             System.out.println(count);
                             CharSequence input = trimStr.subSequence(start, start + count);
-                            if (EmojiFilter.containsEmoji(input.toString())) {
+                            if (!EmojiFilter.containsEmoji(input.toString())) {
                             } else {
                                 resetText = true;
                                 //是表情符号就将文本还原为输入表情符号之前的内容

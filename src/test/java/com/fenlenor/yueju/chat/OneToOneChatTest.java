@@ -3,20 +3,27 @@ package com.fenlenor.yueju.chat;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.IMChat400Activity;
+import com.fenlenor.yueju.activity.ImChatSeetingActivity;
 import com.fenlenor.yueju.activity.Index400PageActivity;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.util.AppContent;
 import com.fenlenor.yueju.util.SharedUtil;
+import com.fenlenor.yueju.widget.SwitchView;
 import com.google.gson.Gson;
 import io.rong.imlib.RongIMClient;
+import io.rong.imlib.model.Conversation;
+import io.rong.message.TextMessage;
 import java.util.HashMap;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -24,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendServer;
 
 /** J20 one-to-one chat and issue 8: a sent text shows in the chat and in the hub's conversation list. */
@@ -74,9 +83,9 @@ public class OneToOneChatTest {
     public void aSentTextShowsInTheChatAndInTheConversationList() throws Exception {
         logIn();
         server.put("GET", "/v400/meplus/detail/2002", user("2002", "Alice"));
-        IMChat400Activity.chatBeanList.clear();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChat400Activity.class).putExtra("userId", "2002");
-        IMChat400Activity chat = Robolectric.buildActivity(IMChat400Activity.class, intent).setup().get();
+        ActivityController<IMChat400Activity> controller = Robolectric.buildActivity(IMChat400Activity.class, intent).setup();
+        IMChat400Activity chat = controller.get();
         TestBackend.waitFor("the partner's details", () -> server.last("/v400/meplus/detail/2002") != null
                 && AppContent.conversationDbService.getConverSationByTargtId("2002") != null);
 
@@ -94,6 +103,65 @@ public class OneToOneChatTest {
         final ListView conversations = (ListView) hub.findViewById(R.id.index_msg_list);
         TestBackend.waitFor("the conversation row", () -> conversations.getAdapter().getCount() == 1);
         android.view.View row = conversations.getAdapter().getView(0, null, conversations);
-        assertEquals("Alice", ((android.widget.TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        assertEquals("Alice", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
+        controller.destroy();
+    }
+
+    @Test
+    public void aMessageFromAnotherUserReachesTheListenerAndTheUnreadCount() throws Exception {
+        logIn();
+        server.put("GET", "/v400/meplus/detail/3003", user("3003", "Bob"));
+        Index400PageActivity hub = Robolectric.buildActivity(Index400PageActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), Index400PageActivity.class)).setup().get();
+        hub.findViewById(R.id.index_page_btn_msg_layout).performClick();
+        final ListView conversations = (ListView) hub.findViewById(R.id.index_msg_list);
+
+        assertNotNull(RongIMClient.receiveMessage(Conversation.ConversationType.PRIVATE, "3003", "3003",
+                TextMessage.obtain("hi from Bob")));
+        TestBackend.waitFor("the sender's details and the conversation row", () -> server.last("/v400/meplus/detail/3003") != null
+                && conversations.getAdapter().getCount() == 1
+                && AppContent.conversationDbService.getConverSationByTargtId("3003") != null);
+        Conversation conversation = (Conversation) conversations.getAdapter().getItem(0);
+        assertEquals(1, conversation.getUnreadMessageCount());
+        assertEquals("Bob", ((TextView) conversations.getAdapter().getView(0, null, conversations)
+                .findViewById(android.R.id.text1)).getText().toString());
+
+        // Opening the conversation shows the message and reads it.
+        conversations.performItemClick(null, 0, 0);
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals("3003", open.getStringExtra("userId"));
+        ActivityController<IMChat400Activity> controller = Robolectric.buildActivity(IMChat400Activity.class, open).setup();
+        TestBackend.waitFor("the received row", () -> IMChat400Activity.chatBeanList.size() == 1);
+        assertEquals("hi from Bob", IMChat400Activity.chatBeanList.get(0).getChatMessage());
+        assertEquals(1, IMChat400Activity.chatBeanList.get(0).getType());
+        hub.getConversationList();
+        TestBackend.waitFor("the read conversation",
+                () -> ((Conversation) conversations.getAdapter().getItem(0)).getUnreadMessageCount() == 0);
+        controller.destroy();
+    }
+
+    @Test
+    public void aBlacklistedUsersStateReadsBack() throws Exception {
+        logIn();
+        server.put("GET", "/v400/meplus/detail/4004", user("4004", "Carol"));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), IMChat400Activity.class).putExtra("userId", "4004");
+        ActivityController<IMChat400Activity> controller = Robolectric.buildActivity(IMChat400Activity.class, intent).setup();
+        IMChat400Activity chat = controller.get();
+        TestBackend.waitFor("the partner's details", () -> "Carol".equals(((TextView) chat.findViewById(R.id.title_tv)).getText().toString()));
+
+        chat.findViewById(R.id.rl_chat_setting_layout).performClick();
+        Intent toSettings = shadowOf(chat).getNextStartedActivity();
+        assertEquals(ImChatSeetingActivity.class.getName(), toSettings.getComponent().getClassName());
+        ImChatSeetingActivity settings = Robolectric.buildActivity(ImChatSeetingActivity.class, toSettings).setup().get();
+        final SwitchView refuse = (SwitchView) settings.findViewById(R.id.new_msg_inform_inform_switchview1);
+        TestBackend.waitFor("the blacklist state", () -> !refuse.isOpened());
+        refuse.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        refuse.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 1, 1, 0));
+        ShadowLooper.idleMainLooper();
+
+        ImChatSeetingActivity again = Robolectric.buildActivity(ImChatSeetingActivity.class, toSettings).setup().get();
+        final SwitchView refuseAgain = (SwitchView) again.findViewById(R.id.new_msg_inform_inform_switchview1);
+        TestBackend.waitFor("the blacklisted state read back", () -> refuseAgain.isOpened());
+        controller.destroy();
     }
 }

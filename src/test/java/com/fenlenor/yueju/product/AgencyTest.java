@@ -34,7 +34,8 @@ public class AgencyTest {
         server.put("GET", "/v400/agency/list/0/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
                 + "\"data\":[{\"agencieId\":7,\"agencieName\":\"Acme Lab\",\"coreCapabilities\":\"clouds\","
                 + "\"fieldList\":[{\"name\":\"Cloud\"}]}]}");
-        server.put("GET", "/v400/agency/detail/7", "{\"agencieName\":\"Acme Lab\",\"agencieDesc\":\"we build\","
+        server.put("GET", "/v400/agency/detail/7", "{\"agencieName\":\"Acme Lab\",\"agencieLogoUrl\":\"http://"
+                + server.httpHostPort() + "/logo.png\",\"agencieDesc\":\"we build\","
                 + "\"fieldList\":[{\"name\":\"Cloud\"}]}");
         server.put("GET", "/v500/product/list/agency/7/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
                 + "\"data\":[{\"productId\":31,\"productName\":\"Acme Store\",\"prodFieldsName\":\"Storage\",\"totalScore\":800}]}");

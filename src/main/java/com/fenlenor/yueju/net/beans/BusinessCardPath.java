@@ -7,4 +7,8 @@ public class BusinessCardPath {
 	public void setBusinessCardPath(String businessCardPath) {
 		this.businessCardPath = businessCardPath;
 	}
+
+	public String getBusinessCardPath() {
+		return businessCardPath;
+	}
 }

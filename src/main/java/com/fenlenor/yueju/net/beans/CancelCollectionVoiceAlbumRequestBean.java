@@ -9,4 +9,8 @@ public class CancelCollectionVoiceAlbumRequestBean {
 	public void setAlbumIds(List<String> albumIds) {
 		this.albumIds = albumIds;
 	}
+
+	public List<String> getAlbumIds() {
+		return albumIds;
+	}
 }

@@ -7,4 +7,8 @@ public class CollectionVoiceAlbumRequestBean {
 	public void setAlbumId(String albumId) {
 		this.albumId = albumId;
 	}
+
+	public String getAlbumId() {
+		return albumId;
+	}
 }

@@ -12,4 +12,12 @@ public class CommentArticleReplyRequestBean {
 	public void setReplyContent(String replyContent) {
 		this.replyContent = replyContent;
 	}
+
+	public Long getReplyCommentId() {
+		return replyCommentId;
+	}
+
+	public String getReplyContent() {
+		return replyContent;
+	}
 }

@@ -12,4 +12,12 @@ public class CommentArticleRequestBean {
 	public void setCommentContent(String commentContent) {
 		this.commentContent = commentContent;
 	}
+
+	public long getTargetId() {
+		return targetId;
+	}
+
+	public String getCommentContent() {
+		return commentContent;
+	}
 }

@@ -12,4 +12,12 @@ public class CommentTopicRequestBean {
 	public void setCommentContent(String commentContent) {
 		this.commentContent = commentContent;
 	}
+
+	public Long getTargetId() {
+		return targetId;
+	}
+
+	public String getCommentContent() {
+		return commentContent;
+	}
 }

@@ -4,6 +4,10 @@ public class Feedback {
 
 	private String content;
 
+	public String getContent() {
+		return content;
+	}
+
 	public void setContent(String content) {
 		this.content = content;
 	}

@@ -7,4 +7,8 @@ public class HeadImgPath {
 	public void setHeadImgPath(String headImgPath) {
 		this.headImgPath = headImgPath;
 	}
+
+	public String getHeadImgPath() {
+		return headImgPath;
+	}
 }

@@ -37,4 +37,32 @@ public class ModifyShareUserInfoRequestBean {
 	public void setBusinessCardPath(String businessCardPath) {
 		this.businessCardPath = businessCardPath;
 	}
+
+	public Long getUserId() {
+		return userId;
+	}
+
+	public String getPosition() {
+		return position;
+	}
+
+	public String getIntroduce() {
+		return introduce;
+	}
+
+	public String getHeadImgPath() {
+		return headImgPath;
+	}
+
+	public String getCompanyName() {
+		return companyName;
+	}
+
+	public String getCompanyIntroduce() {
+		return companyIntroduce;
+	}
+
+	public String getBusinessCardPath() {
+		return businessCardPath;
+	}
 }

@@ -5,8 +5,16 @@ public class NoDisturbTime {
 	private int start;
 	private int end;
 
+	public int getStart() {
+		return start;
+	}
+
 	public void setStart(int start) {
 		this.start = start;
+	}
+
+	public int getEnd() {
+		return end;
 	}
 
 	public void setEnd(int end) {

@@ -12,4 +12,12 @@ public class ReportUser {
 	public void setContent(String content) {
 		this.content = content;
 	}
+
+	public String getToUid() {
+		return toUid;
+	}
+
+	public String getContent() {
+		return content;
+	}
 }

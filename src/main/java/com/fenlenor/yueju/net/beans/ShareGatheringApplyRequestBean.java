@@ -7,4 +7,8 @@ public class ShareGatheringApplyRequestBean {
 	public void setGid(String gid) {
 		this.gid = gid;
 	}
+
+	public String getGid() {
+		return gid;
+	}
 }

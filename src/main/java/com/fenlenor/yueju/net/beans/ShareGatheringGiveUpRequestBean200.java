@@ -12,4 +12,12 @@ public class ShareGatheringGiveUpRequestBean200 {
 	public void setMemberId(String memberId) {
 		this.memberId = memberId;
 	}
+
+	public String getGid() {
+		return gid;
+	}
+
+	public String getMemberId() {
+		return memberId;
+	}
 }

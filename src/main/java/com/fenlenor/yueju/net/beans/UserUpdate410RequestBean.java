@@ -17,4 +17,16 @@ public class UserUpdate410RequestBean {
 	public void setPosition(String position) {
 		this.position = position;
 	}
+
+	public String getUserName() {
+		return userName;
+	}
+
+	public String getCompanyName() {
+		return companyName;
+	}
+
+	public String getPosition() {
+		return position;
+	}
 }

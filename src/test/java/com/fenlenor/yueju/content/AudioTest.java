@@ -1,0 +1,92 @@
+package com.fenlenor.yueju.content;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+import com.fenlenor.yueju.R;
+import com.fenlenor.yueju.TestBackend;
+import com.fenlenor.yueju.activity.AudioDetailPageActivity;
+import com.fenlenor.yueju.activity.Index400PageActivity;
+import com.fenlenor.yueju.application.YueJuApplication;
+import com.fenlenor.yueju.sound.MediaPlayerUtil;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import stub.backend.BackendServer;
+
+/** J28 audio albums: the hub's audio list, an album (collect, comment), playing shows the floating player, which leads back. */
+@RunWith(RobolectricTestRunner.class)
+public class AudioTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestBackend.start(null);
+    }
+
+    private static BackendServer.Recorded posted(String path) {
+        return server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals(path)).findFirst().orElse(null);
+    }
+
+    @Test
+    public void anAlbumFromTheHubIsCollectedCommentedAndPlayedInTheFloatingPlayer() throws Exception {
+        server.put("GET", "/v420/common/discovery/carousel/list", "[]");
+        server.put("GET", "/v400/article/list/type/32/0/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0}");
+        server.put("GET", "/v430/audio/list/1/100", "{\"pageNo\":1,\"pageSize\":100,\"total\":1,\"totalPage\":1,"
+                + "\"data\":[{\"albumId\":\"12\",\"albumTitle\":\"Sales talks\",\"albumDesc\":\"Three episodes\"}]}");
+        ActivityController<Index400PageActivity> hubCtl = Robolectric.buildActivity(Index400PageActivity.class).setup();
+        Index400PageActivity hub = hubCtl.get();
+        hub.findViewById(R.id.voice_top_title_tv).performClick();
+        TestBackend.waitFor("the audio list", () -> hub.findViewById(R.id.voice_album_lv) != null
+                && ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView().getCount() == 2);
+        ListView albums = ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView();
+        albums.performItemClick(null, 1, 1);
+        Intent open = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AudioDetailPageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("12", open.getStringExtra("audioAlbumId"));
+
+        server.put("GET", "/v430/audio/detail/12", "{\"albumId\":\"12\",\"albumTitle\":\"Sales talks\",\"isCollection\":0,\"sharingId\":-1,"
+                + "\"audios\":[{\"voiceId\":\"v1\",\"title\":\"Episode 1\",\"voiceUrl\":\"http://127.0.0.1:1/v1.mp3\"}]}");
+        server.put("GET", "/v430/audio/comment/list/12/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0}");
+        server.put("POST", "/v430/collection/album/create", "");
+        server.put("POST", "/v430/audio/comment", "");
+        ActivityController<AudioDetailPageActivity> audioCtl = Robolectric.buildActivity(AudioDetailPageActivity.class, open).setup();
+        AudioDetailPageActivity audio = audioCtl.get();
+        final TextView title = (TextView) audio.findViewById(R.id.audio_album_title_tv);
+        TestBackend.waitFor("the album", () -> "Sales talks".equals(title.getText().toString()));
+
+        audio.findViewById(R.id.collection_audio_layout).performClick();
+        TestBackend.waitFor("the collect request", () -> server.last("/v430/collection/album/create") != null);
+        assertTrue(server.last("/v430/collection/album/create").body.contains("\"albumId\":\"12\""));
+
+        ((EditText) audio.findViewById(R.id.album_comment_et)).setText("Great episode");
+        audio.findViewById(R.id.album_comment_commit_btn).performClick();
+        TestBackend.waitFor("the comment", () -> posted("/v430/audio/comment") != null);
+        String body = java.net.URLDecoder.decode(posted("/v430/audio/comment").body, "UTF-8");
+        assertTrue(body, body.contains("\"albumId\":\"12\"") && body.contains("Great episode"));
+
+        // playing an episode shows the floating player; after the album page closes it leads back there
+        ListView episodes = ((PullToRefreshListView) audio.findViewById(R.id.audio_list_lv)).getRefreshableView();
+        TestBackend.waitFor("the episode row", () -> episodes.getCount() == 2);
+        episodes.getAdapter().getView(1, null, episodes).findViewById(R.id.audio_oper_iv).performClick();
+        assertEquals(View.VISIBLE, YueJuApplication.voiceSuspensionLayout.getVisibility());
+        assertEquals("12", MediaPlayerUtil.curAudioAlbum.getAlbumId());
+        audioCtl.pause().stop().destroy();
+        hubCtl.resume();
+        YueJuApplication.voiceSuspensionLayout.findViewById(R.id.voice_circle_expand_layout).performClick();
+        Intent back = shadowOf(hub).getNextStartedActivity();
+        assertEquals(AudioDetailPageActivity.class.getName(), back.getComponent().getClassName());
+        assertEquals("12", back.getStringExtra("audioAlbumId"));
+    }
+}

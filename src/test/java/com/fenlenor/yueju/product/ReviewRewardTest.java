@@ -1,0 +1,89 @@
+package com.fenlenor.yueju.product;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import com.fenlenor.yueju.R;
+import com.fenlenor.yueju.TestBackend;
+import com.fenlenor.yueju.activity.OrganizationProductDetailPageActivity;
+import com.fenlenor.yueju.wxapi.WXEntryActivity;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+import stub.backend.BackendServer;
+
+/** J35: the review red envelope on a product: bind WeChat (stand-in answers), then claim it. */
+@RunWith(RobolectricTestRunner.class)
+public class ReviewRewardTest {
+
+    private static BackendServer server;
+
+    @BeforeClass
+    public static void backend() throws Exception {
+        server = TestBackend.start(null);
+    }
+
+    private static void tapDialogButton(int id) {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        dialog.getWindow().getDecorView().findViewById(id).performClick();
+    }
+
+    @Test
+    public void theReviewRewardAsksForWeChatThenIsClaimed() throws Exception {
+        server.put("GET", "/v636/product/report/31", "{}");
+        server.put("GET", "/v633/product/case/31", "{}");
+        server.put("GET", "/v630/product/related/31", "[]");
+        server.put("GET", "/product/detail/31", "{\"productId\":31,\"productName\":\"Acme Store\"}");
+        server.put("GET", "/v600/product/assessment/list/31/1/10/0", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0,\"data\":[]}");
+        server.put("GET", "/product/reward/isOpen", "{\"openStatus\":1}");
+        server.put("GET", "/product/reward/info", "[{\"rewardType\":\"assessment_type\",\"conditionType\":\"wechat_info_type\",\"currentReward\":500},"
+                + "{\"rewardType\":\"shared_type\",\"conditionType\":\"unfinished_type\"}]");
+        server.put("GET", "/wxapi/yjzz/app/callback/codeuri", "{\"meta\":{\"state\":0,\"message\":\"ok\"},\"data\":{}}");
+        server.put("POST", "/product/reward/get", "");
+
+        ActivityController<OrganizationProductDetailPageActivity> pageCtl = Robolectric.buildActivity(
+                OrganizationProductDetailPageActivity.class, new Intent().putExtra("productId", 31L)).setup();
+        OrganizationProductDetailPageActivity page = pageCtl.get();
+        final View envelope = page.findViewById(R.id.iv_receive_red_envelopes);
+        TestBackend.waitFor("the reward state", () -> envelope.getVisibility() == View.VISIBLE && server.last("/product/detail/31") != null);
+        envelope.performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_receive_red_envelope_bg_layout).getVisibility());
+
+        // no WeChat account bound yet: the envelope asks to bind one, through the WeChat stand-in
+        page.findViewById(R.id.iv_red_envelop_receive_state).performClick();
+        tapDialogButton(R.id.alertdialog_no_title_confirm);
+        TestBackend.waitFor("WeChat's answer", () -> shadowOf(page.getApplication()).peekNextStartedActivity() != null);
+        Intent wx = shadowOf(page.getApplication()).getNextStartedActivity();
+        assertEquals(WXEntryActivity.class.getName(), wx.getComponent().getClassName());
+        server.put("GET", "/product/reward/info", "[{\"rewardType\":\"assessment_type\",\"conditionType\":\"reward_type\",\"currentReward\":500,"
+                + "\"wechatName\":\"li_wx\"},{\"rewardType\":\"shared_type\",\"conditionType\":\"unfinished_type\"}]");
+        server.clearRequests();
+        // WeChat's page answers and finishes at once; the product page comes back to the front
+        pageCtl.pause();
+        Robolectric.buildActivity(WXEntryActivity.class, wx).create();
+        pageCtl.resume();
+        TestBackend.waitFor("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(server.last("/wxapi/yjzz/app/callback/codeuri").uri.contains("code="));
+        TestBackend.waitFor("the new reward state", () -> server.last("/product/reward/info") != null);
+        Thread.sleep(300);
+        ShadowLooper.idleMainLooper();
+
+        // bound: the same envelope now claims the reward for that account
+        page.findViewById(R.id.iv_red_envelop_receive_state).performClick();
+        tapDialogButton(R.id.alertdialog_no_title_double_btn_confirm);
+        TestBackend.waitFor("the claim", () -> server.last("/product/reward/get") != null);
+        assertTrue(server.last("/product/reward/get").body.contains("\"rewardType\":1"));
+    }
+}
