@@ -92,7 +92,6 @@ public class AnalyticsTest {
 
     @Test
     public void pagesAndEventsAreStoredThenUploadedAndCleared() throws Exception {
-        System.out.println("TIMING start " + System.nanoTime()/1000000);
         final Application app = bindDataService();
         DbManager.getInstance(app);
         DbManager.clearEventInfo();
@@ -115,7 +114,6 @@ public class AnalyticsTest {
             return hasPage(DbManager.queryPageInfos(), "LoginPage") && hasEvent(DbManager.queryEventInfos(), "Logout");
         });
 
-        System.out.println("TIMING stored " + System.nanoTime()/1000000);
         server.put("POST", "/lorvatec/upload", "{\"meta\":{\"state\":0},\"code\":\"200\"}");
         UploadManager.getInstance(app, "").upload(0);
         final String[] report = new String[1];
@@ -128,7 +126,6 @@ public class AnalyticsTest {
             }
             return report[0] != null;
         });
-        System.out.println("TIMING uploaded " + System.nanoTime()/1000000);
         assertTrue(report[0], report[0].contains("\"PID\":\"LoginPage\""));
         assertTrue(DbManager.queryEventInfos().isEmpty());
         TestBackend.waitFor("the sent report deleted", () -> appJsonRows(app) == 0);

@@ -82,11 +82,15 @@ public class AudioTest {
         episodes.getAdapter().getView(1, null, episodes).findViewById(R.id.audio_oper_iv).performClick();
         assertEquals(View.VISIBLE, YueJuApplication.voiceSuspensionLayout.getVisibility());
         assertEquals("12", MediaPlayerUtil.curAudioAlbum.getAlbumId());
+        TestBackend.waitFor("the episode to start", () -> MediaPlayerUtil.curPlayAudioInfoBean != null
+                && "playing".equals(MediaPlayerUtil.mediaPlayingStatus));
+        assertEquals("v1", MediaPlayerUtil.curPlayAudioInfoBean.getVoiceId());
         audioCtl.pause().stop().destroy();
         hubCtl.resume();
         YueJuApplication.voiceSuspensionLayout.findViewById(R.id.voice_circle_expand_layout).performClick();
         Intent back = shadowOf(hub).getNextStartedActivity();
         assertEquals(AudioDetailPageActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("12", back.getStringExtra("audioAlbumId"));
+        hubCtl.pause().stop().destroy();
     }
 }

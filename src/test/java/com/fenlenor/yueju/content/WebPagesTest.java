@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import stub.backend.BackendServer;
 
 /** J30 informational web pages: a hub banner opens its page; the login page's terms link opens the terms page the backend names. */
@@ -39,7 +40,8 @@ public class WebPagesTest {
         server.put("GET", "/v400/article/list/type/32/0/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0}");
         server.put("GET", "/v430/audio/list/1/100", "{\"pageNo\":1,\"pageSize\":100,\"total\":1,\"totalPage\":1,"
                 + "\"data\":[{\"albumId\":\"12\",\"albumTitle\":\"Sales talks\"}]}");
-        Index400PageActivity hub = Robolectric.buildActivity(Index400PageActivity.class).setup().get();
+        ActivityController<Index400PageActivity> hubCtl = Robolectric.buildActivity(Index400PageActivity.class).setup();
+        Index400PageActivity hub = hubCtl.get();
         // the hub asks for the banners at start; the audio tab, opened after they came, shows them above its albums
         TestBackend.waitFor("the banner request", () -> server.last("/v420/common/discovery/carousel/list") != null);
         final long until = System.currentTimeMillis() + 500;
@@ -47,14 +49,15 @@ public class WebPagesTest {
         hub.findViewById(R.id.voice_top_title_tv).performClick();
         TestBackend.waitFor("the audio list", () -> hub.findViewById(R.id.voice_album_lv) != null
                 && ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView().getCount() == 3);
-        final ListView articles = ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView();
-        View bannerRow = articles.getAdapter().getView(1, null, articles);
-        bannerRow.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(150, View.MeasureSpec.EXACTLY));
-        bannerRow.layout(0, 0, 320, 150);
+        final ListView albums = ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView();
+        albums.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 320, 480);
+        View bannerRow = albums.getChildAt(1);
         bannerRow.findViewById(R.id.id_banner_item).performClick();
         Intent banner = shadowOf(hub).getNextStartedActivity();
         assertEquals(HomePageBannerDetatile.class.getName(), banner.getComponent().getClassName());
+        hubCtl.pause().stop().destroy();
         HomePageBannerDetatile bannerPage = Robolectric.buildActivity(HomePageBannerDetatile.class, banner).setup().get();
         assertEquals("http://127.0.0.1:1/banner.html",
                 shadowOf((WebView) bannerPage.findViewById(R.id.wvReview)).getLastLoadedUrl());

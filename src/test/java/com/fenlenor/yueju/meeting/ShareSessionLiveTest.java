@@ -1,10 +1,10 @@
 package com.fenlenor.yueju.meeting;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.Gallery;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.Index400PageActivity;
@@ -20,11 +20,9 @@ import com.gensee.room.RtSdk;
 import com.gensee.routine.UserInfo;
 import com.google.gson.Gson;
 import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
-import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -63,7 +61,7 @@ public class ShareSessionLiveTest {
         AppContent.USER_DETIALS_INFO = gson.fromJson("{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Bo\"}}",
                 UserInfo400ResponseBean.class);
         server.put("GET", "/v2/share/gathering/41", "{\"gatheringId\":\"41\",\"gtype\":\"2\",\"theme\":\"Serverless\","
-                + "\"duration\":\"3600\",\"status\":\"3\",\"memberInfo\":{\"memberId\":\"56\",\"uid\":\"5\",\"status\":\"5\"}}");
+                + "\"duration\":\"3600\",\"status\":\"3\",\"ownerInfo\":{\"uid\":\"9\",\"userName\":\"Cy\",\"companyName\":\"Acme\"},\"memberInfo\":{\"memberId\":\"56\",\"uid\":\"5\",\"status\":\"5\"}}");
         server.put("GET", "/v2/share/gathering/auditor/list/41/1/1000", "{\"data\":[],\"pageNo\":1,\"pageSize\":1000,"
                 + "\"total\":0,\"totalPage\":0,\"hasNext\":false}");
         server.put("GET", "/gathering/check/meeting/41/56",
@@ -74,8 +72,8 @@ public class ShareSessionLiveTest {
                 LoginShareMeeting301ResponseBean.class);
         ShareMeetingPageActivity.CURRENT_PROCEEDING_SHARE_MEETING_INFO = gson.fromJson("{\"gid\":\"41\",\"currentIndex\":\"0\","
                 + "\"isGrant\":\"0\",\"isSilence\":\"0\",\"userInfoList\":[{\"memberId\":\"56\",\"uid\":\"5\",\"status\":\"5\","
-                + "\"userName\":\"Bo\",\"likes\":\"0\"},{\"memberId\":\"99\",\"uid\":\"9\",\"status\":\"4\",\"userName\":\"Cy\","
-                + "\"likes\":\"0\"}],\"pptList\":[{\"source\":\"p1.png\",\"thumbnail\":\"t1.png\"},"
+                + "\"userName\":\"Bo\",\"likes\":\"0\",\"isSignIn\":\"1\",\"netWorkState\":\"wifi\"},{\"memberId\":\"99\",\"uid\":\"9\",\"status\":\"3\",\"userName\":\"Cy\","
+                + "\"likes\":\"0\",\"isSignIn\":\"1\",\"netWorkState\":\"wifi\"},{\"memberId\":\"88\",\"uid\":\"8\",\"status\":\"4\",\"userName\":\"Di\",\"likes\":\"0\",\"isSignIn\":\"1\",\"netWorkState\":\"wifi\"}],\"pptList\":[{\"source\":\"p1.png\",\"thumbnail\":\"t1.png\"},"
                 + "{\"source\":\"p2.png\",\"thumbnail\":\"t2.png\"}]}", CurrentProceedingShareMeetingInfo.class);
 
         final RtSdk peer = new RtSdk();
@@ -101,7 +99,8 @@ public class ShareSessionLiveTest {
         });
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals("http://" + server.httpHostPort(), MeetingHttpSendCommandClient.BASE_URL);
-        Robolectric.buildActivity(ShareMeetingPageActivity.class, next).setup().get();
+        ShareMeetingPageActivity live = Robolectric.buildActivity(ShareMeetingPageActivity.class, next).setup().get();
         TestBackend.waitFor("the member in the room", () -> peerSaw.contains("join " + LOCAL));
+        assertEquals(2, ((Gallery) live.findViewById(R.id.small_ppt_gallery)).getAdapter().getCount());
     }
 }

@@ -15,11 +15,13 @@ import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.MyDemandActivity;
 import com.fenlenor.yueju.activity.SelectProduct620Activity;
 import com.fenlenor.yueju.activity.SubmitRequirement620Activity;
+import com.fenlenor.yueju.util.SharedUtil;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 
 /** J36: from "my demands" to a new product demand: field, three industry levels, text, submit. */
@@ -42,6 +44,9 @@ public class DemandTest {
         server.put("GET", "/v620/product/fields/1", "{\"timestamp\":100,\"pfList\":[{\"fieldsId\":5,\"fieldsWord\":\"Storage\",\"prodCount\":1}]}");
         server.put("POST", "/v620/product/demand", "");
 
+        // no field or industry lists cached by earlier runs
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "productclassfytimestamp", "");
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "timestamp", "");
         MyDemandActivity mine = Robolectric.buildActivity(MyDemandActivity.class).setup().get();
         final View none = mine.findViewById(R.id.rl_no_demand_layout);
         TestBackend.waitFor("my (no) demands", () -> server.last("/v636/product/demand/list/0") != null && none.getVisibility() == View.VISIBLE);

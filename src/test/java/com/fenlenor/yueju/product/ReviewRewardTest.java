@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.OrganizationProductDetailPageActivity;
@@ -57,7 +58,10 @@ public class ReviewRewardTest {
                 OrganizationProductDetailPageActivity.class, new Intent().putExtra("productId", 31L)).setup();
         OrganizationProductDetailPageActivity page = pageCtl.get();
         final View envelope = page.findViewById(R.id.iv_receive_red_envelopes);
-        TestBackend.waitFor("the reward state", () -> envelope.getVisibility() == View.VISIBLE && server.last("/product/detail/31") != null);
+        final TextView amount = (TextView) page.findViewById(R.id.tv_can_receive_money_tips);
+        TestBackend.waitFor("the reward state", () -> "可领取5元".equals(amount.getText().toString())
+                && server.last("/product/detail/31") != null);
+        assertEquals(View.VISIBLE, envelope.getVisibility());
         envelope.performClick();
         assertEquals(View.VISIBLE, page.findViewById(R.id.rl_receive_red_envelope_bg_layout).getVisibility());
 

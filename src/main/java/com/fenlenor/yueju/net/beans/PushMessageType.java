@@ -7,4 +7,8 @@ public class PushMessageType {
 	public void setType(int type) {
 		this.type = type;
 	}
+
+	public int getType() {
+		return type;
+	}
 }
