@@ -1,5 +1,6 @@
 package com.fenlenor.yueju;
 
+import com.fenlenor.yueju.util.SocialStageUtil;
 import java.io.File;
 import java.nio.channels.FileChannel;
 import java.nio.file.StandardOpenOption;
@@ -30,6 +31,9 @@ public final class TestBackend {
                     StandardOpenOption.CREATE, StandardOpenOption.WRITE);
             System.getProperties().put("yueju.config.lock", channel.lock());
         }
+        // the app's static WeChat API keeps the Application it was made with; each test has its own
+        SocialStageUtil.wxApi = null;
+        SocialStageUtil.wxPayApi = null;
         if (server != null) {
             server.stop();
         }
