@@ -16,11 +16,13 @@ import com.fenlenor.yueju.activity.Index400PageActivity;
 import com.fenlenor.yueju.application.YueJuApplication;
 import com.fenlenor.yueju.sound.MediaPlayerUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stub.backend.BackendServer;
 
@@ -37,6 +39,20 @@ public class AudioTest {
 
     private static BackendServer.Recorded posted(String path) {
         return server.requests().stream().filter(r -> r.method.equals("POST") && r.path.equals(path)).findFirst().orElse(null);
+    }
+
+    /**
+     * Each earlier test's Application started the player's polling thread in this JVM (a phone
+     * starts one per process): stop those and keep this Application's own.
+     */
+    @Before
+    public void onePlayerPoller() throws Exception {
+        java.lang.reflect.Field running = MediaPlayerUtil.class.getDeclaredField("isRunning");
+        running.setAccessible(true);
+        running.setBoolean(null, false);
+        Thread.sleep(300);
+        running.setBoolean(null, true);
+        MediaPlayerUtil.init(RuntimeEnvironment.getApplication());
     }
 
     @Test
