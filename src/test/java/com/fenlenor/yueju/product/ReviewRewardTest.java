@@ -20,7 +20,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 
@@ -80,9 +79,15 @@ public class ReviewRewardTest {
         pageCtl.resume();
         TestBackend.waitFor("the binding", () -> "绑定成功".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(server.last("/wxapi/yjzz/app/callback/codeuri").uri.contains("code="));
-        TestBackend.waitFor("the new reward state", () -> server.last("/product/reward/info") != null);
-        Thread.sleep(300);
-        ShadowLooper.idleMainLooper();
+        final java.lang.reflect.Field condition = OrganizationProductDetailPageActivity.class.getDeclaredField("assessmentConditionType");
+        condition.setAccessible(true);
+        TestBackend.waitFor("the new reward state", () -> {
+            try {
+                return "reward_type".equals(condition.get(page));
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        });
 
         // bound: the same envelope now claims the reward for that account
         page.findViewById(R.id.iv_red_envelop_receive_state).performClick();
