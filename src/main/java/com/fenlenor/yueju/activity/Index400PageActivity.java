@@ -23,6 +23,7 @@ import io.rong.imlib.model.Conversation;
 
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.application.YueJuApplication;
+import com.fenlenor.yueju.adapter.SpecialColumnStyle1Adapter;
 import com.fenlenor.yueju.fragment.IndexPageLiveTvFragment;
 import com.fenlenor.yueju.fragment.IndexPageSpecialColumnFragment;
 import com.fenlenor.yueju.fragment.IndexPageVoiceFragment;
@@ -379,6 +380,20 @@ public class Index400PageActivity extends BaseFragmentActivity {
 			discoverCarouseList = new ArrayList<CarouselListItemBean>();
 			for (ContentBean contentBean : contentBeanList.getContentBeanList()) {
 				discoverCarouseList.add((CarouselListItemBean) contentBean);
+			}
+			// The banners may come after the first article page: the special column page takes
+			// them (an empty page only replaces the banner list its item clicks read) and the
+			// lists it already shows draw them.
+			if (specialColumnFragment != null) {
+				specialColumnFragment.setPageData("0", new ContentBeanList(), discoverCarouseList);
+				SpecialColumnStyle1Adapter[] adapters = { specialColumnFragment.getAllAdapter(), specialColumnFragment.getHotAdapter() };
+				for (SpecialColumnStyle1Adapter adapter : adapters) {
+					if (adapter != null) {
+						adapter.setDiscoverCarouseList(discoverCarouseList);
+						adapter.clearMap();
+						adapter.notifyDataSetChanged();
+					}
+				}
 			}
 		}
 	}
