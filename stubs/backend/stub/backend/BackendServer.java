@@ -95,6 +95,7 @@ public class BackendServer {
 	private final File keyStoreFile;
 	private final String storePass;
 	private final Map<String, String> putData = new ConcurrentHashMap<String, String>();
+	private final Map<String, Long> delays = new ConcurrentHashMap<String, Long>();
 	private final List<Recorded> recorded = new CopyOnWriteArrayList<Recorded>();
 	private HttpsServer httpsServer;
 	private HttpServer httpServer;
@@ -210,6 +211,11 @@ public class BackendServer {
 		}
 	}
 
+	/** Holds back the answer for method + path by millis, as a slow server would. */
+	public void delay(String method, String path, long millis) {
+		delays.put(key(method, normalize(path)), millis);
+	}
+
 	/** Every request so far, oldest first. */
 	public List<Recorded> requests() {
 		return Collections.unmodifiableList(new ArrayList<Recorded>(recorded));
@@ -242,6 +248,15 @@ public class BackendServer {
 			recorded.add(new Recorded(method, exchange.getRequestURI().toString(), path,
 					Collections.unmodifiableMap(headers), body));
 
+			Long delay = delays.get(key(method, normalize(path)));
+			if (delay != null) {
+				try {
+					Thread.sleep(delay);
+				} catch (InterruptedException e) {
+					Thread.currentThread().interrupt();
+					return;
+				}
+			}
 			String content = find(method, normalize(path));
 			if (content == null) {
 				exchange.sendResponseHeaders(404, -1);

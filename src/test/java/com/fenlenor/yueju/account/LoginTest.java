@@ -52,6 +52,9 @@ public class LoginTest {
         server.put("GET", "/v400/meplus/detail/0", detail);
         server.put("GET", "/v230/meplus/0", "{\"userName\":\"Li\"}");
         server.put("GET", "/v400/im/token/7", "\"im-token:7\"");
+        // the page asks for the user detail and the IM token at once and closes on the IM connect,
+        // reading the detail then: the token comes a little later, as from a slower IM server
+        server.delay("GET", "/v400/im/token/7", 500);
         Intent it = new Intent(RuntimeEnvironment.getApplication(), LoginPage300Activity.class).putExtra("fromPage", "other");
         LoginPage300Activity login = Robolectric.buildActivity(LoginPage300Activity.class, it).setup().get();
         ((EditText) login.findViewById(R.id.user_phone_code_et)).setText("13800000000");
