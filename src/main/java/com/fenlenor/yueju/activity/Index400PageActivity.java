@@ -35,6 +35,7 @@ import com.fenlenor.yueju.net.beans.ConverSationBeen;
 import com.fenlenor.yueju.net.beans.MyJuCountBean;
 import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
 import com.fenlenor.yueju.util.AppContent;
+import com.fenlenor.yueju.util.JumpToOtherPage;
 import com.fenlenor.yueju.util.JumpToOtherPage2;
 import com.fenlenor.yueju.util.SharedUtil;
 
@@ -357,20 +358,7 @@ public class Index400PageActivity extends BaseFragmentActivity {
 	 * 根据文章type取得文章名称; an unlisted type gives an empty string.
 	 */
 	public static String getArticleName(byte type) {
-		String articleName = "";
-		switch (type) {
-			case 11:
-				articleName = "热点文章";
-				break;
-			case 12:
-				articleName = "分享会回顾";
-				break;
-			case 21:
-			case 22:
-				articleName = "百家争鸣";
-				break;
-		}
-		return articleName;
+		return JumpToOtherPage.getArticleName(type);
 	}
 
 	@Override

@@ -363,7 +363,7 @@ public class JumpToOtherPage {
 	/**
 	 * 根据文章type取得文章名称
 	 */
-	private static String getArticleName(int type){
+	public static String getArticleName(int type){
 		// Defaults to an empty string for unlisted types, so callers always receive a non-null
 		// title.
 		String articleName = "";
