@@ -27,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
@@ -99,8 +100,11 @@ public class ShareSessionLiveTest {
         });
         Intent next = shadowOf(hub).getNextStartedActivity();
         assertEquals("http://" + server.httpHostPort(), MeetingHttpSendCommandClient.BASE_URL);
-        ShareMeetingPageActivity live = Robolectric.buildActivity(ShareMeetingPageActivity.class, next).setup().get();
+        ActivityController<ShareMeetingPageActivity> liveCtl = Robolectric.buildActivity(ShareMeetingPageActivity.class, next).setup();
+        ShareMeetingPageActivity live = liveCtl.get();
         TestBackend.waitFor("the member in the room", () -> peerSaw.contains("join " + LOCAL));
         assertEquals(2, ((Gallery) live.findViewById(R.id.small_ppt_gallery)).getAdapter().getCount());
+        // the page's threads and layout listener end with it, not in the next test
+        liveCtl.pause().stop().destroy();
     }
 }
