@@ -1,10 +1,16 @@
 package com.fenlenor.yueju;
 
+import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
+import com.fenlenor.yueju.util.AppContent;
+import com.fenlenor.yueju.util.SharedUtil;
 import com.fenlenor.yueju.util.SocialStageUtil;
+import com.google.gson.Gson;
 import java.io.File;
 import java.nio.channels.FileChannel;
+import java.util.HashMap;
 import java.nio.file.StandardOpenOption;
 import java.util.function.BooleanSupplier;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendServer;
 
@@ -59,5 +65,15 @@ public final class TestBackend {
             }
             Thread.sleep(20);
         }
+    }
+
+    /** Leaves the app logged in as the login page does: token and user details kept. */
+    public static void loggedIn(String token, String detail) {
+        AppContent.SAVE_USER_TOKEN = token;
+        HashMap<String, String> map = new HashMap<String, String>();
+        map.put("token", token);
+        map.put("login_user_detail_info", detail);
+        SharedUtil.saveSharedData(RuntimeEnvironment.getApplication(), map);
+        AppContent.USER_DETIALS_INFO = new Gson().fromJson(detail, UserInfo400ResponseBean.class);
     }
 }

@@ -32,7 +32,7 @@ public class AuthenticationTest {
 
     @Test
     public void aRefusedVerificationIsSubmittedAgainWithTheStoredCard() throws Exception {
-        LoginTest.loggedIn("T5", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\",\"headerUrl\":\"h.png\"}}");
+        TestBackend.loggedIn("T5", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\",\"headerUrl\":\"h.png\"}}");
         server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\","
                 + "\"headerUrl\":\"h.png\",\"status\":\"3\",\"reason\":\"card unreadable\",\"businessCardPath\":\"card/5.png\"}");
         server.put("PUT", "/meplus/update", "");

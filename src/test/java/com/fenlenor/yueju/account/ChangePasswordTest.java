@@ -40,7 +40,7 @@ public class ChangePasswordTest {
 
     @Test
     public void theOldPasswordIsCheckedThenTheNewOneIsSet() throws Exception {
-        LoginTest.loggedIn("T4", "{\"userInfo\":{\"uid\":\"4\",\"userName\":\"Li\",\"isBindWX\":\"0\"}}");
+        TestBackend.loggedIn("T4", "{\"userInfo\":{\"uid\":\"4\",\"userName\":\"Li\",\"isBindWX\":\"0\"}}");
         SharedUtil.saveSharedData(RuntimeEnvironment.getApplication(), new java.util.HashMap<>(Collections.singletonMap("username", "13700000000")));
         server.put("GET", "/v430/common/mobile", "{\"mobile\":\"137****0000\"}");
         SettingActivity setting = Robolectric.buildActivity(SettingActivity.class).setup().get();

@@ -36,7 +36,7 @@ public class EditProfileTest {
 
     @Test
     public void theCompanyIsChangedThroughItsEditor() throws Exception {
-        LoginTest.loggedIn("T6", "{\"userInfo\":{\"uid\":\"6\",\"userName\":\"Li\",\"companyName\":\"OldCo\",\"status\":\"1\"}}");
+        TestBackend.loggedIn("T6", "{\"userInfo\":{\"uid\":\"6\",\"userName\":\"Li\",\"companyName\":\"OldCo\",\"status\":\"1\"}}");
         server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"6\",\"userName\":\"Li\",\"companyName\":\"OldCo\",\"position\":\"CEO\","
                 + "\"cityList\":[{\"name\":\"Beijing\"}],\"industryList\":[{\"id\":3,\"name\":\"IT\"}]}");
         server.put("GET", "/meplus/check/update", "{\"count\":\"0\"}");

@@ -72,15 +72,6 @@ public class LoginTest {
         return login;
     }
 
-    /** The logged-in state as the login page leaves it: the token (statics and prefs) and the user detail. */
-    static void loggedIn(String token, String detail) {
-        AppContent.SAVE_USER_TOKEN = token;
-        HashMap<String, String> map = new HashMap<String, String>();
-        map.put("token", token);
-        map.put("login_user_detail_info", detail);
-        SharedUtil.saveSharedData(RuntimeEnvironment.getApplication(), map);
-        AppContent.USER_DETIALS_INFO = new Gson().fromJson(detail, UserInfo400ResponseBean.class);
-    }
 
     @Test
     public void aCompleteProfileLogsInAndClosesAfterTheImConnect() throws Exception {

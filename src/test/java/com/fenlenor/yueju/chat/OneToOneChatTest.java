@@ -50,15 +50,16 @@ public class OneToOneChatTest {
     }
 
     /** Logs in as the login page leaves it: token and user details saved, RongIM connected. */
-    static void logIn() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
+    public static void logIn() throws Exception {
+        logIn(ME);
+    }
+
+    /** The same with the given user details. */
+    public static void logIn(String detail) throws Exception {
+        TestBackend.loggedIn("auth-1001", detail);
         HashMap<String, String> saveMap = new HashMap<String, String>();
-        saveMap.put("token", "auth-1001");
-        saveMap.put("login_user_detail_info", ME);
         saveMap.put("rong_yun_user_token", "im:1001");
-        SharedUtil.saveSharedData(app, saveMap);
-        AppContent.SAVE_USER_TOKEN = "auth-1001";
-        AppContent.USER_DETIALS_INFO = new Gson().fromJson(ME, UserInfo400ResponseBean.class);
+        SharedUtil.saveSharedData(RuntimeEnvironment.getApplication(), saveMap);
         final String[] connected = new String[1];
         RongIMClient.connect("im:1001", new RongIMClient.ConnectCallback() {
             public void onTokenIncorrect() {

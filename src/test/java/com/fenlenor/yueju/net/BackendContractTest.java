@@ -41,14 +41,6 @@ public class BackendContractTest {
         server = TestBackend.start(null);
     }
 
-    private static void loggedIn(String token) {
-        AppContent.SAVE_USER_TOKEN = token;
-        HashMap<String, String> map = new HashMap<String, String>();
-        map.put("token", token);
-        SharedUtil.saveSharedData(RuntimeEnvironment.getApplication(), map);
-        AppContent.USER_DETIALS_INFO = new Gson().fromJson("{\"userInfo\":{\"uid\":\"3\",\"isBindWX\":\"0\"}}", UserInfo400ResponseBean.class);
-    }
-
     /** The sign as the backend checks it: MD5 of "_k=" + key + the sorted fields, without the last "&". */
     private static String sign(BackendServer.Recorded r, String fields) throws Exception {
         String device = r.header("device-token") == null ? "" : r.header("device-token");
@@ -77,7 +69,7 @@ public class BackendContractTest {
         assertNull(vf.header("auth-token"));
 
         // logged in: the account page fetches the phone number (GET)
-        loggedIn("T3");
+        TestBackend.loggedIn("T3", "{\"userInfo\":{\"uid\":\"3\",\"isBindWX\":\"0\"}}");
         server.put("GET", "/v430/common/mobile", "{\"mobile\":\"135****0000\"}");
         Robolectric.buildActivity(SafetyActivity.class).setup();
         TestBackend.waitFor("the mobile request", () -> server.last("/v430/common/mobile") != null);
@@ -91,7 +83,7 @@ public class BackendContractTest {
 
     @Test
     public void state2000SignsOutAndOpensTheLoginPage() throws Exception {
-        loggedIn("T3");
+        TestBackend.loggedIn("T3", "{\"userInfo\":{\"uid\":\"3\",\"isBindWX\":\"0\"}}");
         server.put("GET", "/v430/common/mobile", "{\"meta\":{\"state\":2000,\"message\":\"signed in elsewhere\"}}");
         SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class).setup().get();
         TestBackend.waitFor("the login page", () -> shadowOf(safety).peekNextStartedActivity() != null);
@@ -107,7 +99,7 @@ public class BackendContractTest {
 
     @Test
     public void anotherStateShowsTheServersMessageAndKeepsTheUser() throws Exception {
-        loggedIn("T3");
+        TestBackend.loggedIn("T3", "{\"userInfo\":{\"uid\":\"3\",\"isBindWX\":\"0\"}}");
         server.put("GET", "/v430/common/mobile", "{\"meta\":{\"state\":7,\"message\":\"try later\"}}");
         SafetyActivity safety = Robolectric.buildActivity(SafetyActivity.class).setup().get();
         TestBackend.waitFor("the message", () -> "try later".equals(ShadowToast.getTextOfLatestToast()));

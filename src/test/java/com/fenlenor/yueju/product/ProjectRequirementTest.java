@@ -13,6 +13,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
+import com.fenlenor.yueju.chat.OneToOneChatTest;
 import com.fenlenor.yueju.activity.IMChat400Activity;
 import com.fenlenor.yueju.activity.ProjectRequirementDetail400PageActivity;
 import com.fenlenor.yueju.activity.SendRequirementOfInviteList400Activity;
@@ -46,26 +47,7 @@ public class ProjectRequirementTest {
 
     @Test
     public void aPickedProjectIsSentAndItsCardShowsInTheChat() throws Exception {
-        Context app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> saveMap = new HashMap<String, String>();
-        saveMap.put("token", "auth-1001");
-        saveMap.put("login_user_detail_info", ME);
-        SharedUtil.saveSharedData(app, saveMap);
-        AppContent.SAVE_USER_TOKEN = "auth-1001";
-        AppContent.USER_DETIALS_INFO = new Gson().fromJson(ME, UserInfo400ResponseBean.class);
-        final String[] connected = new String[1];
-        RongIMClient.connect("im:1001", new RongIMClient.ConnectCallback() {
-            public void onTokenIncorrect() {
-            }
-
-            public void onSuccess(String userId) {
-                connected[0] = userId;
-            }
-
-            public void onError(RongIMClient.ErrorCode errorCode) {
-            }
-        });
-        TestBackend.waitFor("the IM connect", () -> connected[0] != null);
+        OneToOneChatTest.logIn(ME);
         IMChat400Activity.sendRequirementId = null;
         server.put("GET", "/v400/meplus/detail/2002", "{\"isExpert\":\"1\",\"isImCustomer\":\"0\",\"snsUserRelation\":{\"isFriend\":\"1\"},"
                 + "\"userInfo\":{\"uid\":\"2002\",\"userName\":\"Alice\",\"status\":\"1\"}}");
@@ -74,7 +56,7 @@ public class ProjectRequirementTest {
         server.put("GET", "/v400/expert/projectRequirement/detail/sendId/S77", "{\"requirementId\":42,\"prodAndService\":\"Panels\","
                 + "\"sendOtherDesc\":\"Urgent\"}");
 
-        Intent toChat = new Intent(app, IMChat400Activity.class).putExtra("userId", "2002");
+        Intent toChat = new Intent(RuntimeEnvironment.getApplication(), IMChat400Activity.class).putExtra("userId", "2002");
         ActivityController<IMChat400Activity> controller = Robolectric.buildActivity(IMChat400Activity.class, toChat).setup();
         IMChat400Activity chat = controller.get();
         TestBackend.waitFor("the partner's details", () -> server.last("/v400/meplus/detail/2002") != null);

@@ -43,13 +43,7 @@ public class SmallScreensTest {
 
     @Before
     public void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> saveMap = new HashMap<String, String>();
-        saveMap.put("token", "auth-1001");
-        SharedUtil.saveSharedData(app, saveMap);
-        AppContent.SAVE_USER_TOKEN = "auth-1001";
-        AppContent.USER_DETIALS_INFO = new Gson().fromJson(
-                "{\"userInfo\":{\"uid\":\"1001\",\"userName\":\"Me\",\"isAnswerMaster\":\"1\",\"applyInstStatus\":\"0\"}}", UserInfo400ResponseBean.class);
+        TestBackend.loggedIn("auth-1001", "{\"userInfo\":{\"uid\":\"1001\",\"userName\":\"Me\",\"isAnswerMaster\":\"1\",\"applyInstStatus\":\"0\"}}");
     }
 
     @Test

@@ -55,12 +55,7 @@ public class SettingsTest {
 
     @Before
     public void logIn() {
-        Context app = RuntimeEnvironment.getApplication();
-        HashMap<String, String> saveMap = new HashMap<String, String>();
-        saveMap.put("token", "auth-1001");
-        SharedUtil.saveSharedData(app, saveMap);
-        AppContent.SAVE_USER_TOKEN = "auth-1001";
-        AppContent.USER_DETIALS_INFO = new Gson().fromJson(ME, UserInfo400ResponseBean.class);
+        TestBackend.loggedIn("auth-1001", ME);
     }
 
     /** Opens the settings page, clicks one of its items and builds the page it starts. */
