@@ -3858,6 +3858,7 @@ public final class R {
         public static final int speak_status_tv = 0x7f0611f8;
         public static final int speak_user_head_layout = 0x7f0611f9;
         public static final int special_column_content_layout = 0x7f0611fa;
+        public static final int special_column_title_layout = 0x7f06132d;
         public static final int sponsor_gathering_fragment = 0x7f0611fb;
         public static final int sponsor_gathering_list_lv = 0x7f0611fc;
         public static final int src_pic = 0x7f0611fd;
@@ -3925,7 +3926,9 @@ public final class R {
         public static final int top_title_tv = 0x7f06123b;
         public static final int topic_search_iv = 0x7f06123c;
         public static final int trade_conten_layout = 0x7f06123d;
+        public static final int trade_item_tips_layout = 0x7f06132e;
         public static final int trade_item_tips_tv = 0x7f06123e;
+        public static final int trade_item_top_line = 0x7f06132f;
         public static final int trade_select = 0x7f06123f;
         public static final int trade_tips = 0x7f061240;
         public static final int tv_add_black_list = 0x7f061241;

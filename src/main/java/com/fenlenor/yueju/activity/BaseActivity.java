@@ -173,6 +173,9 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 				case 5231:
 					responseCodeValidate(baseBean);
 					break;
+				case 62:
+					responseCheckZhUser((ZhIslandUserInfo) baseBean.getData());
+					break;
 				case 1:
 				// Login (1 and 65) stores the auth token only when one is present. Both overloads
 				// of responseGetUserInfoByLogin are then called, one with the UserInfo and one
@@ -367,6 +370,9 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					break;
 				case 105:
 					responseGetMeetingMemList(baseBean.getData());
+					break;
+				case 209:
+					responseGet400ExpertMeeting((ContentBeanList) baseBean.getData());
 					break;
 				case 110:
 					responseUpdateUserNet();
@@ -1415,6 +1421,10 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 	}
 
 	public void responseGetMeetingMemList(ContentBean contentBean) {
+
+	}
+
+	public void responseGet400ExpertMeeting(ContentBeanList contentBeanList) {
 
 	}
 

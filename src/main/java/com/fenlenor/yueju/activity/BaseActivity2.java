@@ -413,6 +413,12 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 									.getData();
 							responseGetMyJuCount(myJuCountBean);
 							break;
+						case 46:// 正和岛账号登录
+							responsePostZhslandLogin(baseBean);
+							break;
+						case 47:// 同步正和岛信息
+							responsePostTongbu(baseBean);
+							break;
 						default:
 							break;
 						}
@@ -482,6 +488,13 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 							break;
 						case 50:
 						case 77:
+							break;
+						// The login and sync pages show these failures themselves.
+						case 46:
+							responsePostZhslandLogin(baseBean);
+							break;
+						case 47:
+							responsePostTongbu(baseBean);
 							break;
 						// Code 51 goes to responseGetDisturbState on both success and failure, so
 						// that override must handle a non-zero meta state.

@@ -525,6 +525,14 @@ public class BaseFragmentActivity extends FragmentActivity implements PhoneState
                                 responseUri103MessageApply(baseBean.getData());
                                 break;
                             }
+                            case 138: {
+                                responseAnswerQuestionOrganList((ContentBeanList) baseBean.getData());
+                                break;
+                            }
+                            case 163: {
+                                responseMasterRecommandList((ContentBeanList) baseBean.getData());
+                                break;
+                            }
                             case 90: {
                                 responseLoginShareMeeting301(baseBean.getData());
                                 break;

@@ -336,8 +336,8 @@ public class BindWx430Activity extends BaseActivity implements
 
 	/**
 	 * Saves the phone number and the auth token before asking for user info. The extra supply page
-	 * opens only when getHasModifyInfo is 1. getIMToken is called on every non-null response, and
-	 * its reply triggers the IM connection.
+	 * opens only when getHasModifyInfo is 0 (the profile needs completing; 1 needs no prompt).
+	 * getIMToken is called on every non-null response, and its reply triggers the IM connection.
 	 */
 	@Override
 	protected void responseBindWx(BindWxResponseBean bindWxResponseBean) {
@@ -350,9 +350,9 @@ public class BindWx430Activity extends BaseActivity implements
 			SharedUtil.saveSharedData(this, saveMap);
 			AppContent.SAVE_USER_TOKEN = bindWxResponseBean.getAuthToken();
 			httpClient.getUserInfo400("0");
-			if (bindWxResponseBean.getHasModifyInfo() == 0) {
+			if (bindWxResponseBean.getHasModifyInfo() == 1) {
 				ToastUtil.show(BindWx430Activity.this, "登录成功！");
-			} else if (bindWxResponseBean.getHasModifyInfo() == 1) {
+			} else if (bindWxResponseBean.getHasModifyInfo() == 0) {
 				Intent useInfoSupplyIntent = new Intent(
 						BindWx430Activity.this,
 						UserInfoSupply410PageActivity.class);

@@ -79,6 +79,7 @@ public class Index400PageActivity extends BaseFragmentActivity {
 	private View discoverPageLayout, msgPageLayout, minePageLayout;
 	private TextView discoverBtnTv, msgBtnTv, mineBtnTv;
 	private TextView specialColumnTitleTv, voiceTitleTv, liveTvTitleTv;
+	private ViewGroup specialColumnTitleLayout;
 
 	private ListView conversationLv;
 	private ArrayList<Conversation> conversationList = new ArrayList<Conversation>();
@@ -179,6 +180,17 @@ public class Index400PageActivity extends BaseFragmentActivity {
 			}
 		});
 
+		// 专栏的栏目: each word's tag is the column type titleTvSelected switches to
+		specialColumnTitleLayout = (ViewGroup) findViewById(R.id.special_column_title_layout);
+		for (int i = 0; i < specialColumnTitleLayout.getChildCount(); i++) {
+			specialColumnTitleLayout.getChildAt(i).setOnClickListener(new OnClickListener() {
+				@Override
+				public void onClick(View v) {
+					specialColumnFragment.titleTvSelected((String) v.getTag());
+				}
+			});
+		}
+
 		conversationLv = (ListView) findViewById(R.id.index_msg_list);
 		conversationListAdapter = new ConversationListAdapter();
 		conversationLv.setAdapter(conversationListAdapter);
@@ -248,6 +260,7 @@ public class Index400PageActivity extends BaseFragmentActivity {
 		specialColumnTitleTv.setTextColor(getResources().getColor(R.color.text_gray_7));
 		voiceTitleTv.setTextColor(getResources().getColor(R.color.text_gray_7));
 		liveTvTitleTv.setTextColor(getResources().getColor(R.color.text_gray_7));
+		specialColumnTitleLayout.setVisibility(clickName.equals("special_column") ? View.VISIBLE : View.GONE);
 
 		Fragment showFragment = null;
 		FragmentTransaction fragmentTransaction = fragmentManager.beginTransaction();

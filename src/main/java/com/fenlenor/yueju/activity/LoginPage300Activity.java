@@ -59,7 +59,7 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
     public static boolean isBindWX = false;
 
     private int curVerifyCounter;
-    private String fromPage;
+    private String loginUid;
     private Gson gson;
 
     private LinearLayout protocalLayout;
@@ -82,6 +82,11 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
             saveMap.put("login_user_detail_info", gson.toJson(AppContent.USER_DETIALS_INFO));
             SharedUtil.saveSharedData(LoginPage300Activity.this, saveMap);
 
+            // The IM token is asked for once the detail is here, as closeHandler reads it after
+            // the IM connect.
+            if (loginUid != null) {
+                httpClient.getIMToken(loginUid);
+            }
         }
 
     }
@@ -111,19 +116,10 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
             SharedUtil.saveSharedData(LoginPage300Activity.this, map);
 
 
-            // With a null fromPage, this neither finishes the page nor requests the user info.
-            // When the page came from MineFragment it finishes at once, and the user detail and
-            // base info requests are skipped.
-            if (fromPage != null) {
-                if (fromPage.equals("MineFragment")) {
-
-                    finish();
-
-                } else {
-                    httpClient.getUserInfo400("0");
-                    httpClient.getUserBaseInfo("0");
-                }
-            }
+            // Whatever page opened this one, the user detail and base info are fetched; the page
+            // closes after the IM connect (closeHandler).
+            httpClient.getUserInfo400("0");
+            httpClient.getUserBaseInfo("0");
 
             // The JPush alias is deleted only when a non-empty saved token already exists.
             if (AppContent.SAVE_USER_TOKEN != null && !AppContent.SAVE_USER_TOKEN.equals("")) {
@@ -133,11 +129,12 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
                 httpClient.deleteJpushAlias();
             }
 
-            // The IM token request needs the uid from the login data. With no data, no IM connect
-            // happens and closeHandler is never triggered.
+            // The IM token request needs the uid from the login data; it is sent once the user
+            // detail has arrived. With no data, no IM connect happens and closeHandler is never
+            // triggered.
             if (meta.getData() != null) {
                 Login300ResponseBean login300ResponseBean = (Login300ResponseBean) meta.getData();
-                httpClient.getIMToken(login300ResponseBean.getUid());
+                loginUid = login300ResponseBean.getUid();
             }
         }
     }
@@ -206,9 +203,8 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
             switch (msg.what) {
 
                 case 0: {
-                    // This expects AppContent.USER_DETIALS_INFO to be filled already, as
-                    // responseGetUserInfo400 does. If it is still null, or its user info is null,
-                    // this line throws.
+                    // AppContent.USER_DETIALS_INFO is filled: the IM token is asked for only
+                    // after responseGetUserInfo400.
                     String userName = AppContent.USER_DETIALS_INFO.getUserInfo().getUserName();
                     String company = AppContent.USER_DETIALS_INFO.getUserInfo().getCompanyName();
                     String position = AppContent.USER_DETIALS_INFO.getUserInfo().getPosition();
@@ -273,7 +269,6 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
         MediaPlayerUtil.clearPlayVoiceList();
 
         gson = new Gson();
-        fromPage = getIntent().getStringExtra("fromPage");
         // clearOtherPage is read only when the extra is present, so the default of false stays
         // otherwise.
         if (getIntent().hasExtra("clearOtherPage")) {

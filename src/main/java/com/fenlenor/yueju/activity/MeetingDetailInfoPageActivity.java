@@ -53,6 +53,8 @@ import com.fenlenor.yueju.net.beans.GatheringDetail;
 import com.fenlenor.yueju.net.beans.GatheringMemberInfo;
 import com.fenlenor.yueju.net.beans.GatheringOwner;
 import com.fenlenor.yueju.net.beans.ImgInfo;
+import com.fenlenor.yueju.net.beans.LoginShareMeeting301ResponseBean;
+import com.fenlenor.yueju.net.beans.MeetingMember400ResponseBean;
 import com.fenlenor.yueju.net.beans.MemberInMeeting;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
@@ -320,6 +322,31 @@ public class MeetingDetailInfoPageActivity extends BaseActivity implements IWXAP
 	protected void responseGetNotLoginMeeting301(String message){
 		super.responseGetNotLoginMeeting301(message);
 		ToastUtil.show(MeetingDetailInfoPageActivity.this, message);
+	}
+	
+	@Override
+	public void responseLoginMeeting301(ContentBean contentBean){
+		super.responseLoginMeeting301(contentBean);
+		// The enter buttons' login is followed by the member list; its reply opens the room.
+		if(contentBean != null){
+			LoginShareMeeting301ResponseBean loginShareMeeting301ResponseBean = (LoginShareMeeting301ResponseBean)contentBean;
+			MeetingPageActivity.loginMeeting301ResponseBean = loginShareMeeting301ResponseBean;
+			httpClient.get400MeetingMemList(loginShareMeeting301ResponseBean.getGatheringId());
+		}
+	}
+	
+	@Override
+	public void responseGet400ExpertMeeting(ContentBeanList contentBeanList){
+		super.responseGet400ExpertMeeting(contentBeanList);
+		if(contentBeanList != null){
+			ArrayList<MeetingMember400ResponseBean> meetingMembers = new ArrayList<MeetingMember400ResponseBean>();
+			for(ContentBean cb : contentBeanList.getContentBeanList()){
+				meetingMembers.add((MeetingMember400ResponseBean)cb);
+			}
+			MeetingPageActivity.CURRENT_GATHERING_DETAIL = gatheringDetail;
+			MeetingPageActivity.CURRENT_MEETING_MEMBER_LIST = meetingMembers;
+			startActivity(new Intent(MeetingDetailInfoPageActivity.this, MeetingPageActivity.class));
+		}
 	}
 	
 	@Override
@@ -1520,12 +1547,16 @@ public class MeetingDetailInfoPageActivity extends BaseActivity implements IWXAP
 									intent.putExtra("needAuth", true);
 									MeetingDetailInfoPageActivity.this.startActivity(intent);
 								}else if(AppContent.USER_DETIALS_INFO.getUserInfo().getStatus().equals("2")){
-									// For join, a verified user with a privilege other than "3"
-									// gets no action in this listener.
+									// A verified user with a privilege other than "3" writes the
+									// application on the apply page.
 									if(AppContent.USER_DETIALS_INFO.getUserInfo().getPrivilegeId().equals("3")){
 										new AlertDialogNoTitle(MeetingDetailInfoPageActivity.this)
 										.seContent("您无权限应局，如有需要请电话联系优选通小秘书:400-000-0000")
 										.setCancelText("我知道了").show();
+									}else{
+										Intent intent = new Intent(MeetingDetailInfoPageActivity.this, NormalMeetingApplyActivity.class);
+										intent.putExtra("GatheringId", gatheringDetail.getGatheringId());
+										MeetingDetailInfoPageActivity.this.startActivity(intent);
 									}
 								}else{
 									new AlertDialogNoTitleDoubleBtnUtil(MeetingDetailInfoPageActivity.this)

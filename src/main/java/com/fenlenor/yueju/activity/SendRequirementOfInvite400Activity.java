@@ -18,6 +18,7 @@ import com.fenlenor.yueju.net.beans.RequirementDetailResponseBean;
 import com.fenlenor.yueju.net.beans.SendCreateRequirementResponseBean;
 import com.fenlenor.yueju.net.beans.request.CreateProjectRequirementRequestBean;
 import com.fenlenor.yueju.net.beans.request.SendGroupRequirementRequestBean;
+import com.fenlenor.yueju.net.beans.request.StatisticsRequirementRequestBean;
 import com.fenlenor.yueju.util.AnimUtils;
 import com.fenlenor.yueju.util.AppParams;
 import com.fenlenor.yueju.util.SharedUtil;
@@ -130,8 +131,8 @@ public class SendRequirementOfInvite400Activity extends BaseActivity{
 				// even if the send fails.
 				saveMap.put("saved_project_requirement_tag", requirementDetailResponseBean.getRequirementId()+"");
 				SharedUtil.saveSharedData(SendRequirementOfInvite400Activity.this, saveMap);
-				// Both branches build the same request. receivedUserId is passed as the group id
-				// either way, and otherDesc is taken from the text box as it is now.
+				// receivedUserId is the group id in a group chat, else the user's id. otherDesc is
+				// taken from the text box as it is now.
 				if (isGroup != null && !(isGroup.equals("false"))) {//如果是群聊
 					SendGroupRequirementRequestBean sendGroupRequirementRequestBean = new SendGroupRequirementRequestBean();
 					sendGroupRequirementRequestBean.setOtherDesc(inputRequirementContentEt.getText().toString());
@@ -139,11 +140,11 @@ public class SendRequirementOfInvite400Activity extends BaseActivity{
 					sendGroupRequirementRequestBean.setRequirementId(requirementDetailResponseBean.getRequirementId());
 					httpClient.sendGroupRequirement(sendGroupRequirementRequestBean);
 				}else{
-					SendGroupRequirementRequestBean sendGroupRequirementRequestBean = new SendGroupRequirementRequestBean();
-					sendGroupRequirementRequestBean.setOtherDesc(inputRequirementContentEt.getText().toString());
-					sendGroupRequirementRequestBean.setReceiveGroupId(receivedUserId);
-					sendGroupRequirementRequestBean.setRequirementId(requirementDetailResponseBean.getRequirementId());
-					httpClient.sendGroupRequirement(sendGroupRequirementRequestBean);
+					StatisticsRequirementRequestBean statisticsRequirementRequestBean = new StatisticsRequirementRequestBean();
+					statisticsRequirementRequestBean.setOtherDesc(inputRequirementContentEt.getText().toString());
+					statisticsRequirementRequestBean.setReceiveUserId(Long.valueOf(receivedUserId));
+					statisticsRequirementRequestBean.setRequirementId(requirementDetailResponseBean.getRequirementId());
+					httpClient.sendRequirement(statisticsRequirementRequestBean);
 				}
 			}else {//新建项目
 				finish();

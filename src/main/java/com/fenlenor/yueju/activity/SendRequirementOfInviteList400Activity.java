@@ -285,6 +285,7 @@ public class SendRequirementOfInviteList400Activity extends BaseActivity {
             // recipient along, since this screen finishes right after.
             intent.putExtra("pageType", "new");
             intent.putExtra("receivedUserId", receivedUserId);
+            intent.putExtra("isGroup", isGroup);
             startActivity(intent);
             finish();
         }

@@ -2,6 +2,10 @@ package com.fenlenor.yueju.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -97,7 +101,48 @@ public class IndexPageSearchRltAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		return convertView;
+		View itemView = convertViewMap.get(position);
+		if (itemView == null) {
+			itemView = inflater.inflate(R.layout.adapter_search_result_item, null);
+			// The click handlers read the row's meeting or user from this tag.
+			ViewHolder holder = new ViewHolder();
+			itemView.setTag(holder);
+			TextView titleTv = (TextView) itemView.findViewById(R.id.index_page_search_rlt_title_tv);
+			LinearLayout labelLayout = (LinearLayout) itemView.findViewById(R.id.index_page_search_rlt_meeting_content_layout);
+			ContentBean contentBean = searchRltList.get(position);
+			if (contentBean instanceof IndexPageSearchRltMeeting) {
+				// 会议: 主题, 领域和行业标签
+				holder.searchRltMeeting = (IndexPageSearchRltMeeting) contentBean;
+				titleTv.setText(markKeyWord(holder.searchRltMeeting.getTheme()));
+				String[] labels = { holder.searchRltMeeting.getFieldsName(), holder.searchRltMeeting.getIndustryName() };
+				for (String label : labels) {
+					if (label != null && !label.equals("")) {
+						labelLayout.addView(createTvLabel(label, context.getResources().getColor(R.color.meeting_list_blue_tag), R.drawable.shap_stoke_blue));
+					}
+				}
+			} else {
+				// 用户: 名字
+				holder.searchRltUser = (IndexPageSearchRltUser) contentBean;
+				titleTv.setText(markKeyWord(holder.searchRltUser.getUserName()));
+			}
+			convertViewMap.put(position, itemView);
+		}
+		return itemView;
+	}
+
+	/**
+	 * 关键字标红: the first match of keyWord, ignoring case
+	 */
+	private CharSequence markKeyWord(String str) {
+		if (str == null || keyWord == null || keyWord.equals("")) {
+			return str;
+		}
+		SpannableString spannable = new SpannableString(str);
+		int index = str.toLowerCase().indexOf(keyWord.toLowerCase());
+		if (index >= 0) {
+			spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#eb0a2f")), index, index + keyWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+		}
+		return spannable;
 	}
 
 	/**

@@ -683,7 +683,7 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 					expertLectureLvLoadingStatus = "noMore";
 				}
 				expertLectureContentLv.onRefreshComplete();
-			} else if(type.equals("21") || type.equals("22")) {
+			} else if(type.equals("21")) {
 				if(hundredSchoolsLvLoadingStatus.equals("refresh")) {
 					hundredSchoolContentList.clear();
 					if(hundredSchoolSpecialColumnStyle1Adapter != null) {
@@ -707,6 +707,30 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 					hundredSchoolsLvLoadingStatus = "noMore";
 				}
 				hundredSchoolsContentLv.onRefreshComplete();
+			} else if(type.equals("22")) {
+				if(sucessCaseLvLoadingStatus.equals("refresh")) {
+					sucessCaseContentList.clear();
+					if(sucessCaseSpecialColumnStyle1Adapter != null) {
+						sucessCaseSpecialColumnStyle1Adapter.clearMap();
+					}
+				}
+				sucessCaseContentList.addAll(contentBeanList.getContentBeanList());
+				
+				if(sucessCaseSpecialColumnStyle1Adapter == null) {
+					sucessCaseSpecialColumnStyle1Adapter = new SpecialColumnStyle1Adapter(context, sucessCaseContentList, discoverCarouseList);
+					sucessCaseSpecialColumnStyle1Adapter.setTopPadding(topPadding + titleHeight);
+					sucessCaseContentLv.setAdapter(sucessCaseSpecialColumnStyle1Adapter);
+				} else {
+					sucessCaseSpecialColumnStyle1Adapter.notifyDataSetChanged();
+				}
+				
+				titleTvSelected("SucessCase");
+				if(sucessCaseLvCurrentPage < contentBeanList.getTotalPage()) {
+					sucessCaseLvLoadingStatus = "wait";
+				} else {
+					sucessCaseLvLoadingStatus = "noMore";
+				}
+				sucessCaseContentLv.onRefreshComplete();
 			} else if(type.equals("111")) {
 				if(deepTalkLvLoadingStatus.equals("refresh")) {
 					deepTalkContentList.clear();

@@ -897,6 +897,8 @@ public class MineFragment extends Fragment implements OnClickListener {
 		case R.id.mine_mine_ju_layout:
 			intent.setClass(activity, GatheringActivity.class);
 			intent.putExtra("uid", uid);
+			// 我的局 and TA的局 are private boards ("1"), as OtherUserActivity2 passes them
+			intent.putExtra("gatheringType", "1");
 			// The gathering page gets the count breakdown only after setMyJuCount has delivered
 			// it. The key "usetName" is spelled as the receiving page reads it.
 			if (myJuCountBean != null) {

@@ -4,6 +4,7 @@ import com.google.gson.Gson;
 import com.fenlenor.yueju.net.beans.AgencyListItemBean;
 import com.fenlenor.yueju.net.beans.AlbumCommentListResponseBean;
 import com.fenlenor.yueju.net.beans.AnswerMasterDetailBean;
+import com.fenlenor.yueju.net.beans.AnswerMasterListItemBean;
 import com.fenlenor.yueju.net.beans.AnswerMasterIncomeDetailBean;
 import com.fenlenor.yueju.net.beans.AnswerQuestionMyQuestionListItemBean;
 import com.fenlenor.yueju.net.beans.AnswerVoiceInfoBean;
@@ -18,6 +19,7 @@ import com.fenlenor.yueju.net.beans.CheckAdressBookResponseBean;
 import com.fenlenor.yueju.net.beans.CollectionItemBean420;
 import com.fenlenor.yueju.net.beans.CollectionStatus420;
 import com.fenlenor.yueju.net.beans.CommonFeedbackItemBean;
+import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
 import com.fenlenor.yueju.net.beans.CreateExpertMeetingResponseBean;
 import com.fenlenor.yueju.net.beans.CreateMeetingRlt;
@@ -67,6 +69,7 @@ import com.fenlenor.yueju.net.beans.MyJuCountBean;
 import com.fenlenor.yueju.net.beans.MyProductDemandResponseBean;
 import com.fenlenor.yueju.net.beans.NoBIndWxResponseBean;
 import com.fenlenor.yueju.net.beans.OrganizationDetailResponseBean;
+import com.fenlenor.yueju.net.beans.OrganizationListItemBean;
 import com.fenlenor.yueju.net.beans.OrganizationProductCommentResponseBean;
 import com.fenlenor.yueju.net.beans.OrganizationProductDetailResponseBean;
 import com.fenlenor.yueju.net.beans.OrganizationProductFieldsResponseBean;
@@ -104,6 +107,7 @@ import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.net.beans.UserNetWorkStateBean;
 import com.fenlenor.yueju.net.beans.WxAuthConfirmBean;
 import com.fenlenor.yueju.net.beans.WxPayOrderBean;
+import com.fenlenor.yueju.net.beans.ZhIslandUserInfo;
 import com.fenlenor.yueju.net.socket.http.response.GetApplySpeechRltBean;
 import com.fenlenor.yueju.net.xml.parser.XMLParser;
 import com.fenlenor.yueju.util.LogUtil;
@@ -146,6 +150,26 @@ public class JsonUtil {
                 } else if (type == 1001) {
                     UploadImgRlt contentObj = gson.fromJson(dataStr, UploadImgRlt.class);
                     baseBean.setData(contentObj);
+                } else if (type == 62) {
+                    ZhIslandUserInfo zhIslandUserInfo = gson.fromJson(dataStr, ZhIslandUserInfo.class);
+                    baseBean.setData(zhIslandUserInfo);
+                } else if (type == 138 || type == 163) {
+                    // 机构列表 (138) 与智囊推荐列表 (163), 分页
+                    JSONObject tJson = new JSONObject(dataStr);
+                    ContentBeanList contentList = new ContentBeanList();
+                    if (tJson.has("data")) {
+                        JSONArray jArr = new JSONArray(tJson.getString("data"));
+                        for (int i = 0; i < jArr.length(); i++) {
+                            ContentBean contentBean = gson.fromJson(jArr.get(i).toString(),
+                                    type == 138 ? OrganizationListItemBean.class : AnswerMasterListItemBean.class);
+                            contentList.getContentBeanList().add(contentBean);
+                        }
+                    }
+                    contentList.setPageNo(tJson.getInt("pageNo"));
+                    contentList.setPageSize(tJson.getInt("pageSize"));
+                    contentList.setTotal(tJson.getInt("total"));
+                    contentList.setTotalPage(tJson.getInt("totalPage"));
+                    baseBean.setData(contentList);
                 } else if (type == 500 || type == 153) {
                     JSONObject tJson = new JSONObject(dataStr);
                     ContentBeanList contentList = new ContentBeanList();

@@ -66,11 +66,12 @@ public class JsonUtil2 {
         // and getData stays at its default.
         if (meta.getState() == 0 && jObj.has("data")) {
             String dataStr = jObj.getString("data");
-            // These five codes, and code 1 further down, all map to UserInfo.
+            // These six codes, and code 1 further down, all map to UserInfo.
             if (method == 9996 || method == 9999
                     || method == 9998
                     || method == 9997
-                    || method == 63) {
+                    || method == 63
+                    || method == 46) {
                 UserInfo demo = gson.fromJson(dataStr, UserInfo.class);
                 baseBean.setData(demo);
 

@@ -20,11 +20,16 @@ import com.fenlenor.yueju.activity.UserInfoActivity;
 import com.fenlenor.yueju.net.beans.BaseBean;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
+import com.fenlenor.yueju.net.beans.CurrentProceedingShareMeetingInfo;
 import com.fenlenor.yueju.net.beans.GatheringDetail;
 import com.fenlenor.yueju.net.beans.JoinVoiceMeetingResponseBean;
+import com.fenlenor.yueju.net.beans.LoginShareMeeting301ResponseBean;
+import com.fenlenor.yueju.net.beans.MeetingMember400ResponseBean;
 import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.net.beans.ShareGatheringDetail;
 import com.fenlenor.yueju.net.beans.ShareGatheringMemberInfo;
+import com.fenlenor.yueju.net.beans.request.LoginShareMeetingRequestBean;
+import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.socket.http.MeetingHttpSendCommandClient;
 
 import java.util.ArrayList;
@@ -111,8 +116,8 @@ public class JumpToOtherPage2 {
             // 获取会议详情后在meetingHandler中跳转
             getMeetingDetail(param,context);
         }
-        // For code 7 the flow is: detail (501), then voice login (50), then start
-        // MeetingPageActivity with server host and port.
+        // For code 7 the flow is: detail (501), then voice login (50), then meeting login (103) and
+        // member list (209), then start MeetingPageActivity with server host and port.
         if ("7".equals(code)) {//推送类型为会议报名审核结果时的处理 -- 报名者页面
             intent.setClass(context, MeetingPageActivity.class);
 
@@ -121,7 +126,7 @@ public class JumpToOtherPage2 {
             getMeetingDetail(param,context);
         }
         // For code 10 the flow is: shared detail (68), then auditor list (71), then voice login
-        // (50), then start ShareMeetingPageActivity.
+        // (50), then share login (90) and member list (92), then start ShareMeetingPageActivity.
         if("10".equals(code)){
             intent.setClass(context, ShareMeetingPageActivity.class);
 
@@ -174,7 +179,7 @@ public class JumpToOtherPage2 {
 
     /**
      * Runs on the thread that loaded this class and reads the static state set by jumpToOtherPage.
-     * The what values 68, 71, 501 and 50 tie each reply to its next step.
+     * The what values 68, 71, 501, 50, 103, 209, 90 and 92 tie each reply to its next step.
      */
     private static Handler meetingHandler = new Handler() {
         private ShareGatheringDetail shareGatheringDetail;
@@ -248,10 +253,14 @@ public class JumpToOtherPage2 {
                             intent.putExtra("voiceServerIp", joinVoiceMeetingResponseBean.getServerHost());
                             // The port is passed as a String, so readers must parse it.
                             intent.putExtra("voiceServerPort", joinVoiceMeetingResponseBean.getTcpPort() + "");
-                            if (baseActivity != null) {
-                                baseActivity.startActivity(intent);
-                            } else if (baseFragmentActivity != null) {
-                                baseFragmentActivity.startActivity(intent);
+                            // The room reads the meeting login and member list: code 7 logs in with
+                            // 103 then lists with 209, code 10 with 90 then 92; the last one starts it.
+                            LoginShareMeetingRequestBean loginShareMeetingRequestBean = new LoginShareMeetingRequestBean();
+                            loginShareMeetingRequestBean.setGid(paramString);
+                            if ("7".equals(codeString)) {
+                                new YueJuHttpClient(this).login301Meeting(loginShareMeetingRequestBean);
+                            } else {
+                                new YueJuHttpClient(this).login301ShareMeeting(loginShareMeetingRequestBean);
                             }
                         }
                     } else {
@@ -260,6 +269,38 @@ public class JumpToOtherPage2 {
                         } else if (baseFragmentActivity != null) {
                             ToastUtil.show(baseFragmentActivity, metaVoice.getMessage());
                         }
+                    }
+                    break;
+                case 103:// ==============会议登录===============
+                    LoginShareMeeting301ResponseBean loginMeeting301ResponseBean = (LoginShareMeeting301ResponseBean) ((BaseBean) msg.obj).getData();
+                    if (loginMeeting301ResponseBean != null) {
+                        MeetingPageActivity.loginMeeting301ResponseBean = loginMeeting301ResponseBean;
+                        new YueJuHttpClient(this).get400MeetingMemList(loginMeeting301ResponseBean.getGatheringId());
+                    }
+                    break;
+                case 209:// ==============会议成员===============
+                    ContentBeanList meetingMemList = (ContentBeanList) ((BaseBean) msg.obj).getData();
+                    if (meetingMemList != null) {
+                        ArrayList<MeetingMember400ResponseBean> meetingMembers = new ArrayList<MeetingMember400ResponseBean>();
+                        for (ContentBean cb : meetingMemList.getContentBeanList()) {
+                            meetingMembers.add((MeetingMember400ResponseBean) cb);
+                        }
+                        MeetingPageActivity.CURRENT_MEETING_MEMBER_LIST = meetingMembers;
+                        jumpContext.startActivity(intent);
+                    }
+                    break;
+                case 90:// ==============分享会登录===============
+                    LoginShareMeeting301ResponseBean loginShareMeeting301ResponseBean = (LoginShareMeeting301ResponseBean) ((BaseBean) msg.obj).getData();
+                    if (loginShareMeeting301ResponseBean != null) {
+                        ShareMeetingPageActivity.loginShareMeeting301ResponseBean = loginShareMeeting301ResponseBean;
+                        new YueJuHttpClient(this).getShareMeetingMemList(loginShareMeeting301ResponseBean.getGatheringId());
+                    }
+                    break;
+                case 92:// ==============分享会成员和PPT===============
+                    CurrentProceedingShareMeetingInfo currentProceedingShareMeetingInfo = (CurrentProceedingShareMeetingInfo) ((BaseBean) msg.obj).getData();
+                    if (currentProceedingShareMeetingInfo != null) {
+                        ShareMeetingPageActivity.CURRENT_PROCEEDING_SHARE_MEETING_INFO = currentProceedingShareMeetingInfo;
+                        jumpContext.startActivity(intent);
                     }
                     break;
                 default:

@@ -10,6 +10,7 @@ import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.BindWx430Activity;
 import com.fenlenor.yueju.activity.LoginPage300Activity;
+import com.fenlenor.yueju.activity.UserInfoSupply410PageActivity;
 import com.fenlenor.yueju.util.AppContent;
 import com.fenlenor.yueju.util.EncryptionUtil;
 import com.fenlenor.yueju.util.SocialStageUtil;
@@ -26,7 +27,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import stub.backend.BackendServer;
 
-/** J04 log in with WeChat; an unbound WeChat account binds a phone number (voice code) and logs in. */
+/** J04 log in with WeChat; an unbound WeChat account binds a phone number (voice code), logs in and is offered profile completion. */
 @RunWith(RobolectricTestRunner.class)
 public class WxLoginTest {
 
@@ -38,7 +39,7 @@ public class WxLoginTest {
     }
 
     @Test
-    public void anUnboundWeChatAccountBindsAPhoneAndLogsIn() throws Exception {
+    public void anUnboundWeChatAccountBindsAPhoneLogsInAndIsOfferedCompletion() throws Exception {
         AppContent.SAVE_USER_TOKEN = null;
         SocialStageUtil.wxApi = null;
         Intent it = new Intent(RuntimeEnvironment.getApplication(), LoginPage300Activity.class).putExtra("fromPage", "other");
@@ -85,8 +86,15 @@ public class WxLoginTest {
         assertEquals("13900000000", sent.getString("mobile"));
         assertEquals("5678", sent.getString("smsCode"));
 
+        // hasModifyInfo 0: a new WeChat user is asked to complete the profile
+        TestBackend.waitFor("the profile completion page", () -> shadowOf(bind).peekNextStartedActivity() != null);
+        Intent supplyIntent = shadowOf(bind).getNextStartedActivity();
+        assertEquals(UserInfoSupply410PageActivity.class.getName(), supplyIntent.getComponent().getClassName());
+        assertEquals("BindWx430Activity", supplyIntent.getStringExtra("fromPage"));
         TestBackend.waitFor("the pages to close after the IM connect", () -> bind.isFinishing() && login.isFinishing());
         assertEquals("W9", AppContent.SAVE_USER_TOKEN);
         assertEquals("W9", server.last("/v400/im/token/9").header("auth-token"));
+        UserInfoSupply410PageActivity supply = Robolectric.buildActivity(UserInfoSupply410PageActivity.class, supplyIntent).setup().get();
+        assertEquals("Li", ((EditText) supply.findViewById(R.id.user_info_name_et)).getText().toString());
     }
 }

@@ -90,6 +90,14 @@ public class OneToOneChatTest {
         TestBackend.waitFor("the partner's details", () -> server.last("/v400/meplus/detail/2002") != null
                 && AppContent.conversationDbService.getConverSationByTargtId("2002") != null);
 
+        // the page opens on the text box; the voice button swaps the hold-to-talk button in for it
+        assertEquals(android.view.View.GONE, chat.findViewById(R.id.btn_say).getVisibility());
+        chat.findViewById(R.id.iv_audio).performClick();
+        assertEquals(android.view.View.VISIBLE, chat.findViewById(R.id.btn_say).getVisibility());
+        assertEquals(android.view.View.GONE, chat.findViewById(R.id.chat_text_et).getVisibility());
+        chat.findViewById(R.id.iv_audio).performClick();
+        assertEquals(android.view.View.VISIBLE, chat.findViewById(R.id.chat_text_et).getVisibility());
+
         ((EditText) chat.findViewById(R.id.chat_text_et)).setText("hello Alice");
         chat.findViewById(R.id.chat_text_send_tv).performClick();
         TestBackend.waitFor("the sent row", () -> IMChat400Activity.chatBeanList.size() == 1

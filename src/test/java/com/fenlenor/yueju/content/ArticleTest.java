@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.ArticleCustomPageActivity;
@@ -83,5 +84,48 @@ public class ArticleTest {
         String body = java.net.URLDecoder.decode(server.last("/v400/article/comment").body, "UTF-8");
         assertTrue(body, body.contains("\"targetId\":41") && body.contains("Well put"));
         assertFalse(article.isFinishing());
+    }
+
+    /** issue 20: each word of the hub's column bar asks for its column's list and shows its rows. */
+    @Test
+    public void eachColumnWordOfTheHubListsThatColumn() throws Exception {
+        server.put("GET", "/v420/common/discovery/carousel/list", "[]");
+        server.put("GET", "/v400/article/list/type/32/0/1/10", page("All news"));
+        server.put("POST", "/openapi/analysis/repair/intro", "");
+        Index400PageActivity hub = Robolectric.buildActivity(Index400PageActivity.class).setup().get();
+        View bar = hub.findViewById(R.id.special_column_title_layout);
+        assertEquals("All news", firstTitle(hub, R.id.yueju_all_content_lv, R.id.item_style_2_title_tv));
+
+        String[][] columns = {
+            { "YuejuHot", "/v400/article/list/type/32/0/1/10", "Hot news" },
+            { "ExpertLecture", "/v400/article/list/type/12/0/1/10", "Session review" },
+            { "HundredSchool", "/v400/article/list/type/31/0/1/10", "Debate" },
+            { "SucessCase", "/v400/article/list/type/22/0/1/10", "A case" },
+        };
+        int[] lists = { R.id.yueju_hot_content_lv, R.id.expert_lecture_content_lv, R.id.hundred_schools_content_lv,
+                R.id.sucess_case_content_lv };
+        for (int i = 0; i < columns.length; i++) {
+            server.put("GET", columns[i][1], page(columns[i][2]));
+            bar.findViewWithTag(columns[i][0]).performClick();
+            assertEquals(columns[i][2], firstTitle(hub, lists[i], R.id.item_style_2_title_tv));
+        }
+        server.put("GET", "/v400/topic/list/true/true/3/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
+                + "\"data\":[{\"topicId\":5,\"topicTitle\":\"Build or buy?\"}]}");
+        bar.findViewWithTag("DeepTalk").performClick();
+        assertEquals("Build or buy?", firstTitle(hub, R.id.deep_talk_content_lv, R.id.deep_talking_title_tv));
+
+        bar.findViewWithTag("YuejuAll").performClick();
+        assertEquals(View.VISIBLE, hub.findViewById(R.id.yueju_all_content_lv).getVisibility());
+        assertEquals(View.GONE, hub.findViewById(R.id.deep_talk_content_lv).getVisibility());
+    }
+
+    /** Waits for the list's first row and returns its title once that list is the one shown. */
+    private static String firstTitle(Index400PageActivity hub, int listId, int titleId) throws Exception {
+        PullToRefreshListView list = (PullToRefreshListView) hub.findViewById(listId);
+        final ListView lv = list.getRefreshableView();
+        TestBackend.waitFor("the list", () -> lv.getAdapter() != null && lv.getAdapter().getCount() > lv.getHeaderViewsCount());
+        assertEquals(View.VISIBLE, list.getVisibility());
+        View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
+        return ((TextView) row.findViewById(titleId)).getText().toString();
     }
 }

@@ -4,7 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ContentProvider;
+import android.content.ContentUris;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -12,11 +18,16 @@ import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.CommentMeetingPageActivity;
 import com.fenlenor.yueju.activity.MeetingDetailInfoPageActivity;
+import com.fenlenor.yueju.activity.NormalMeetingAddRemindActivity;
+import com.fenlenor.yueju.activity.NormalMeetingApplyActivity;
+import com.fenlenor.yueju.activity.NormalMeetingRemindCheckActivity;
 import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.util.AppContent;
 import com.fenlenor.yueju.util.SharedUtil;
 import com.google.gson.Gson;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -26,7 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 
-/** J12 a meeting's details: a signed-in user applies for a seat, and a host writes a comment. */
+/** J12 a meeting's details: a signed-in user books a seat or applies for an open one (then reminder and calendar), and a host writes a comment. */
 @RunWith(RobolectricTestRunner.class)
 public class MeetingDetailTest {
 
@@ -79,6 +90,95 @@ public class MeetingDetailTest {
         BackendServer.Recorded apply = server.last("/gathering/apply");
         assertTrue(apply.body, apply.body.contains("\"gid\":\"7\""));
         assertEquals("T12", apply.header("auth-token"));
+    }
+
+    @Test
+    public void aVerifiedMemberAppliesForAnOpenSeatThenRemindsTheHostAndAddsTheMeetingToTheCalendar() throws Exception {
+        server.put("GET", "/gathering/7", meeting("0", null).replace("\"memberLimit\":\"1\"", "\"memberLimit\":\"3\",\"startTime\":\"2030-05-01 19:00:00\""));
+        server.put("GET", "/v231/gathering/apply/template", "");
+        server.put("POST", "/gathering/apply", "");
+        server.put("GET", "/qry/memberInfo/7", "{\"memberId\":\"51\",\"canMind\":\"1\",\"reminded\":\"0\",\"leftTime\":\"0\"}");
+        server.put("GET", "/v231/gathering/reminded/7/51", "{\"meta\":{\"state\":38,\"message\":\"add a reminder\"}}");
+        MeetingDetailInfoPageActivity page = open();
+        Button join = (Button) page.findViewById(R.id.bottom_status_meeting_oper_btn_1);
+        assertEquals("我要应局", join.getText().toString());
+        join.performClick();
+        Intent toApply = shadowOf(page).getNextStartedActivity();
+        assertEquals(NormalMeetingApplyActivity.class.getName(), toApply.getComponent().getClassName());
+        assertEquals("7", toApply.getStringExtra("GatheringId"));
+
+        NormalMeetingApplyActivity apply = Robolectric.buildActivity(NormalMeetingApplyActivity.class, toApply).setup().get();
+        ((EditText) apply.findViewById(R.id.submit_apply_normal_meeting_reason_edt)).setText("Experienced");
+        apply.findViewById(R.id.submit_apply_normal_meeting_reason_btn).performClick();
+        TestBackend.waitFor("the reminder screen", () -> shadowOf(apply).peekNextStartedActivity() != null);
+        BackendServer.Recorded sent = server.last("/gathering/apply");
+        assertTrue(sent.body, sent.body.contains("\"gid\":\"7\"") && sent.body.contains("Experienced"));
+        Intent toRemind = shadowOf(apply).getNextStartedActivity();
+        assertEquals(NormalMeetingRemindCheckActivity.class.getName(), toRemind.getComponent().getClassName());
+
+        NormalMeetingRemindCheckActivity remind = Robolectric.buildActivity(NormalMeetingRemindCheckActivity.class, toRemind).setup().get();
+        final Button remindBtn = (Button) remind.findViewById(R.id.remind_check_btn);
+        TestBackend.waitFor("the application's state", () -> "提醒开局人审批".equals(remindBtn.getText().toString()));
+        remindBtn.performClick();
+        TestBackend.waitFor("the calendar screen", () -> shadowOf(remind).peekNextStartedActivity() != null);
+        Intent toCalendar = shadowOf(remind).getNextStartedActivity();
+        assertEquals(NormalMeetingAddRemindActivity.class.getName(), toCalendar.getComponent().getClassName());
+
+        CalendarStandIn calendar = Robolectric.setupContentProvider(CalendarStandIn.class, "com.android.calendar");
+        NormalMeetingAddRemindActivity add = Robolectric.buildActivity(NormalMeetingAddRemindActivity.class, toCalendar).setup().get();
+        final Button addBtn = (Button) add.findViewById(R.id.add_remind_btn);
+        TestBackend.waitFor("the calendar check", () -> "添加到日历".equals(addBtn.getText().toString()));
+        addBtn.performClick();
+        assertEquals("已添加到日历", addBtn.getText().toString());
+        assertEquals("参加私董会:Cloud costs", calendar.events.get(0).getAsString("title"));
+    }
+
+    /** The device's calendar: one calendar, the events and reminders added to it. */
+    public static class CalendarStandIn extends ContentProvider {
+        final List<ContentValues> events = new ArrayList<ContentValues>();
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
+            if (uri.getPath().startsWith("/calendars")) {
+                MatrixCursor calendars = new MatrixCursor(new String[] {"_id"});
+                calendars.addRow(new Object[] {1});
+                return calendars;
+            }
+            MatrixCursor rows = new MatrixCursor(new String[] {"_id", "title", "deleted"});
+            for (int i = 0; i < events.size(); i++) {
+                rows.addRow(new Object[] {i + 1, events.get(i).getAsString("title"), "0"});
+            }
+            return rows;
+        }
+
+        @Override
+        public Uri insert(Uri uri, ContentValues values) {
+            if (uri.getPath().startsWith("/events")) {
+                events.add(values);
+                return ContentUris.withAppendedId(uri, events.size());
+            }
+            return ContentUris.withAppendedId(uri, 1);
+        }
+
+        @Override
+        public int update(Uri uri, ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int delete(Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public String getType(Uri uri) {
+            return null;
+        }
     }
 
     @Test

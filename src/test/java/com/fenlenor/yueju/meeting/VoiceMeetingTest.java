@@ -4,26 +4,23 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
+import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.Index400PageActivity;
+import com.fenlenor.yueju.activity.MeetingDetailInfoPageActivity;
 import com.fenlenor.yueju.activity.MeetingPageActivity;
 import com.fenlenor.yueju.meetingcontentview.VoiceChatFragment;
-import com.fenlenor.yueju.net.beans.LoginShareMeeting301ResponseBean;
-import com.fenlenor.yueju.net.beans.MeetingMember400ResponseBean;
-import com.fenlenor.yueju.net.beans.UserInfo400ResponseBean;
 import com.fenlenor.yueju.net.socket.http.MeetingHttpSendCommandClient;
 import com.fenlenor.yueju.util.AppContent;
-import com.fenlenor.yueju.util.SharedUtil;
 import com.gensee.callback.IRoomCallBack;
 import com.gensee.room.RtSdk;
 import com.gensee.routine.UserInfo;
-import com.google.gson.Gson;
-import com.google.gson.reflect.TypeToken;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
@@ -32,13 +29,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 
 /**
- * J16 and issue 9: a member opens a running voice meeting from a push message (hub → JumpToOtherPage2
- * → meeting page), joins the Gensee room and is listed; leaving takes the leave path. A second member
- * already in the room sees the local user come and go.
+ * J16, issues 9 and 19: a member opens a running voice meeting from its details page's enter button
+ * or from a push message (hub → JumpToOtherPage2 → meeting page), the login and member-list replies
+ * giving the room its state; the member joins the Gensee room and is listed; leaving takes the leave
+ * path. A second member already in the room sees the local user come and go.
  */
 @RunWith(RobolectricTestRunner.class)
 public class VoiceMeetingTest {
@@ -54,24 +51,18 @@ public class VoiceMeetingTest {
 
     @Before
     public void signedIn() {
-        Gson gson = new Gson();
-        HashMap<String, String> prefs = new HashMap<String, String>();
-        prefs.put("token", "T16");
-        SharedUtil.saveSharedData(RuntimeEnvironment.getApplication(), prefs);
-        AppContent.USER_DETIALS_INFO = gson.fromJson("{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Bo\"}}",
-                UserInfo400ResponseBean.class);
+        TestBackend.loggedIn("T16", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Bo\"}}");
         server.put("GET", "/gathering/31", "{\"gatheringId\":\"31\",\"gtype\":\"1\",\"theme\":\"Cloud costs\",\"duration\":\"3600\","
-                + "\"status\":\"3\",\"memberInfo\":{\"memberId\":\"55\",\"uid\":\"5\",\"status\":\"1\"}}");
+                + "\"status\":\"3\",\"isdeleted\":\"0\",\"memberLimit\":\"2\",\"repeatNum\":\"0\",\"ownerUserId\":\"9\","
+                + "\"ownerInfo\":{\"uid\":\"9\",\"userName\":\"Cy\"},\"memberInfo\":{\"memberId\":\"55\",\"uid\":\"5\",\"status\":\"1\"}}");
         server.put("GET", "/gathering/check/meeting/31/55",
                 "{\"serverHost\":\"" + server.httpHostPort() + "\",\"tcpPort\":\"9000\"}");
+        server.put("POST", "/expert/meeting/login", "{\"gatheringId\":31,\"zhNumber\":\"R31\"}");
+        server.put("GET", "/v400/expertMeeting/members/31", "[{\"memberId\":\"55\",\"userId\":\"5\",\"memberStatus\":\"1\","
+                + "\"userBasicInfo\":{\"userName\":\"Bo\"}},{\"memberId\":\"99\",\"userId\":\"9\",\"memberStatus\":\"3\","
+                + "\"userBasicInfo\":{\"userName\":\"Cy\"}},{\"memberId\":\"88\",\"userId\":\"8\",\"memberStatus\":\"4\","
+                + "\"userBasicInfo\":{\"userName\":\"Di\"}}]");
         server.put("GET", "/expert/meeting/gathering/status/31", "{\"useTime\":\"60\"}");
-        // Set by the login (103) and member-list (105) replies in the legacy home's flow; the push
-        // path of JumpToOtherPage2 does not fetch them.
-        MeetingPageActivity.loginMeeting301ResponseBean = gson.fromJson("{\"gatheringId\":31,\"zhNumber\":\"R31\"}",
-                LoginShareMeeting301ResponseBean.class);
-        MeetingPageActivity.CURRENT_MEETING_MEMBER_LIST = gson.fromJson("[{\"memberId\":\"55\",\"userId\":\"5\",\"memberStatus\":\"1\"},"
-                + "{\"memberId\":\"99\",\"userId\":\"9\",\"memberStatus\":\"3\"}]",
-                new TypeToken<ArrayList<MeetingMember400ResponseBean>>() { }.getType());
     }
 
     /** A member already in the room (the host, uid 9), recording who joins and leaves. */
@@ -94,16 +85,21 @@ public class VoiceMeetingTest {
         return peer;
     }
 
+    /** The meeting page's intent the given page starts, once the login and member-list replies are in. */
+    private static Intent roomIntent(Activity from) throws Exception {
+        TestBackend.waitFor("the meeting page", () -> {
+            Intent i = shadowOf(from).peekNextStartedActivity();
+            return i != null && MeetingPageActivity.class.getName().equals(i.getComponent().getClassName());
+        });
+        return shadowOf(from).getNextStartedActivity();
+    }
+
     private MeetingPageActivity enterFromPush() throws Exception {
         AppContent.SHORT_MESSAGE_PUSH_JUMP_CODE = "7";
         AppContent.SHORT_MESSAGE_PUSH_JUMP_PARAMS = "31";
         Index400PageActivity.isJump = false;
         Index400PageActivity hub = Robolectric.buildActivity(Index400PageActivity.class).setup().get();
-        TestBackend.waitFor("the meeting page", () -> {
-            Intent i = shadowOf(hub).peekNextStartedActivity();
-            return i != null && MeetingPageActivity.class.getName().equals(i.getComponent().getClassName());
-        });
-        Intent next = shadowOf(hub).getNextStartedActivity();
+        Intent next = roomIntent(hub);
         assertEquals("31", next.getStringExtra("meetingId"));
         assertEquals("http://" + server.httpHostPort(), MeetingHttpSendCommandClient.BASE_URL);
         return Robolectric.buildActivity(MeetingPageActivity.class, next).setup().get();
@@ -114,10 +110,44 @@ public class VoiceMeetingTest {
                 .findFragmentByTag("android:switcher:" + R.id.content_view_pager + ":0");
     }
 
+    private static boolean listed(MeetingPageActivity page, String name) {
+        ArrayList<View> found = new ArrayList<View>();
+        if (voiceList(page) != null && voiceList(page).getView() != null) {
+            voiceList(page).getView().findViewsWithText(found, name, View.FIND_VIEWS_WITH_TEXT);
+        }
+        return !found.isEmpty();
+    }
+
+    /** The room shows the meeting's theme, its running time (60 s at entry) and the member-list reply's members. */
+    private static void showsTheMeeting(MeetingPageActivity page) throws Exception {
+        assertEquals("Cloud costs", ((TextView) page.findViewById(R.id.meeting_theme_tv)).getText().toString());
+        TestBackend.waitFor("the members listed", () -> listed(page, "Bo") && listed(page, "Cy") && listed(page, "Di"));
+        final TextView timer = (TextView) page.findViewById(R.id.meeting_timer_tv);
+        TestBackend.waitFor("the timer", () -> timer.getText().toString().startsWith("已进行:00:01:0"));
+    }
+
+    @Test
+    public void enterOnTheDetailsPageOpensTheRoom() throws Exception {
+        server.put("GET", "/v210/common/feedback", "[]");
+        server.put("GET", "/openapi/share/address/0/31", "\"http://127.0.0.1/s/31\"");
+        server.put("GET", "/gathering/comment/list/31/1/6", "{\"data\":[],\"pageNo\":1,\"pageSize\":6,\"total\":0,\"totalPage\":0,\"hasNext\":false}");
+        MeetingDetailInfoPageActivity details = Robolectric.buildActivity(MeetingDetailInfoPageActivity.class,
+                new Intent().putExtra("meetingId", "31")).setup().get();
+        final TextView title = (TextView) details.findViewById(R.id.meeting_title_tv);
+        TestBackend.waitFor("the meeting details", () -> "Cloud costs".equals(title.getText().toString()));
+
+        details.findViewById(R.id.bottom_status_center_meeting_btn).performClick();
+        MeetingPageActivity page = Robolectric.buildActivity(MeetingPageActivity.class, roomIntent(details)).setup().get();
+        BackendServer.Recorded login = server.last("/expert/meeting/login");
+        assertTrue(login.body, login.body.contains("\"gid\":\"31\""));
+        showsTheMeeting(page);
+    }
+
     @Test
     public void joiningListsTheLocalUser() throws Exception {
         peer();
         MeetingPageActivity page = enterFromPush();
+        showsTheMeeting(page);
         TestBackend.waitFor("the local user in the meeting's list",
                 () -> voiceList(page) != null && voiceList(page).getTalkUserRootView(LOCAL) != null);
         assertTrue(peerSaw.toString(), peerSaw.contains("join " + LOCAL));

@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.MyDemandActivity;
+import com.fenlenor.yueju.activity.ProductDemandDetailActivity;
 import com.fenlenor.yueju.activity.SelectProduct620Activity;
 import com.fenlenor.yueju.activity.SubmitRequirement620Activity;
 import com.fenlenor.yueju.util.SharedUtil;
@@ -24,7 +25,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 
-/** J36: from "my demands" to a new product demand: field, three industry levels, text, submit. */
+/** J36: "my demands" lists the user's demands; from an empty list to a new product demand: field, three industry levels, text, submit. */
 @RunWith(RobolectricTestRunner.class)
 public class DemandTest {
 
@@ -89,5 +90,22 @@ public class DemandTest {
         String body = server.last("/v620/product/demand").body;
         assertTrue(body, body.contains("\"prodFieldId\":5") && body.contains("\"prodIndustryId\":\"111\"")
                 && body.contains("need+backup+storage")); // the client sends string fields URL-encoded
+    }
+
+    @Test
+    public void myDemandsAreListedAndOpenTheirDetail() throws Exception {
+        server.put("GET", "/v636/product/demand/list/0", "[{\"demandId\":71,\"dateStr\":\"05-02\",\"demandDesc\":\"need backup storage\"},"
+                + "{\"demandId\":72,\"dateStr\":\"05-03\",\"demandDesc\":\"need a CRM\"}]");
+        MyDemandActivity mine = Robolectric.buildActivity(MyDemandActivity.class).setup().get();
+        final ListView list = (ListView) mine.findViewById(R.id.my_demand_content_lv);
+        TestBackend.waitFor("my demands", () -> list.getAdapter() != null && list.getAdapter().getCount() == 2);
+        assertEquals(View.GONE, mine.findViewById(R.id.rl_no_demand_layout).getVisibility());
+        View second = list.getAdapter().getView(1, null, list);
+        assertEquals("05-03", ((TextView) second.findViewById(R.id.demand_date_tv)).getText().toString());
+        assertEquals("need a CRM", ((TextView) second.findViewById(R.id.demand_theme_tv)).getText().toString());
+        second.performClick();
+        Intent detail = shadowOf(mine).getNextStartedActivity();
+        assertEquals(ProductDemandDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("72", detail.getStringExtra("demandId"));
     }
 }

@@ -8,12 +8,15 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
+import com.fenlenor.yueju.activity.MineConcernedProduct440Activity;
 import com.fenlenor.yueju.activity.OrganizationProductDetailPageActivity;
 import com.fenlenor.yueju.activity.OrganizationProductListPageActivity;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -21,7 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendServer;
 
-/** J33: the product library opened on one field, a second field added in the filter, a product opened. */
+/** J33: the product library opened on one field, a second field added in the filter, a product opened; followed products filtered by field. */
 @RunWith(RobolectricTestRunner.class)
 public class ProductListTest {
 
@@ -63,5 +66,35 @@ public class ProductListTest {
         Intent next = shadowOf(page).getNextStartedActivity();
         assertEquals(OrganizationProductDetailPageActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(31L, next.getLongExtra("productId", 0));
+    }
+
+    @Test
+    public void followedProductsAreFilteredByField() throws Exception {
+        server.put("GET", "/v630/product/collection/fields", "[{\"fieldsId\":5,\"fieldsWord\":\"Storage\"},{\"fieldsId\":6,\"fieldsWord\":\"Network\"}]");
+        server.put("POST", "/product/collection/list", "{\"pageNo\":1,\"pageSize\":10,\"total\":2,\"totalPage\":1,\"data\":["
+                + "{\"productId\":31,\"productName\":\"Acme Store\",\"prodFieldsName\":\"Storage\",\"isShow\":1},"
+                + "{\"productId\":41,\"productName\":\"Acme Switch\",\"prodFieldsName\":\"Network\",\"isShow\":1}]}");
+
+        // the profile page's "followed products" row opens it with a plain intent
+        MineConcernedProduct440Activity page = Robolectric.buildActivity(MineConcernedProduct440Activity.class).setup().get();
+        final ListView list = ((PullToRefreshListView) page.findViewById(R.id.concerned_product_content_lv)).getRefreshableView();
+        final GridView fields = (GridView) page.findViewById(R.id.gv_select_concerned_product);
+        TestBackend.waitFor("the followed products and their fields", () -> list.getAdapter() != null
+                && list.getAdapter().getCount() == list.getHeaderViewsCount() + 2 && fields.getAdapter() != null && fields.getAdapter().getCount() == 3);
+
+        page.findViewById(R.id.article_classify_left_layout).performClick();
+        assertEquals(View.VISIBLE, page.findViewById(R.id.rl_select_product_layout).getVisibility());
+        View network = fields.getAdapter().getView(2, null, fields);
+        assertEquals("Network", ((TextView) network.findViewById(R.id.tv_product_name)).getText().toString());
+        server.put("POST", "/product/collection/list", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,\"data\":["
+                + "{\"productId\":41,\"productName\":\"Acme Switch\",\"prodFieldsName\":\"Network\",\"isShow\":1}]}");
+        server.clearRequests();
+        fields.performItemClick(network, 2, 2);
+        TestBackend.waitFor("the Network products", () -> list.getAdapter().getCount() == list.getHeaderViewsCount() + 1);
+        assertTrue(server.last("/product/collection/list").body, server.last("/product/collection/list").body.contains("\"fieldIds\":[6]"));
+        assertEquals("Network", ((TextView) page.findViewById(R.id.article_classify_left_tv)).getText().toString());
+        assertEquals(View.GONE, page.findViewById(R.id.rl_select_product_layout).getVisibility());
+        assertEquals("Acme Switch", ((TextView) list.getAdapter().getView(list.getHeaderViewsCount(), null, list)
+                .findViewById(R.id.tv_product_name)).getText().toString());
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlenor.yueju.net.beans;
 
-public class ZhIslandUserInfo {
+public class ZhIslandUserInfo extends ContentBean {
 
 	private String userName;
 
