@@ -69,7 +69,8 @@ public class ForwardToChatTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertNotNull(dialog);
         dialog.findViewById(R.id.alertdialog_confirm).performClick();
-        TestBackend.waitFor("the friend's details", () -> server.last("/v400/meplus/detail/9009") != null);
+        // the picker closes on the friend's details; a reply still on its way would reach the chat opened next
+        TestBackend.waitFor("the friend's details", () -> picker.isFinishing());
 
         final Object[] stored = new Object[1];
         RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "9009", 10,

@@ -110,7 +110,9 @@ public class LiveVideoTest {
         ActivityController<VideoDetail610Activity> controller = Robolectric.buildActivity(VideoDetail610Activity.class, open).setup();
         VideoDetail610Activity video = controller.get();
         final View play = video.findViewById(R.id.iv_live_play_btn);
-        TestBackend.waitFor("the recording", () -> play.getVisibility() == View.VISIBLE);
+        // the play button shows from the start: the recording is there once its title is
+        final TextView title = (TextView) video.findViewById(R.id.tv_title);
+        TestBackend.waitFor("the recording", () -> "Storage talk".equals(title.getText().toString()) && play.getVisibility() == View.VISIBLE);
         play.performClick();
         // not on Wi-Fi: the page asks first
         Dialog ask = ShadowDialog.getLatestDialog();

@@ -84,9 +84,9 @@ public class MeetingDetailTest {
         assertEquals("预约", book.getText().toString());
 
         server.clearRequests();
+        server.put("GET", "/gathering/7", meeting("0", "2"));
         book.performClick();
-        TestBackend.waitFor("the page reloaded after applying", () -> server.last("/gathering/apply") != null
-                && server.last("/gathering/7") != null);
+        TestBackend.waitFor("the page reloaded after applying", () -> "取消预约".equals(book.getText().toString()));
         BackendServer.Recorded apply = server.last("/gathering/apply");
         assertTrue(apply.body, apply.body.contains("\"gid\":\"7\""));
         assertEquals("T12", apply.header("auth-token"));

@@ -55,6 +55,8 @@ public class DemandTest {
         Intent next = shadowOf(mine).getNextStartedActivity();
         assertEquals(SubmitRequirement620Activity.class.getName(), next.getComponent().getClassName());
         SubmitRequirement620Activity submit = Robolectric.buildActivity(SubmitRequirement620Activity.class, next).setup().get();
+        // the page keeps the industries' timestamp once it has them; a reply after the picker opens would go to the picker
+        TestBackend.waitFor("the industries", () -> "5".equals(SharedUtil.getString(submit, "timestamp", "")));
 
         // the product field, picked on its own screen
         submit.findViewById(R.id.rl_select_product_classfication_layout).performClick();
@@ -73,7 +75,6 @@ public class DemandTest {
         assertEquals("Storage", ((TextView) submit.findViewById(R.id.tv_product_classfication_name)).getText().toString());
 
         // the three industry levels, each from its drop-down list
-        TestBackend.waitFor("the industries", () -> server.last("/v620/product/industry/1") != null);
         int[] levels = {R.id.rl_select_instudry_layout1, R.id.rl_select_instudry_layout2, R.id.rl_select_instudry_layout3};
         for (final int level : levels) {
             submit.findViewById(level).performClick();

@@ -15,6 +15,7 @@ import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.MineConcernedProduct440Activity;
 import com.fenlenor.yueju.activity.OrganizationProductDetailPageActivity;
 import com.fenlenor.yueju.activity.OrganizationProductListPageActivity;
+import com.fenlenor.yueju.util.SharedUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.BeforeClass;
@@ -22,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 
 /** J33: the product library opened on one field, a second field added in the filter, a product opened; followed products filtered by field. */
@@ -43,6 +45,8 @@ public class ProductListTest {
         server.put("POST", "/product/list", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
                 + "\"data\":[{\"productId\":31,\"productName\":\"Acme Store\",\"prodFieldsName\":\"Storage\"}]}");
 
+        // no field list cached by an earlier test (the app keeps its saved timestamp in a static)
+        SharedUtil.putString(RuntimeEnvironment.getApplication(), "productclassfytimestamp", "");
         // as the agency page's product field link opens it
         Intent intent = new Intent().putExtra("productFieldId", "5").putExtra("productFieldName", "Storage");
         OrganizationProductListPageActivity page = Robolectric.buildActivity(OrganizationProductListPageActivity.class, intent).setup().get();
