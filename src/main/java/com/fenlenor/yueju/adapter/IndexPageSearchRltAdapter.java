@@ -2,10 +2,6 @@ package com.fenlenor.yueju.adapter;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.Color;
-import android.text.SpannableString;
-import android.text.Spanned;
-import android.text.style.ForegroundColorSpan;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.LayoutInflater;
@@ -25,6 +21,7 @@ import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.IndexPageSearchRltMeeting;
 import com.fenlenor.yueju.net.beans.IndexPageSearchRltUser;
 import com.fenlenor.yueju.util.DensityUtil;
+import com.fenlenor.yueju.util.Utils;
 import com.fenlenor.yueju.views.CircleBitmapDisplayer;
 
 import java.util.ArrayList;
@@ -113,7 +110,7 @@ public class IndexPageSearchRltAdapter extends BaseAdapter {
 			if (contentBean instanceof IndexPageSearchRltMeeting) {
 				// 会议: 主题, 领域和行业标签
 				holder.searchRltMeeting = (IndexPageSearchRltMeeting) contentBean;
-				titleTv.setText(markKeyWord(holder.searchRltMeeting.getTheme()));
+				titleTv.setText(Utils.replaceRedColorStr(holder.searchRltMeeting.getTheme(), keyWord));
 				String[] labels = { holder.searchRltMeeting.getFieldsName(), holder.searchRltMeeting.getIndustryName() };
 				for (String label : labels) {
 					if (label != null && !label.equals("")) {
@@ -123,26 +120,11 @@ public class IndexPageSearchRltAdapter extends BaseAdapter {
 			} else {
 				// 用户: 名字
 				holder.searchRltUser = (IndexPageSearchRltUser) contentBean;
-				titleTv.setText(markKeyWord(holder.searchRltUser.getUserName()));
+				titleTv.setText(Utils.replaceRedColorStr(holder.searchRltUser.getUserName(), keyWord));
 			}
 			convertViewMap.put(position, itemView);
 		}
 		return itemView;
-	}
-
-	/**
-	 * 关键字标红: the first match of keyWord, ignoring case
-	 */
-	private CharSequence markKeyWord(String str) {
-		if (str == null || keyWord == null || keyWord.equals("")) {
-			return str;
-		}
-		SpannableString spannable = new SpannableString(str);
-		int index = str.toLowerCase().indexOf(keyWord.toLowerCase());
-		if (index >= 0) {
-			spannable.setSpan(new ForegroundColorSpan(Color.parseColor("#eb0a2f")), index, index + keyWord.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-		}
-		return spannable;
 	}
 
 	/**

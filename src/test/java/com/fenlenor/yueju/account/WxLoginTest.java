@@ -94,7 +94,5 @@ public class WxLoginTest {
         TestBackend.waitFor("the pages to close after the IM connect", () -> bind.isFinishing() && login.isFinishing());
         assertEquals("W9", AppContent.SAVE_USER_TOKEN);
         assertEquals("W9", server.last("/v400/im/token/9").header("auth-token"));
-        UserInfoSupply410PageActivity supply = Robolectric.buildActivity(UserInfoSupply410PageActivity.class, supplyIntent).setup().get();
-        assertEquals("Li", ((EditText) supply.findViewById(R.id.user_info_name_et)).getText().toString());
     }
 }

@@ -45,6 +45,22 @@ public class ForwardToChatTest {
         server = TestBackend.start(null);
     }
 
+    /** The conversation's messages as the IM client keeps them, once it answers. */
+    private static List<Message> latestMessages(Conversation.ConversationType type, String targetId) throws Exception {
+        final Object[] stored = new Object[1];
+        RongIMClient.getInstance().getLatestMessages(type, targetId, 10,
+                new RongIMClient.ResultCallback<List<Message>>() {
+                    public void onSuccess(List<Message> messages) {
+                        stored[0] = messages;
+                    }
+
+                    public void onError(RongIMClient.ErrorCode errorCode) {
+                    }
+                });
+        TestBackend.waitFor("the forwarded card", () -> stored[0] != null);
+        return (List<Message>) stored[0];
+    }
+
     @Test
     public void anArticleForwardedToAFriendShowsInTheirChat() throws Exception {
         OneToOneChatTest.logIn();
@@ -72,18 +88,7 @@ public class ForwardToChatTest {
         // the picker closes on the friend's details; a reply still on its way would reach the chat opened next
         TestBackend.waitFor("the friend's details", () -> picker.isFinishing());
 
-        final Object[] stored = new Object[1];
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.PRIVATE, "9009", 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    public void onSuccess(List<Message> messages) {
-                        stored[0] = messages;
-                    }
-
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        TestBackend.waitFor("the forwarded card", () -> stored[0] != null);
-        List<Message> messages = (List<Message>) stored[0];
+        List<Message> messages = latestMessages(Conversation.ConversationType.PRIVATE, "9009");
         assertEquals(1, messages.size());
         assertTrue(messages.get(0).getContent() instanceof RCYueJuShareArticleMessage);
         assertEquals("Cloud buying guide", ((RCYueJuShareArticleMessage) messages.get(0).getContent()).getTitle());
@@ -127,18 +132,7 @@ public class ForwardToChatTest {
         assertEquals("分享给\"Team\"", ((TextView) dialog.findViewById(R.id.alertdialog_title)).getText().toString());
         dialog.findViewById(R.id.alertdialog_confirm).performClick();
 
-        final Object[] stored = new Object[1];
-        RongIMClient.getInstance().getLatestMessages(Conversation.ConversationType.GROUP, "g1", 10,
-                new RongIMClient.ResultCallback<List<Message>>() {
-                    public void onSuccess(List<Message> messages) {
-                        stored[0] = messages;
-                    }
-
-                    public void onError(RongIMClient.ErrorCode errorCode) {
-                    }
-                });
-        TestBackend.waitFor("the forwarded card", () -> stored[0] != null);
-        List<Message> messages = (List<Message>) stored[0];
+        List<Message> messages = latestMessages(Conversation.ConversationType.GROUP, "g1");
         assertEquals(1, messages.size());
         assertEquals("Storage buying guide", ((RCYueJuShareArticleMessage) messages.get(0).getContent()).getTitle());
     }

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -91,12 +92,12 @@ public class OneToOneChatTest {
                 && AppContent.conversationDbService.getConverSationByTargtId("2002") != null);
 
         // the page opens on the text box; the voice button swaps the hold-to-talk button in for it
-        assertEquals(android.view.View.GONE, chat.findViewById(R.id.btn_say).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.btn_say).getVisibility());
         chat.findViewById(R.id.iv_audio).performClick();
-        assertEquals(android.view.View.VISIBLE, chat.findViewById(R.id.btn_say).getVisibility());
-        assertEquals(android.view.View.GONE, chat.findViewById(R.id.chat_text_et).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.btn_say).getVisibility());
+        assertEquals(View.GONE, chat.findViewById(R.id.chat_text_et).getVisibility());
         chat.findViewById(R.id.iv_audio).performClick();
-        assertEquals(android.view.View.VISIBLE, chat.findViewById(R.id.chat_text_et).getVisibility());
+        assertEquals(View.VISIBLE, chat.findViewById(R.id.chat_text_et).getVisibility());
 
         ((EditText) chat.findViewById(R.id.chat_text_et)).setText("hello Alice");
         chat.findViewById(R.id.chat_text_send_tv).performClick();
@@ -111,7 +112,7 @@ public class OneToOneChatTest {
         hub.findViewById(R.id.index_page_btn_msg_layout).performClick();
         final ListView conversations = (ListView) hub.findViewById(R.id.index_msg_list);
         TestBackend.waitFor("the conversation row", () -> conversations.getAdapter().getCount() == 1);
-        android.view.View row = conversations.getAdapter().getView(0, null, conversations);
+        View row = conversations.getAdapter().getView(0, null, conversations);
         assertEquals("Alice", ((TextView) row.findViewById(android.R.id.text1)).getText().toString());
         controller.destroy();
     }

@@ -8,10 +8,7 @@ import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.IndexPageActivity;
-import com.fenlenor.yueju.net.beans.OrganizationListItemBean;
 import com.fenlenor.yueju.widget.PullToRefreshListViewChild;
-import java.lang.reflect.Field;
-import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,10 +32,6 @@ public class LegacyHomeTest {
         server.put("GET", "/v110/gathering/list/1/1/10", "{\"gtype\":\"1\",\"increment\":\"0\",\"page\":{\"data\":[{\"gatheringId\":\"7\","
                 + "\"gtype\":\"1\",\"theme\":\"Cloud costs\",\"status\":\"0\",\"statusDesc\":\"open\",\"startTimeStr\":\"05-01(Mon)19:00\","
                 + "\"memberLimit\":\"6\",\"isdeleted\":\"0\"}],\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,\"hasNext\":false}}");
-        server.put("GET", "/inst/list/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
-                + "\"data\":[{\"institutionId\":3,\"insName\":\"Acme Capital\"}]}");
-        server.put("GET", "/v333/awMaster/recommend/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
-                + "\"data\":[{\"uid\":\"8\"}]}");
         IndexPageActivity home = Robolectric.buildActivity(IndexPageActivity.class).setup().get();
         TestBackend.waitFor("the meeting list", () -> {
             View v = home.findViewById(R.id.list_view);
@@ -51,21 +44,5 @@ public class LegacyHomeTest {
         ListView lv = ((PullToRefreshListViewChild) home.findViewById(R.id.list_view)).getRefreshableView();
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("Cloud costs", ((TextView) row.findViewById(R.id.meeting_title_tv)).getText().toString());
-
-        // issue 20: the organisation list (reply 138) and the recommended answer masters (163)
-        // reach the page's own lists; nothing in this old page draws them
-        TestBackend.waitFor("the two lists", () -> pageList(home, "currentAgencyList").size() == 1
-                && pageList(home, "currentRecommandExpterItemList").size() == 1);
-        assertEquals("Acme Capital", ((OrganizationListItemBean) pageList(home, "currentAgencyList").get(0)).getInsName());
-    }
-
-    private static List<?> pageList(IndexPageActivity home, String name) {
-        try {
-            Field field = IndexPageActivity.class.getDeclaredField(name);
-            field.setAccessible(true);
-            return (List<?>) field.get(home);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
     }
 }

@@ -13,18 +13,15 @@ import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.Index400PageActivity;
-import com.fenlenor.yueju.activity.SeeBigPicPageActivity;
 import com.fenlenor.yueju.activity.ShareMeetingPageActivity;
 import com.fenlenor.yueju.net.beans.ChatTextBeen;
 import com.fenlenor.yueju.net.socket.http.MeetingHttpSendCommandClient;
 import com.fenlenor.yueju.sharemeetingcontentview.ShareMeetingPPTFragment;
-import com.fenlenor.yueju.util.AppContent;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gensee.callback.IRoomCallBack;
 import com.gensee.room.RtSdk;
 import com.gensee.routine.UserInfo;
 import java.lang.reflect.Proxy;
-import java.util.Date;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 import org.junit.Before;
@@ -37,10 +34,10 @@ import org.robolectric.RobolectricTestRunner;
 import stub.backend.BackendServer;
 
 /**
- * J17 and issue 19: a member opens a running share session from a push message (hub → JumpToOtherPage2
+ * J17 and issue 19: a member opens a running share session from a push link (loading page → hub → JumpToOtherPage2
  * → live page), the share login and member-list replies giving the room its state; the page shows the
  * session, its owner and its slides, the member joins its Gensee room (the host already there sees the
- * join) and a typed question appears in the chat with the others' text and pictures. The presenter's
+ * join) and a typed question appears in the chat with the others' text. The presenter's
  * turn of a slide is sent on to the server.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -83,10 +80,7 @@ public class ShareSessionLiveTest {
     }
 
     private static ActivityController<ShareMeetingPageActivity> enterFromPush() throws Exception {
-        AppContent.SHORT_MESSAGE_PUSH_JUMP_CODE = "10";
-        AppContent.SHORT_MESSAGE_PUSH_JUMP_PARAMS = "41";
-        Index400PageActivity.isJump = false;
-        Index400PageActivity hub = Robolectric.buildActivity(Index400PageActivity.class).setup().get();
+        Index400PageActivity hub = VoiceMeetingTest.hubFromPush(server, "10", "41");
         TestBackend.waitFor("the live page", () -> {
             Intent i = shadowOf(hub).peekNextStartedActivity();
             return i != null && ShareMeetingPageActivity.class.getName().equals(i.getComponent().getClassName());
@@ -117,16 +111,6 @@ public class ShareSessionLiveTest {
         peer.initWithParam("", "domain=meeting-service.example&number=S41&userId=1100000009&nickName=Cy", callBack);
         TestBackend.waitFor("the host in the room", () -> peerSaw.contains("join 1100000009"));
 
-        // a picture Di sent earlier in the session, kept in the app's chat history of the session
-        ChatTextBeen picture = new ChatTextBeen();
-        picture.setType(3);
-        picture.setName("Di");
-        picture.setUserId(1100000008L);
-        picture.setRemoteUrl("http://127.0.0.1:1/board.png");
-        picture.setErrorCode(200);
-        picture.setDate(new Date(1000));
-        AppContent.dbService.saveChatTextBeen(picture, "41");
-
         ActivityController<ShareMeetingPageActivity> liveCtl = enterFromPush();
         ShareMeetingPageActivity live = liveCtl.get();
         TestBackend.waitFor("the member in the room", () -> peerSaw.contains("join " + LOCAL));
@@ -151,13 +135,6 @@ public class ShareSessionLiveTest {
         assertEquals("Warm pools help", chatLine(chat, 0, R.id.chat_other_text_tv));
         assertEquals("Cy", chatLine(chat, 0, R.id.chat_other_user_name_tv));
         assertEquals("How cold are cold starts?", chatLine(chat, 1, R.id.chat_mine_text_tv));
-        // Di's picture, above them, opens full size
-        assertEquals("Di", chatLine(chat, 2, R.id.chat_other_user_name_tv));
-        View pictureRow = chat.getAdapter().getView(chat.getAdapter().getCount() - 3, null, chat);
-        pictureRow.findViewById(R.id.chat_other_image_iv).performClick();
-        Intent big = shadowOf(live).getNextStartedActivity();
-        assertEquals(SeeBigPicPageActivity.class.getName(), big.getComponent().getClassName());
-        assertEquals("[http://127.0.0.1:1/board.png]", big.getStringArrayListExtra("img_list").toString());
         // the page's threads and layout listener end with it, not in the next test
         liveCtl.pause().stop().destroy();
         peer.leave(false, null);

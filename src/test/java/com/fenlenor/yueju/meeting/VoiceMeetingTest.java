@@ -6,16 +6,19 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.Index400PageActivity;
+import com.fenlenor.yueju.activity.LoadingPageActivity;
 import com.fenlenor.yueju.activity.MeetingDetailInfoPageActivity;
 import com.fenlenor.yueju.activity.MeetingPageActivity;
 import com.fenlenor.yueju.meetingcontentview.VoiceChatFragment;
 import com.fenlenor.yueju.net.socket.http.MeetingHttpSendCommandClient;
 import com.fenlenor.yueju.util.AppContent;
+import com.fenlenor.yueju.views.MyGallery;
 import com.gensee.callback.IRoomCallBack;
 import com.gensee.room.RtSdk;
 import com.gensee.routine.UserInfo;
@@ -33,7 +36,7 @@ import stub.backend.BackendServer;
 
 /**
  * J16, issues 9 and 19: a member opens a running voice meeting from its details page's enter button
- * or from a push message (hub → JumpToOtherPage2 → meeting page), the login and member-list replies
+ * or from a push link (loading page → hub → JumpToOtherPage2 → meeting page), the login and member-list replies
  * giving the room its state; the member joins the Gensee room and is listed; leaving takes the leave
  * path. A second member already in the room sees the local user come and go.
  */
@@ -94,11 +97,28 @@ public class VoiceMeetingTest {
         return shadowOf(from).getNextStartedActivity();
     }
 
-    private MeetingPageActivity enterFromPush() throws Exception {
-        AppContent.SHORT_MESSAGE_PUSH_JUMP_CODE = "7";
-        AppContent.SHORT_MESSAGE_PUSH_JUMP_PARAMS = "31";
+    /**
+     * The hub as a push link opens it for the signed-in Bo (uid 5): the loading page takes the link,
+     * checks the version and shows its first-run guide, whose last page opens the hub.
+     */
+    static Index400PageActivity hubFromPush(BackendServer server, String code, String param) throws Exception {
+        server.put("GET", "/common/version/check", "{\"downloadFlag\":\"0\",\"forceUpdateFlag\":\"0\",\"serverVersion\":\"1.0\"}");
+        server.put("POST", "/jpush/alias/delete", "");
+        server.put("GET", "/v400/meplus/detail/0", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Bo\"}}");
+        // left over from an earlier test's log-in or push
+        AppContent.SHORT_MESSAGE_PUSH_JUMP_CODE = null;
         Index400PageActivity.isJump = false;
-        Index400PageActivity hub = Robolectric.buildActivity(Index400PageActivity.class).setup().get();
+        LoadingPageActivity loading = Robolectric.buildActivity(LoadingPageActivity.class, new Intent(Intent.ACTION_VIEW,
+                Uri.parse("yueju://open?push_jump_code=" + code + "&push_jump_param=" + param))).setup().get();
+        final MyGallery guide = (MyGallery) loading.findViewById(R.id.guide_gallery);
+        TestBackend.waitFor("the guide", () -> guide.getVisibility() == View.VISIBLE);
+        int last = guide.getAdapter().getCount() - 1;
+        guide.performItemClick(null, last, last);
+        return Robolectric.buildActivity(Index400PageActivity.class, shadowOf(loading).getNextStartedActivity()).setup().get();
+    }
+
+    private MeetingPageActivity enterFromPush() throws Exception {
+        Index400PageActivity hub = hubFromPush(server, "7", "31");
         Intent next = roomIntent(hub);
         assertEquals("31", next.getStringExtra("meetingId"));
         assertEquals("http://" + server.httpHostPort(), MeetingHttpSendCommandClient.BASE_URL);

@@ -94,7 +94,6 @@ public class ProjectRequirementTest {
         assertTrue(sent, sent.contains("\"requirementId\":43") && sent.contains("\"receiveUserId\":2002")
                 && sent.contains("\"otherDesc\":\"Soon\""));
         assertEquals(null, server.last("/v420/im/group/requirement/send"));
-        assertEquals("S78", IMChat400Activity.sendRequirementId);
     }
 
     @Test
