@@ -14,9 +14,11 @@ import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.Index400PageActivity;
 import com.fenlenor.yueju.activity.ShareMeetingPageActivity;
+import com.fenlenor.yueju.meetingcontentview.RtSdkUserAndYueJuUser;
 import com.fenlenor.yueju.net.beans.ChatTextBeen;
 import com.fenlenor.yueju.net.socket.http.MeetingHttpSendCommandClient;
 import com.fenlenor.yueju.sharemeetingcontentview.ShareMeetingPPTFragment;
+import com.fenlenor.yueju.sharemeetingcontentview.ShareMeetingVoiceChatFragment;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.gensee.callback.IRoomCallBack;
 import com.gensee.room.RtSdk;
@@ -120,6 +122,19 @@ public class ShareSessionLiveTest {
         live.findViewById(R.id.close_gathering_detail_btn).performClick();
         assertEquals("Cy", ((TextView) live.findViewById(R.id.owner_user_name_tv)).getText().toString());
         assertEquals(2, ((Gallery) live.findViewById(R.id.small_ppt_gallery)).getAdapter().getCount());
+
+        // tapping the compere's photo in the voice tab opens the member pop-up with her name
+        ShareMeetingVoiceChatFragment voice = (ShareMeetingVoiceChatFragment) live.getSupportFragmentManager()
+                .findFragmentByTag("android:switcher:" + R.id.share_meeting_page_content_view_pager + ":1");
+        for (View head : voice.getTalkUserRootViewList()) {
+            if ("Di".equals(((RtSdkUserAndYueJuUser) head.getTag()).getYuejuUserInfo().getUserName())) {
+                head.findViewById(R.id.talk_user_head_iv).performClick();
+            }
+        }
+        View pop = live.findViewById(R.id.pop_layout).findViewById(R.id.meeting_user_photo_click_pop_layout);
+        assertTrue(pop.isShown());
+        assertEquals("Di", ((TextView) pop.findViewById(R.id.clicked_user_name_tv)).getText().toString());
+        live.findViewById(R.id.pop_layout).performClick();
 
         // a question typed in the chat tab comes back through the room and is listed, then the host's answer
         live.findViewById(R.id.share_meeting_page_top_indicator_left_layout).performClick();

@@ -171,6 +171,12 @@ public class VoiceMeetingTest {
         TestBackend.waitFor("the local user in the meeting's list",
                 () -> voiceList(page) != null && voiceList(page).getTalkUserRootView(LOCAL) != null);
         assertTrue(peerSaw.toString(), peerSaw.contains("join " + LOCAL));
+        // tapping the host's photo opens the member pop-up with the host's name
+        TestBackend.waitFor("the host listed", () -> voiceList(page).getTalkUserRootView(1100000009L) != null);
+        voiceList(page).getTalkUserRootView(1100000009L).findViewById(R.id.talk_user_head_iv).performClick();
+        View pop = page.findViewById(R.id.pop_layout).findViewById(R.id.meeting_user_photo_click_pop_layout);
+        assertTrue(pop.isShown());
+        assertEquals("Cy", ((TextView) pop.findViewById(R.id.clicked_user_name_tv)).getText().toString());
     }
 
     @Test

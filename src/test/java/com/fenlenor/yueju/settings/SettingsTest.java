@@ -120,11 +120,12 @@ public class SettingsTest {
     public void blacklistListsTheBlockedUsers() throws Exception {
         server.put("GET", "/sns/blacklist/my", "[{\"userId\":2002,\"userName\":\"Spammer\"}]");
         BlackFriends410PageActivity black = open(R.id.rl_black_layout, BlackFriends410PageActivity.class);
-        TestBackend.waitFor("the blacklist", () -> black.findViewById(R.id.tv_no_black_friends_tips).getVisibility() == View.GONE);
         ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 black.findViewById(R.id.black_friend_list_view)).getRefreshableView();
-        shadowOf(list).populateItems();
-        assertTrue(shadowOf(list).findIndexOfItemContainingText("Spammer") >= 0);
+        TestBackend.waitFor("the blacklist", () -> {
+            shadowOf(list).populateItems();
+            return shadowOf(list).findIndexOfItemContainingText("Spammer") >= 0;
+        });
     }
 
     @Test
