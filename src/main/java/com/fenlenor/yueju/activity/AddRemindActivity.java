@@ -154,8 +154,8 @@ public class AddRemindActivity extends BaseActivity {
 		String eventTitle = null;
 		System.out.println("eventTitle : checkIsRemind");
 
-		// Only the title of the last non-deleted row after the first is compared with remindTitle.
-		// The first row is read without checking DELETED.
+		// The rows are read until one's title matches remindTitle. The first row is read without
+		// checking DELETED.
 		if (eventCursor.getCount() > 0) {
 
 			eventCursor.moveToFirst();
@@ -163,14 +163,15 @@ public class AddRemindActivity extends BaseActivity {
 				eventTitle = eventCursor.getString(eventCursor
 						.getColumnIndex(Events.TITLE));
 
-				if (eventTitle.contains("参加分享会:")) {
+				if (eventTitle != null && eventTitle.contains("参加分享会:")) {
 					// Drops the first six characters, the length of the prefix that addRemind puts
 					// before the title.
 					eventTitle = eventTitle
 							.substring(6, eventTitle.length());
 				}
 			}
-			while (eventCursor.moveToNext()) {
+			while ((eventTitle == null || !eventTitle.equals(remindTitle))
+					&& eventCursor.moveToNext()) {
 				String isDeleted = eventCursor.getString(eventCursor
 						.getColumnIndex(Events.DELETED));
 				// Rows whose DELETED value is empty are skipped as well as rows marked "1".
@@ -210,7 +211,7 @@ public class AddRemindActivity extends BaseActivity {
 
 		// remindTime is read by position: year at 0-3, month 5-6, day 8-9, hour 11-12, minute
 		// 14-15. When it is shorter than 19 characters, the fields keep their earlier values,
-		// which start empty, and Integer.valueOf rejects an empty string.
+		// which start empty, and nothing is added.
 		if (!TextUtils.isEmpty(remindTime) && remindTime.length() >= 19) {
 			remindYear = remindTime.substring(0, 4);
 			remindMonth = remindTime.substring(5, 7);
@@ -225,6 +226,10 @@ public class AddRemindActivity extends BaseActivity {
 				remindYear = String.valueOf((setRemindYear - 1));
 				remindMonth = "12";
 			}
+		}
+
+		if (TextUtils.isEmpty(remindYear)) {
+			return;
 		}
 
 		Cursor userCursor = getContentResolver().query(
