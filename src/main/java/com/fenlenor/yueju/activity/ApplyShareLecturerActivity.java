@@ -408,8 +408,8 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
         } else if (requestCode == PHOTO_REQUEST_CUT) {
 
             // The crop result is only used while isOnKeyDown is still false. onKeyDown sets it to
-            // true on any key press, and nothing here resets it. So once any key has been pressed
-            // on this screen, later crop results are ignored.
+            // true on any key press, and cropImageUri resets it before each crop starts. So a key
+            // pressed on this screen after the crop starts makes that crop result ignored.
             if (isOnKeyDown == false) {
                 if (data != null) {
                     cropData = data;
@@ -533,14 +533,15 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
         intent.putExtra("outputFormat", Bitmap.CompressFormat.JPEG.toString());
         intent.putExtra("noFaceDetection", true); // no face detection
 
+        isOnKeyDown = false;
         startActivityForResult(intent, requestCode);
     }
 
     @Override
     public void requestNetWorkErr(int errRequestCode) {
         super.requestNetWorkErr(errRequestCode);
-        // After a network error the checkbox can no longer be clicked, so submit cannot be enabled
-        // by toggling it.
+        // After a network error the checkbox can no longer be clicked until user details load
+        // again, so submit cannot be enabled by toggling it.
         agreeProtocol.setClickable(false);
     }
 
@@ -549,6 +550,7 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
         super.responseGetUsetDetialsInfo(userDetialsInfo);
         if (userDetialsInfo != null) {
             this.userDetialsInfo = userDetialsInfo;
+            agreeProtocol.setClickable(true);
 
             if (!TextUtils.isEmpty(userDetialsInfo.getHeaderUrl())) {
                 headerUrl = userDetialsInfo.getHeaderUrl();
@@ -717,9 +719,11 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
         AppContent.TEMP_FILE_COUNTER++;
 
         // 把bitmap插入系统图库，得到其uri
-        Uri selectedImage = Uri.parse(MediaStore.Images.Media.insertImage(
+        String insertedImage = MediaStore.Images.Media.insertImage(
                 getContentResolver(), cutedBitmap, null,
-                null));
+                null);
+        Uri selectedImage = insertedImage != null ? Uri.parse(insertedImage)
+                : Uri.fromFile(cropImageFile);
 
         AppContent.IMAGE_LOADER.displayImage(selectedImage.toString(),
                 userAvatarImage, circlePicOptions, null);
