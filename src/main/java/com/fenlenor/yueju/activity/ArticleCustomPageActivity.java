@@ -128,7 +128,7 @@ public class ArticleCustomPageActivity extends BaseActivity implements IWXAPIEve
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0: {
-                    if (!jsObject.replyUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+                    if (AppContent.USER_DETIALS_INFO == null || !jsObject.replyUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
                         articleEt.setText("回复 " + jsObject.replyName + ":");
                         articleEt.setSelection(articleEt.getText().length());
                         articleCommentTipsLayout.setVisibility(View.GONE);
@@ -259,7 +259,7 @@ public class ArticleCustomPageActivity extends BaseActivity implements IWXAPIEve
                     String contentText = "";
                     int picId = R.drawable.social_share_yueju_logo;
 
-                    if (jsObject.commentUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+                    if (AppContent.USER_DETIALS_INFO != null && jsObject.commentUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
                         titleStr = "我在易选型发表了高见：" + jsObject.commentContent;
                     } else {
                         titleStr = jsObject.commentUserName + "在易选型发表了高见：" + jsObject.commentContent;
