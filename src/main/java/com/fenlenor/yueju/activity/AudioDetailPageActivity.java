@@ -730,13 +730,12 @@ public class AudioDetailPageActivity extends BaseActivity implements IWXAPIEvent
                         if (commentStr.startsWith("回复 ") && commentStr.contains(":")) {
                             String replaceStr = commentStr.replaceFirst("回复 ", "");
                             // Example: "回复 Tom:hi" gives userNameStr "Tom" and contentSplitStr
-                            // "hi". With "回复 Tom:" the split has one element, index 1 throws, and
-                            // contentSplitStr stays "", so the post falls through to a plain
-                            // comment.
+                            // "hi". With "回复 Tom:" contentSplitStr is "", so the post falls
+                            // through to a plain comment.
                             String userNameStr = replaceStr.split(":")[0];
                             String contentSplitStr = "";
                             try {
-                                contentSplitStr = replaceStr.split(":")[1];
+                                contentSplitStr = replaceStr.split(":", 2)[1];
                             } catch (Exception e) {
                                 e.printStackTrace();
                             }
