@@ -152,7 +152,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
                             super.onLoadingComplete(imageUri, view, loadedImage); System.out.println("onLoadingComplete : " + imageUri); System.out.println("onLoadingComplete : " + loadedImage); authenticationBuissnessImageBg.setImageBitmap(loadedImage);
                         };
                     });
-                } if (userDetialsInfo.getStatus().equals("3")) {
+                } if ("3".equals(userDetialsInfo.getStatus())) {
                     // Status "3" shows the warning layout, and the server's reason text only when
                     // it is non-empty.
                     normalAuthenticationTipsLayout.setVisibility(View.GONE); warningAuthenticatinoTipsLayout.setVisibility(View.VISIBLE); if (userDetialsInfo.getReason() != null && !userDetialsInfo.getReason().equals("")) {
@@ -163,7 +163,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
                 } // 如果没有头像、公司或职位就弹出警告框
                 // On first load only null avatar, company or position counts as missing; status
                 // "2" skips the check entirely.
-                if ((userDetialsInfo.getHeaderUrl() == null || userDetialsInfo.getCompanyName() == null || userDetialsInfo.getPosition() == null) && !userDetialsInfo.getStatus().equals("2")) {
+                if ((userDetialsInfo.getHeaderUrl() == null || userDetialsInfo.getCompanyName() == null || userDetialsInfo.getPosition() == null) && !"2".equals(userDetialsInfo.getStatus())) {
                     new AlertDialogNoTitleDoubleBtnCancelListenUtil(this).seContent("您尚未完成认证的必填信息，不能进行身份认证！").setCancelText("暂不认证").setConfirmBtnText("立即完善").confirmBtnOnclickListener(new DialogConfirmBtnClick() {
                         @Override public void click() { 
                             if ("UserInfoActivity".equals(page)) {
@@ -257,9 +257,9 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
             };
         }); authenticationImageLayout = (RelativeLayout) findViewById(R.id.authentication_image_layuot); authenticationBuissnessImageBg = (ImageView) findViewById(R.id.authentication_image); authenticationCancelImage = (ImageView) findViewById(R.id.authentication_cancel); authenticationCancelImage.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View arg0) {
-                // Removing a fresh pick only hides the preview; filePath keeps its value, so the
-                // next submit still uploads that file.
-                authenticationBuissnessCardPlusTagIv.setVisibility(View.VISIBLE); authenticationImageLayout.setVisibility(View.GONE);
+                // Removing a fresh pick hides the preview and clears filePath, so the next submit
+                // does not upload that file.
+                authenticationBuissnessCardPlusTagIv.setVisibility(View.VISIBLE); authenticationImageLayout.setVisibility(View.GONE); filePath = null;
             };
         }); authenticationModifyImageTv = (TextView) findViewById(R.id.authentication_cancel_hava_image); authenticationModifyImageTv.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View arg0) {
@@ -479,7 +479,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
             // The picker is launched first; its result arrives later in onActivityResult, so
             // deleting the previous card file here does not affect the new pick.
             ImageUtil.pickLocalPic("camera", AuthenticationActivity.this); try {
-                if (authenticationImageFile != null && authenticationImageFile.exists()) {
+                if (authenticationImageFile != null && authenticationImageFile.exists() && !authenticationImageFile.getAbsolutePath().equals(filePath)) {
                     authenticationImageFile.delete();
                 }
             } catch (Exception e) {
@@ -491,7 +491,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
         // 相册按钮
         case R.id.avatar_pick_photo:
             ImageUtil.pickLocalPic("gallery", AuthenticationActivity.this); try {
-                if (authenticationImageFile != null && authenticationImageFile.exists()) {
+                if (authenticationImageFile != null && authenticationImageFile.exists() && !authenticationImageFile.getAbsolutePath().equals(filePath)) {
                     authenticationImageFile.delete();
                 }
             } catch (Exception e) {
