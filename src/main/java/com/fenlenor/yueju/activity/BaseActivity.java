@@ -80,8 +80,8 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 	public static YueJuHttpClient httpClient;
 
 	/**
-	 * This static client is shared across pages, and its target handler is re-pointed only by
-	 * onCreate.
+	 * This static client is shared across pages, and its target handler is re-pointed by onCreate
+	 * and onResume.
 	 */
 	public static YueJuHttpClient2 httpClient2;
 
@@ -1731,12 +1731,22 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 		// resumed most recently receives RECEIVER_JPUSH_MSG callbacks.
 		MyReceiver.handler = receiverHandler;
 		CUR_RUNNING_ACTIVITY = this;
-		// Only httpClient is re-pointed here, not httpClient2. After returning to an older page,
-		// httpClient2 still delivers to the handler of the page that last ran onCreate.
+		// Both httpClient and httpClient2 are re-pointed here, so after returning to an older page
+		// responses are delivered to that page's handler.
 		if (httpClient == null) {
 			httpClient = new YueJuHttpClient(clientHandler);
 		} else {
 			httpClient.setCurPageHandler(clientHandler);
+		}
+		if (httpClient2 == null) {
+			httpClient2 = new YueJuHttpClient2(clientHandler);
+		} else {
+			httpClient2.setCurPageHandler(clientHandler);
+		}
+		// onPause detaches the voice bar and onStart does not run after a pause alone, so a page
+		// that hosts it attaches it again here.
+		if (voiceSuspensionLayout != null) {
+			initVoiceSuspensionLayout();
 		}
 		System.out.println("CURRENT PAGE NAME:" + CUR_RUNNING_ACTIVITY.getClass().getName());
 		MobclickAgent.onResume(this);
