@@ -109,6 +109,9 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 		} else {
 			httpClient.setCurPageHandler(clientHandler);
 		}
+		// onPause detaches the playback view and onStart does not run after a pause alone, so it
+		// is attached again here.
+		initVoiceSuspensionLayout();
 		MobclickAgent.onResume(this);
 	}
 
@@ -326,10 +329,10 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 						case 12:// get 用户交易信息
 							TradeBeen tradeBeen = (TradeBeen) baseBean
 									.getData();
-							// This dereferences tradeBeen.getList() before the callback, so a
-							// missing list throws at this point.
+							// This logs tradeBeen.getList() before the callback. A missing bean
+							// or list is logged as null.
 							System.out.println("tradeBeen==="
-									+ tradeBeen.getList().toString());
+									+ (tradeBeen == null ? null : tradeBeen.getList()));
 							responseGetUserTradeInfo(tradeBeen);
 							break;
 						case 13:// post 用户信息
