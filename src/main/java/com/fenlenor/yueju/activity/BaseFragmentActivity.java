@@ -801,6 +801,8 @@ public class BaseFragmentActivity extends FragmentActivity implements PhoneState
     protected void onResume() {
         super.onResume();
         System.out.println("FFFFFFFFFFFFFFRESUME");
+        // onPause detaches the floating voice view, so it is attached again here as well.
+        initVoiceSuspensionLayout();
         // The image loader's memory cache is emptied on every resume, followed by a GC request, so
         // bitmaps from the previous screen are not kept.
         if (AppContent.IMAGE_LOADER != null) {
