@@ -216,7 +216,7 @@ public class BoardReviewActivity extends BaseActivity implements OnClickListener
 					}
 					System.out.println("###########" + userNameStr);
 					System.out.println("###########" + contentSplitStr);
-					if (jsObject != null && !jsObject.replyName.equals("") && userNameStr.equals(jsObject.replyName) && contentSplitStr != null
+					if (jsObject != null && !TextUtils.isEmpty(jsObject.replyName) && userNameStr.equals(jsObject.replyName) && contentSplitStr != null
 							&& !contentSplitStr.trim().equals("")) {
 						CommentArticleReplyRequestBean commentArticleReplyRequestBean = new CommentArticleReplyRequestBean();
 						commentArticleReplyRequestBean.setReplyCommentId(Long.valueOf(jsObject.getReplyId()));
@@ -547,7 +547,7 @@ public class BoardReviewActivity extends BaseActivity implements OnClickListener
 					String contentText = "";
 					int picId = R.drawable.social_share_yueju_logo;
 					String shareUrl = reviewUrl;
-					if (jsObject.commentUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+					if (AppContent.USER_DETIALS_INFO != null && jsObject.commentUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
 						titleStr = "我在易选型发表了高见：" + jsObject.commentContent;
 					} else {
 						titleStr = jsObject.commentUserName + "在易选型发表了高见：" + jsObject.commentContent;
@@ -688,7 +688,7 @@ public class BoardReviewActivity extends BaseActivity implements OnClickListener
 		public void handleMessage(android.os.Message msg) {
 			switch (msg.what) {
 			case 0:
-				if (!jsObject.replyUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+				if (AppContent.USER_DETIALS_INFO == null || !jsObject.replyUserId.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
 					articleEt.setText("回复 " + jsObject.replyName + ":");
 					articleEt.setSelection(articleEt.getText().length());
 					articleCommentTipsLayout.setVisibility(View.GONE);
