@@ -349,10 +349,12 @@ public class CityChoiceActivity extends BaseActivity2 implements View.OnClickLis
                 return;
             }
             editTextOne.setText(city);
-            // An id of "0" or null does not overwrite the tag, so the field keeps its previous id
-            // while its text changes.
+            // An id of "0" or null clears the tag, so a cleared field no longer carries its
+            // previous id.
             if (idStr != null && !"0".equals(idStr)) {
                 editTextOne.setTag(idStr);
+            } else {
+                editTextOne.setTag(null);
             }
             windowUtil.cencelWindow();
 			break;
@@ -366,6 +368,8 @@ public class CityChoiceActivity extends BaseActivity2 implements View.OnClickLis
             editTextTwo.setText(city);
             if (idStr != null && !"0".equals(idStr)) {
                 editTextTwo.setTag(idStr);
+            } else {
+                editTextTwo.setTag(null);
             }
             windowUtil.cencelWindow();
 			break;
@@ -379,6 +383,8 @@ public class CityChoiceActivity extends BaseActivity2 implements View.OnClickLis
             editTextThree.setText(city);
             if (idStr != null && !"0".equals(idStr)) {
                 editTextThree.setTag(idStr);
+            } else {
+                editTextThree.setTag(null);
             }
             windowUtil.cencelWindow();
 			break;		
