@@ -284,6 +284,14 @@ public class ContactsPageActivity extends BaseActivity {
 		MobclickAgent.onEvent(this, "510");
 	}
 
+	@Override
+	public void onDestroy()
+	{
+		WindowManager windowManager = (WindowManager) getSystemService(Context.WINDOW_SERVICE);
+		windowManager.removeView(overlay);
+		super.onDestroy();
+	}
+
 	// 查询联系人数据
 	private void initContactList()
 	{
@@ -597,6 +605,7 @@ public class ContactsPageActivity extends BaseActivity {
 			// The listener below captures the cv and position of this bind. A recycled view gets
 			// new listeners each time, so the captured values stay current.
 			final ContentValues cv = curList.get(position).cv;
+			final int contactIndex = list.indexOf(curList.get(position));
 			String imgUriStr = cv.getAsString(PHOTO_URI);
 			holder.imgUriStr = imgUriStr;
 			if (imgUriStr != null && !imgUriStr.equals(""))
@@ -699,10 +708,9 @@ public class ContactsPageActivity extends BaseActivity {
 					holder.userPhotoIv.setImageResource(R.drawable.default_avatar);
 					holder.expterStatus.setVisibility(View.GONE);
 					holder.selectedTagIv.setVisibility(View.VISIBLE);
-					// positionHash is keyed by the row position in curList, not by contact. When a
-					// search changes curList, the "已邀请" mark follows the position rather than the
-					// person.
-					if (positionHash.size() > 0 && positionHash.containsKey(position) && positionHash.get(position))
+					// positionHash is keyed by the contact's position in the full list, so the
+					// "已邀请" mark follows the person when a search changes curList.
+					if (positionHash.size() > 0 && positionHash.containsKey(contactIndex) && positionHash.get(contactIndex))
 					{
 						holder.selectedTagIv.setText("已邀请");
 						holder.selectedTagIv.setBackgroundResource(R.drawable.shape_address_box_white_bg);
@@ -733,7 +741,7 @@ public class ContactsPageActivity extends BaseActivity {
 			{
 				holder.expterStatus.setVisibility(View.GONE);
 				holder.selectedTagIv.setVisibility(View.VISIBLE);
-				if (positionHash.size() > 0 && positionHash.containsKey(position) && positionHash.get(position))
+				if (positionHash.size() > 0 && positionHash.containsKey(contactIndex) && positionHash.get(contactIndex))
 				{
 					holder.selectedTagIv.setText("已邀请");
 					holder.selectedTagIv.setBackgroundResource(R.drawable.shape_address_box_white_bg);
@@ -826,7 +834,7 @@ public class ContactsPageActivity extends BaseActivity {
 					// The row is marked invited as soon as the request is sent, and
 					// notifyDataSetChanged redraws it as "已邀请" without waiting for the server
 					// reply.
-					positionHash.put(position, true);
+					positionHash.put(list.indexOf(curList.get(position)), true);
 					notifyDataSetChanged();
 					alertDialog.dismiss();
 				}
@@ -865,6 +873,7 @@ public class ContactsPageActivity extends BaseActivity {
 			// Any non-empty keyword switches to search mode permanently for this adapter. Only a
 			// new adapter from message 1 resets type to "mobileUser".
 			type = "searchUser";
+			notifyDataSetChanged();
 			contactsHandler.sendEmptyMessage(0);
 		}
 
