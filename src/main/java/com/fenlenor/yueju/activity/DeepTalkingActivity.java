@@ -110,7 +110,7 @@ public class DeepTalkingActivity extends BaseActivity implements IWXAPIEventHand
 			// holds at most the first 30 characters of the posted text, followed by "...".
 			if (cbSynchronizeFriend.isChecked() == true) {
 
-				shareUrl = topicDetailResponseBean.getShareUrl();
+				shareUrl = topicDetailResponseBean != null ? topicDetailResponseBean.getShareUrl() : "";
 				// The static flag is set before the share is opened. Activities outside this file
 				// can read it, as it is public.
 				cancleSynchronizedFriend = true;
@@ -343,18 +343,17 @@ public class DeepTalkingActivity extends BaseActivity implements IWXAPIEventHand
 				if (commentStr!=null&&!commentStr.equals("") && !(commentStr.startsWith("回复 ") && commentStr.endsWith(":"))) {
 
                     // A reply is detected by its "回复 name:" prefix. The name is the text before
-                    // the first ':' and the content is the text after it. Content holding a
-                    // further ':' is cut at that colon, because only index 1 of the split is used.
+                    // the first ':' and the content is all the text after it, further ':'
+                    // included, because the split stops after the first colon.
                     if (commentStr.startsWith("回复 ") && commentStr.contains(":")) {
                         String replaceStr = commentStr.replaceFirst("回复 ", "");
-                        String userNameStr = replaceStr.split(":")[0];
+                        String userNameStr = replaceStr.split(":", 2)[0];
                         String contentSplitStr = "";
                         try {
 
-                            // With no text after the colon, split returns a single element; the
-                            // exception is caught and the content stays empty, which sends the
-                            // text down the plain topic comment path.
-                            contentSplitStr = replaceStr.split(":")[1];
+                            // With no text after the colon, the content stays empty, which sends
+                            // the text down the plain topic comment path.
+                            contentSplitStr = replaceStr.split(":", 2)[1];
                         } catch (Exception e) {
 
                             e.printStackTrace();
@@ -711,7 +710,7 @@ public class DeepTalkingActivity extends BaseActivity implements IWXAPIEventHand
 							// A per-comment share uses the topic's share URL without the fromShare
 							// parameter. Any shareUrl set earlier by the share button is
 							// overwritten.
-							shareUrl = topicDetailResponseBean.getShareUrl();
+							shareUrl = topicDetailResponseBean != null ? topicDetailResponseBean.getShareUrl() : "";
 							
 							cancleSynchronizedFriend = true;
 							if (!SocialStageUtil.isWXAppInstalledAndSupported(DeepTalkingActivity.this)) {
