@@ -44,9 +44,15 @@ public class DeepTalkingListActivity extends BaseActivity {
 			topicList.clear();
 			if (topicAdapter != null) {
 				topicAdapter.clearMap();
+				topicAdapter.notifyDataSetChanged();
 			}
 		}
 		if (contentBeanList == null || contentBeanList.getContentBeanList() == null) {
+			if (topicLvLoadingStatus.equals("more")) {
+				pageNo--;
+			}
+			topicLvLoadingStatus = "wait";
+			topicListView.onRefreshComplete();
 			return;
 		}
 		if (contentBeanList.getContentBeanList().size() > 0) {
@@ -78,6 +84,18 @@ public class DeepTalkingListActivity extends BaseActivity {
 		} else {
 			topicLvLoadingStatus = "noMore";
 		}
+	}
+
+	@Override
+	public void requestNetWorkErr(int errRequestCode) {
+		super.requestNetWorkErr(errRequestCode);
+		// A failed request ends the spinner and returns to "wait"; a failed pull-up also rolls
+		// pageNo back, so the next pull-up asks for the same page again.
+		topicListView.onRefreshComplete();
+		if (topicLvLoadingStatus.equals("more")) {
+			pageNo--;
+		}
+		topicLvLoadingStatus = "wait";
 	}
 
 	@Override
