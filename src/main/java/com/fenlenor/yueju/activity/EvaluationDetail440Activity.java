@@ -704,6 +704,9 @@ public class EvaluationDetail440Activity extends BaseActivity implements
 
             @Override
             public void onClick(View v) {
+                if (organizationProductCommentResponseBean == null) {
+                    return;
+                }
                 String myFriendUserId = new StringBuilder(String.valueOf(organizationProductCommentResponseBean.getBasicInfo().getUserId())).toString();
 
                 if (AppContent.USER_DETIALS_INFO != null &&
@@ -902,7 +905,7 @@ public class EvaluationDetail440Activity extends BaseActivity implements
             AnimUtils.startBottomPopAnimUp(rlBottomShareLayout, sharePopLayout);
         } else if (i == R.id.share_pop_layout) {
             AnimUtils.startBottomPopAnimDown(rlBottomShareLayout, sharePopLayout);
-        } else if (i == R.id.wx_share_btn_layout) {
+        } else if (i == R.id.wx_share_btn_layout && organizationProductCommentResponseBean != null) {
             if (!SocialStageUtil.isWXAppInstalledAndSupported(this)) {
                 ToastUtil.show(this, "您尚未安装微信");
             } else {
@@ -949,8 +952,7 @@ public class EvaluationDetail440Activity extends BaseActivity implements
                         }
                     }
                 } else {
-                    // The non-author branch also runs when the bean is null, and then
-                    // getProductName throws.
+                    // The non-author branch runs for every viewer other than the author.
                     title = "易选型|他评价的" + organizationProductCommentResponseBean.getProductName() + "产品很全面，分享给你";
                     if (organizationProductCommentResponseBean.getProdExperience() != null) {
                         if (organizationProductCommentResponseBean.getProdExperience().length() > 30) {
@@ -981,7 +983,7 @@ public class EvaluationDetail440Activity extends BaseActivity implements
                 SocialStageUtil.shareWxWithPicUrl(this, title, content, organizationProductCommentResponseBean.getLogoUrl(), organizationProductCommentResponseBean.getShareUrl());
                 AnimUtils.startBottomPopAnimDown(rlBottomShareLayout, sharePopLayout);
             }
-        } else if (i == R.id.wx_friends_share_btn_layout) {
+        } else if (i == R.id.wx_friends_share_btn_layout && organizationProductCommentResponseBean != null) {
             if (!SocialStageUtil.isWXAppInstalledAndSupported(this)) {
                 ToastUtil.show(this, "您尚未安装微信");
             } else {
