@@ -6,6 +6,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.animation.Animation;
 import android.view.animation.LinearInterpolator;
 import android.view.animation.TranslateAnimation;
@@ -266,6 +267,20 @@ public class ExamineJoinMeetingPersonActivity extends BaseFragmentActivity {
 		@Override
 		public int getCount() {
 			return tabTitle.length;
+		}
+
+		@Override
+		public Object instantiateItem(ViewGroup container, int position) {
+			// Restored fragments are reused without getItem, so the cached fields are set here too.
+			Object item = super.instantiateItem(container, position);
+			if (position == 0) {
+				alreadyJoinedMeetingPersonFragment = (ManageAlreadyJoinedMeetingPersonFragment) item;
+				alreadyJoinedMeetingPersonFragment.setPageTitleTv(topLeftTv);
+			} else if (position == 1) {
+				applyJoinedMeetingPersonFragment = (ManageApplyJoinedMeetingPersonFragment) item;
+				applyJoinedMeetingPersonFragment.setPageTitleTv(topRightTv);
+			}
+			return item;
 		}
 
 		@Override
