@@ -150,6 +150,9 @@ public class ExpertList400PageActivity extends BaseActivity {
 	public void requestNetWorkErr(int errorResponseCode) {
 		super.requestNetWorkErr(errorResponseCode);
 		pullToRefreshScrollView.onRefreshComplete();
+		if (expertLoadingStatus.equals("more")) {
+			curPageNo = curPageNo - 1;
+		}
 		expertLoadingStatus = "wait";
 	}
 
@@ -447,7 +450,9 @@ public class ExpertList400PageActivity extends BaseActivity {
 			// Puts the local "全部" entry (id "0", preselected) at index 0, so grid position 0
 			// always means all fields; the item click handler relies on this to show the default
 			// tip text.
-			fieldInfoList.add(0, fieldInfo);
+			if (fieldInfoList != null) {
+				fieldInfoList.add(0, fieldInfo);
+			}
 			if (fieldInfoList != null && fieldInfoList.size() > 0) {
 				selecetFieldAdapter = new SelecetField400Adapter(ExpertList400PageActivity.this, fieldInfoList);
 				gvSelectField.setAdapter(selecetFieldAdapter);
