@@ -229,6 +229,9 @@ public class ExpterHistory400PageActivity extends BaseActivity {
 		super.requestNetWorkErr(errRequestCode);
 		// Ends the spinner and returns to "wait" so a failed request does not block later pulls.
 		historyListView.onRefreshComplete();
+		if (moreSearchResultLoadingStatus.equals("more")) {
+			page--;
+		}
 		moreSearchResultLoadingStatus = "wait";
 	};
 
@@ -422,8 +425,8 @@ public class ExpterHistory400PageActivity extends BaseActivity {
 	}
 
 	/**
-	 * An empty or null result only shows the no-record tip. The list, the status and the spinner
-	 * stay unchanged.
+	 * An empty or null result ends the spinner and sets the status to "noMore". Unless it answers
+	 * a pull-up, it also empties the list and shows the no-record tip.
 	 */
 	@Override
 	public void responseMyExpertMeetingHistoryList(
@@ -469,8 +472,16 @@ public class ExpterHistory400PageActivity extends BaseActivity {
 			}
 
 		} else {
-			// 显示无内容界面
-			tvNoRecordTips.setVisibility(View.VISIBLE);
+			if (!moreSearchResultLoadingStatus.equals("more")) {
+				currentMasterList.clear();
+				if (adapter != null) {
+					adapter.notifyDataSetChanged();
+				}
+				// 显示无内容界面
+				tvNoRecordTips.setVisibility(View.VISIBLE);
+			}
+			historyListView.onRefreshComplete();
+			moreSearchResultLoadingStatus = "noMore";
 		}
 	}
 
