@@ -110,6 +110,9 @@ public class ExpterTalksList400Activity extends BaseActivity {
 	public void requestNetWorkErr(int errRequestCode) {
 		super.requestNetWorkErr(errRequestCode);
 		expterTalksLv.onRefreshComplete();
+		if (moreSearchResultLoadingStatus.equals("more")) {
+			page--;
+		}
 		moreSearchResultLoadingStatus = "wait";
 	};
 
