@@ -107,7 +107,7 @@ public class FieldActivity extends BaseActivity {
 		super.responseGet400UserFieldsInfo(fieldBeen400);
 		if (fieldBeen400 != null) {
 			fieldInfos = fieldBeen400.getList();
-			System.out.println("field====" + fieldInfos.toString());
+			System.out.println("field====" + fieldInfos);
 			List<Integer> fieldIds = null;
 			Intent initSelectFieldItemValueIntent = getIntent();
 			Bundle initSelectFieldItemValueBundle = initSelectFieldItemValueIntent
@@ -142,7 +142,7 @@ public class FieldActivity extends BaseActivity {
 				AppContent.FIELD_BEEN = fieldBeen; 
 			}
 			fieldInfos = fieldBeen.getList();
-			System.out.println("field====" + fieldInfos.toString());
+			System.out.println("field====" + fieldInfos);
 			List<Integer> fieldIds = null;
 			Intent initSelectFieldItemValueIntent = getIntent();
 			Bundle initSelectFieldItemValueBundle = initSelectFieldItemValueIntent
@@ -349,8 +349,8 @@ public class FieldActivity extends BaseActivity {
 
 					if (isChecked) {
 						// Over the limit, the box is unchecked again. That re-entry runs the
-						// unchecked branch and decrements count, which was never incremented, so
-						// count can drop below the real number of checked boxes.
+						// unchecked branch and decrements count, so count is raised first to
+						// stay equal to the real number of checked boxes.
 						if (count < selectCount) {
 							count++;
 							setNextBtnClickableTrue();
@@ -359,6 +359,7 @@ public class FieldActivity extends BaseActivity {
 								selectLayout.addView(view);
 							}
 						} else {
+							count++;
 							checkBox.setChecked(false);
 							ToastUtil.show(FieldActivity.this, "最多选择" + selectCount
 									+ "个领域");
