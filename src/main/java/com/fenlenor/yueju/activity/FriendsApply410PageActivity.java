@@ -80,8 +80,11 @@ public class FriendsApply410PageActivity extends BaseActivity {
     public void requestNetWorkErr(int errRequestCode) {
         super.requestNetWorkErr(errRequestCode);
         friendApplyList.onRefreshComplete();
-        // A failed fetch goes back to "wait" so the user can retry. page is not rolled back, so
-        // after a failed pull-up the next pull-up skips a page.
+        // A failed fetch goes back to "wait" so the user can retry. A failed pull-up also rolls
+        // page back, so the next pull-up asks for the same page again.
+        if (moreSearchResultLoadingStatus.equals("more")) {
+            page -= 1;
+        }
         moreSearchResultLoadingStatus = "wait";
     }
 
@@ -184,6 +187,11 @@ public class FriendsApply410PageActivity extends BaseActivity {
         } else {
             tvNoFriendApplyTips.setVisibility(View.VISIBLE);
             friendApplyList.setVisibility(View.GONE);
+            friendApplyList.onRefreshComplete();
+            if (moreSearchResultLoadingStatus.equals("more")) {
+                page -= 1;
+            }
+            moreSearchResultLoadingStatus = "wait";
             loadingDialogUtil.dismiss();
         }
     }
