@@ -1253,6 +1253,7 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 				switch (event.getAction()) {
 				// 按住事件发生后执行代码的区域
 				case MotionEvent.ACTION_DOWN:
+					isCancelled(v, event);
 					canDoTalk = true;
 					mTouched = true;
 					time1 = System.currentTimeMillis();
@@ -1419,10 +1420,11 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
 
-		// This runs even if the try block failed, so the message then points at whatever the two
-		// cache files already hold.
+		// This runs only when the try block succeeded, so the message points at the two cache
+		// files just written.
 		final ImageMessage imgMsg = ImageMessage.obtain(Uri.fromFile(imageFileThumb), Uri.fromFile(imageFileSource));
 		String groupName = "";
 		if (groupInfoResponseBean != null) {
@@ -1650,7 +1652,12 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 				cameraBit = ImageUtil.rotateBitmapByDegree(cameraBit, degree);
 				if (cameraBit != null) {
 					String bit = MediaStore.Images.Media.insertImage(getContentResolver(), cameraBit, null, null);
-					uri = Uri.parse(bit);
+					if (bit == null) {
+						// Without a media store entry the turned picture is written over the
+						// camera file and read back from there.
+						ImageUtil.saveBitmapFile(cameraBit, cameraPicFile.getAbsolutePath());
+					}
+					uri = bit != null ? Uri.parse(bit) : Uri.fromFile(cameraPicFile);
 					sendImageMessage();
 				}
 			}
@@ -1759,6 +1766,12 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 		if (MediaPlayerUtil.mediaPlayingStatus.equals("pause") && audioPlayStatus.equals("pause")) {
 			MediaPlayerUtil.pauseVoice();
 		}
+		// A release during the countdown drops its pending steps (what 51 to 60), so the countdown
+		// does not run finishRecord again on a later recording.
+		for (int what = 51; what <= 60; what++) {
+			mVolumeHandler.removeMessages(what, null);
+		}
+		rlLeftTimeLayout.setVisibility(View.GONE);
 		cancelTimer();
 		stopRecording();
 		System.out.println("开始 录制完成   ");
@@ -1778,6 +1791,7 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 						// Whole seconds, clamped to 1..60. For example, 1500 ms gives 1, and 65000
 						// ms gives 60.
 						int duration = mp.getDuration() / 1000;
+						mp.release();
 						if (duration < 1) {
 							duration = 1;
 						} else if (duration > 60) {
@@ -1878,8 +1892,8 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 	private final static int SHOW_VOLUME_3 = 3;
 	private final static int SHOW_VOLUME_4 = 4;
 	private final static int SHOW_VOLUME_5 = 5;
-	// 上滑取消时发送的消息，与最高音量共用同一序号
-	private static final int CANCEL_RECORD = 5;
+	// 上滑取消时发送的消息，不与音量等级共用序号
+	private static final int CANCEL_RECORD = 6;
 
 	/**
 	 * The tip is redrawn only when the cancel state flips, not on every move event.
@@ -1913,12 +1927,11 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 	}
 
 	private void cancelRecord() {
-		// Removes pending countdown messages whose what is 56 to 59, and clears mTimeUp so a later
+		// Removes pending countdown messages whose what is 51 to 60, and clears mTimeUp so a later
 		// CANCEL_RECORD message is ignored.
-		mVolumeHandler.removeMessages(56, null);
-		mVolumeHandler.removeMessages(57, null);
-		mVolumeHandler.removeMessages(58, null);
-		mVolumeHandler.removeMessages(59, null);
+		for (int what = 51; what <= 60; what++) {
+			mVolumeHandler.removeMessages(what, null);
+		}
 		mTimeUp = false;
 		cancelTimer();
 		stopRecording();
@@ -1968,8 +1981,8 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 	}
 
 	/**
-	 * mTouchY1 is set only by ACTION_DOWN. The listener in initView calls this only for MOVE, UP
-	 * and CANCEL, so mTouchY1 keeps its last DOWN value across gestures.
+	 * mTouchY1 is set only by ACTION_DOWN. The listener in initView calls this on DOWN to record
+	 * the start height, then for MOVE, UP and CANCEL.
 	 */
 	private static boolean isCancelled(View view, MotionEvent event) {
 		boolean flag = true;
@@ -2027,13 +2040,16 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 					controller.setPressed(false);
 					mTimeUp = false;
 				} else {
-					// CANCEL_RECORD equals SHOW_VOLUME_5. A loud sample therefore triggers a
-					// cancel only once the countdown has started and the finger is already up.
-					if (mTimeUp && msg.what == CANCEL_RECORD && !mTouched) {
-						cancelRecord();
+					// CANCEL_RECORD is distinct from the volume levels. It cancels only once the
+					// countdown has started and the finger is already up.
+					if (msg.what == CANCEL_RECORD) {
+						if (mTimeUp && !mTouched) {
+							cancelRecord();
+						}
+					} else {
+						// msg.what indexes res, so only volume levels 0 to 5 may reach this line.
+						ivVoiceLevel.setImageResource(res[msg.what]);
 					}
-					// msg.what indexes res, so only volume levels 0 to 5 may reach this line.
-					ivVoiceLevel.setImageResource(res[msg.what]);
 				}
 			}
 		}
