@@ -52,9 +52,10 @@ class GroupChat420ActivityHandler extends Handler {
                 String pushContent = AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() + ":" + AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() + "修改群名为" + "\"" + hintText + "\"";
                 // The second callback runs when the message is stored locally, before the send
                 // result arrives. That is where sendChangeGroupNameBean is created. The first
-                // callback later sets its error code, so it depends on the local-store callback
-                // having run first. If that callback fails, the bean from an earlier hint gets the
-                // error code.
+                // callback sets the error code on the bean created for this hint only; if the row
+                // is stored after the failure, it takes the recorded error code then.
+                final ChatTextBeen[] sentBean = new ChatTextBeen[1];
+                final int[] sendErrorCode = new int[1];
                 RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupChat420Activity.groupId, rcYueJuGroupHintMessage, pushContent, null, new RongIMClient.SendMessageCallback() {
                     @Override
                     public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
@@ -62,9 +63,12 @@ class GroupChat420ActivityHandler extends Handler {
                         // 405 is kept as its own code. Every other send failure becomes 30, so the
                         // list can tell these two failure kinds apart.
                         if (errorCode.getValue() == 405) {
-                            GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(405);
+                            sendErrorCode[0] = 405;
                         } else {
-                            GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(30);
+                            sendErrorCode[0] = 30;
+                        }
+                        if (sentBean[0] != null) {
+                            sentBean[0].setErrorCode(sendErrorCode[0]);
                         }
                         // Both outcomes post what 0 to updateHandler, so the list refreshes
                         // whether the send worked or not.
@@ -79,8 +83,8 @@ class GroupChat420ActivityHandler extends Handler {
                     @Override
                     public void onSuccess(io.rong.imlib.model.Message message) {
 
-                        // A new bean is built each time and replaces the static reference. Later
-                        // send callbacks therefore update whichever hint was stored most recently.
+                        // A new bean is built each time and replaces the static reference. The send
+                        // callback updates this hint's own bean through sentBean.
                         GroupChat420Activity.sendChangeGroupNameBean = new ChatTextBeen();
                         GroupChat420Activity.sendChangeGroupNameBean.commandType = 3;
                         GroupChat420Activity.sendChangeGroupNameBean.senderUserId = senderUser;
@@ -90,7 +94,8 @@ class GroupChat420ActivityHandler extends Handler {
                         // Type 4 and errorCode 200 mark a hint row that is still sending. The send
                         // callback overwrites the error code only when the send fails.
                         GroupChat420Activity.sendChangeGroupNameBean.setType(4);
-                        GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(200);
+                        GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(sendErrorCode[0] != 0 ? sendErrorCode[0] : 200);
+                        sentBean[0] = GroupChat420Activity.sendChangeGroupNameBean;
                         GroupChat420Activity.sendChangeGroupNameBean.setDate(new Date());
                         GroupChat420Activity.sendChangeGroupNameBean.setSendStatus("sending");
 
@@ -158,14 +163,19 @@ class GroupChat420ActivityHandler extends Handler {
                 // Example: user Li inviting X and Y gives "Li:Li邀请"X"、"Y"加入群聊".
                 pushContent = AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() + ":" + AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() + "邀请" + invitedUserNameString + "加入群聊";
 
+                final ChatTextBeen[] sentBean = new ChatTextBeen[1];
+                final int[] sendErrorCode = new int[1];
                 RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, yueJuGroupHintBean.groupId, rcYueJuGroupHintMessage, pushContent, null, new RongIMClient.SendMessageCallback() {
                     @Override
                     public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
                         System.out.println("IM SEND CHANG GROUP NAME " + errorCode.getValue());
                         if (errorCode.getValue() == 405) {
-                            GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(405);
+                            sendErrorCode[0] = 405;
                         } else {
-                            GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(30);
+                            sendErrorCode[0] = 30;
+                        }
+                        if (sentBean[0] != null) {
+                            sentBean[0].setErrorCode(sendErrorCode[0]);
                         }
                         GroupChat420Activity.updateHandler.sendEmptyMessage(0);
                     }
@@ -187,7 +197,8 @@ class GroupChat420ActivityHandler extends Handler {
                         GroupChat420Activity.sendChangeGroupNameBean.setCreateMsgTime(message.getSentTime());
                         GroupChat420Activity.sendChangeGroupNameBean.setMessageId(message.getMessageId());
                         GroupChat420Activity.sendChangeGroupNameBean.setType(4);
-                        GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(200);
+                        GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(sendErrorCode[0] != 0 ? sendErrorCode[0] : 200);
+                        sentBean[0] = GroupChat420Activity.sendChangeGroupNameBean;
                         GroupChat420Activity.sendChangeGroupNameBean.setDate(new Date());
                         GroupChat420Activity.sendChangeGroupNameBean.setSendStatus("sending");
 
@@ -245,14 +256,19 @@ class GroupChat420ActivityHandler extends Handler {
                 // Example: removing X gives "Li:Li将"X"移除了群聊".
                 pushContent = AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() + ":" + AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() + "将" + invitedUserNameString + "移除了群聊";
 
+                final ChatTextBeen[] sentBean = new ChatTextBeen[1];
+                final int[] sendErrorCode = new int[1];
                 RongIMClient.getInstance().sendMessage(Conversation.ConversationType.GROUP, GroupChat420Activity.groupId, rcYueJuGroupHintMessage, pushContent, null, new RongIMClient.SendMessageCallback() {
                     @Override
                     public void onError(Integer integer, RongIMClient.ErrorCode errorCode) {
                         System.out.println("IM SEND CHANG GROUP NAME " + errorCode.getValue());
                         if (errorCode.getValue() == 405) {
-                            GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(405);
+                            sendErrorCode[0] = 405;
                         } else {
-                            GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(30);
+                            sendErrorCode[0] = 30;
+                        }
+                        if (sentBean[0] != null) {
+                            sentBean[0].setErrorCode(sendErrorCode[0]);
                         }
                         GroupChat420Activity.updateHandler.sendEmptyMessage(0);
                     }
@@ -272,7 +288,8 @@ class GroupChat420ActivityHandler extends Handler {
                         GroupChat420Activity.sendChangeGroupNameBean.setCreateMsgTime(message.getSentTime());
                         GroupChat420Activity.sendChangeGroupNameBean.setMessageId(message.getMessageId());
                         GroupChat420Activity.sendChangeGroupNameBean.setType(4);
-                        GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(200);
+                        GroupChat420Activity.sendChangeGroupNameBean.setErrorCode(sendErrorCode[0] != 0 ? sendErrorCode[0] : 200);
+                        sentBean[0] = GroupChat420Activity.sendChangeGroupNameBean;
                         GroupChat420Activity.sendChangeGroupNameBean.setDate(new Date());
                         GroupChat420Activity.sendChangeGroupNameBean.setSendStatus("sending");
 
