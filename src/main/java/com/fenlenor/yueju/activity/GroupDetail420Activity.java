@@ -167,9 +167,9 @@ public class GroupDetail420Activity extends BaseActivity implements View.OnClick
 			}
 			// When there are more than 28 members, the grid is capped so that members plus tiles
 			// come to 30 cells. The owner gets 28 members plus 2 tiles and a non-owner gets 29
-			// plus 1, and the rest are reached through "more members". This calls getMemberList()
-			// again without the null check used above, so a null list fails here.
-			if (groupInfoResponseBean.getMemberList().size() > 28) { // 群聊成员超过28个，显示查看更多群聊成员
+			// plus 1, and the rest are reached through "more members". A null list is treated
+			// as having no members here, as in the loop above.
+			if (memberList != null && memberList.size() > 28) { // 群聊成员超过28个，显示查看更多群聊成员
 				rlMoreGroupMemberLayout.setVisibility(View.VISIBLE);
 					if (groupInfoResponseBean.getOwnMemberType() == 1) { // 登录人是群主
 						isGroupMaster = true;
@@ -257,11 +257,13 @@ public class GroupDetail420Activity extends BaseActivity implements View.OnClick
 			if(meta.getState() == 0){
 				HashMap<String, String> saveMap = new HashMap<String, String>();
 				// The cached group is marked with member status 2 before saving, so readers of the
-				// cached entry can see the quit. This uses the last loaded response, which is null
+				// cached entry can see the quit. This uses the last loaded response, and is skipped
 				// if no group info has arrived yet.
-				groupInfoResponseBean.setOwnMemberStatus(2);
-				saveMap.put(groupInfoResponseBean.getGroupId(), gson.toJson(groupInfoResponseBean));
-				SharedUtil.saveSharedData(GroupDetail420Activity.this, saveMap);
+				if (groupInfoResponseBean != null) {
+					groupInfoResponseBean.setOwnMemberStatus(2);
+					saveMap.put(groupInfoResponseBean.getGroupId(), gson.toJson(groupInfoResponseBean));
+					SharedUtil.saveSharedData(GroupDetail420Activity.this, saveMap);
+				}
 				// Index400PageActivity is told to open its message tab. Every other activity in
 				// ACTIVITY_LIST, including this one, is then finished, so the user lands back on
 				// the index page.
