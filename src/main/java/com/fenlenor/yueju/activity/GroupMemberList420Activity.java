@@ -351,18 +351,19 @@ public class GroupMemberList420Activity extends BaseActivity {
 
     /**
      * Filters the members whose name contains keyWord, case-sensitive. curList is null until the
-     * first adapter is built, and in that case null is posted and no filtering happens.
+     * first adapter is built, and in that case nothing is posted and no filtering happens.
      */
     public void setKeyWord(String keyWord) {
+        List<UserGroupInfo> searchList = null;
         if (curList != null) {
-            curList.clear();
+            searchList = new ArrayList<UserGroupInfo>();
             for (UserGroupInfo val : groupMemberList) {
                 // A member with a null user name would throw here.
                 if (val.getUserName().contains(keyWord)) {
-                    curList.add(val);
+                    searchList.add(val);
                 }
             }
-            if (curList.size() > 0) {
+            if (searchList.size() > 0) {
 
                 rlNoSearchLayout.setVisibility(View.GONE);
             } else {
@@ -372,7 +373,9 @@ public class GroupMemberList420Activity extends BaseActivity {
         }
         // Message 0 leaves the no-result layout as setKeyWord set it, while message 1 always hides
         // it.
-        myFriendListHandler.sendMessage(myFriendListHandler.obtainMessage(0, curList));
+        if (searchList != null) {
+            myFriendListHandler.sendMessage(myFriendListHandler.obtainMessage(0, searchList));
+        }
     }
 
     private void setAdapter(List<UserGroupInfo> list) {
