@@ -129,7 +129,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
      */
     private ChatTextBeen chatTextBeen;
 
-	private final static int CANCEL_RECORD = 5;
+	private final static int CANCEL_RECORD = 6;
 
 	private final static int SEND_CALLBACK = 6;
 
@@ -1197,9 +1197,8 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                 for (int i = 0; i < contentBeanList.getContentBeanList().size(); i++) {
                     DicIndustryLabelForTree contentBean = (DicIndustryLabelForTree) contentBeanList.getContentBeanList().get(i);
                     // The three lists are kept parallel by index: selectInsdutyList2 and
-                    // selectInsdutyList3 gain an entry only when a top-level node has children. A
-                    // childless top-level node therefore shifts later indices out of line with
-                    // selectInsdutyList1.
+                    // selectInsdutyList3 gain an entry for every top-level node, empty when it has
+                    // no children, so their indices stay in line with selectInsdutyList1.
                     selectInsdutyList1.add(contentBean);
                     if (contentBean.getChildrenList() != null && contentBean.getChildrenList().size() > 0) {
                         ArrayList<DicIndustryLabelForTree> arrayList1 = new ArrayList<>();
@@ -1213,14 +1212,18 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                                     DicIndustryLabelForTree dicIndustryLabelForTree1 = (DicIndustryLabelForTree) ((DicIndustryLabelForTree) contentBean.getChildrenList().get(j)).getChildrenList().get(m);
                                     arrayList3.add(dicIndustryLabelForTree1);
                                 }
-                                // A second-level node with no children adds nothing here, so inner
-                                // indices of selectInsdutyList3 can likewise fall behind those of
-                                // arrayList1.
                                 arrayList2.add(arrayList3);
+                            } else {
+                                // A second-level node with no children adds an empty row, so inner
+                                // indices of selectInsdutyList3 stay in line with arrayList1.
+                                arrayList2.add(new ArrayList<>());
                             }
                         }
                         selectInsdutyList3.add(arrayList2);
                         selectInsdutyList2.add(arrayList1);
+                    } else {
+                        selectInsdutyList3.add(new ArrayList<>());
+                        selectInsdutyList2.add(new ArrayList<>());
                     }
                 }
                 String json1 = gson.toJson(selectInsdutyList1);
@@ -1231,19 +1234,25 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                 SharedUtil.putString(this, "selectInsdutyListJson3", json3);
             } else {
                 // If nothing was cached yet, getShareData may give null or an empty string. Gson
-                // then returns null and addAll throws.
+                // then returns null and nothing is added.
                 String shareData1 = SharedUtil.getShareData(this, "selectInsdutyListJson1");
                 ArrayList<DicIndustryLabelForTree> fromJson1 = gson.fromJson(shareData1, new TypeToken<ArrayList<DicIndustryLabelForTree>>() {
                 }.getType());
-                selectInsdutyList1.addAll(fromJson1);
+                if (fromJson1 != null) {
+                    selectInsdutyList1.addAll(fromJson1);
+                }
                 String shareData2 = SharedUtil.getShareData(this, "selectInsdutyListJson2");
                 ArrayList<ArrayList<DicIndustryLabelForTree>> fromJson2 = gson.fromJson(shareData2, new TypeToken<ArrayList<ArrayList<DicIndustryLabelForTree>>>() {
                 }.getType());
-                selectInsdutyList2.addAll(fromJson2);
+                if (fromJson2 != null) {
+                    selectInsdutyList2.addAll(fromJson2);
+                }
                 String shareData3 = SharedUtil.getShareData(this, "selectInsdutyListJson3");
                 ArrayList<ArrayList<ArrayList<DicIndustryLabelForTree>>> fromJson3 = gson.fromJson(shareData3, new TypeToken<ArrayList<ArrayList<ArrayList<DicIndustryLabelForTree>>>>() {
                 }.getType());
-                selectInsdutyList3.addAll(fromJson3);
+                if (fromJson3 != null) {
+                    selectInsdutyList3.addAll(fromJson3);
+                }
             }
             // Reuses the adapter on later responses. The lists are only appended to, so a second
             // response in the same activity adds duplicate entries.
@@ -2989,13 +2998,19 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                                                     chatTextBeen.setErrorCode(200);
                                                     chatTextBeen.setMessageId(messages.get(i).getMessageId());
                                                     // Received rows take the avatar and status from
-                                                    // converSationBeen, so that field must be set before
-                                                    // the user pulls to refresh.
-                                                    chatTextBeen.setUserHeadUrl(converSationBeen
-                                                            .getConversationUserHeadUrl());
+                                                    // converSationBeen for logged-in users; guests get the
+                                                    // fixed unlogged head image and no status.
+                                                    if (userId.contains("tmp")) {
+                                                        chatTextBeen.setUserHeadUrl(AppContent.unLoginUserHeadUrl);
+                                                    } else {
+                                                        chatTextBeen.setUserHeadUrl(converSationBeen
+                                                                .getConversationUserHeadUrl());
+                                                    }
                                                     chatTextBeen.setCreateMsgTime(messages.get(i).getSentTime());
-                                                    chatTextBeen.setStatusDesc(converSationBeen
-                                                            .getConversationStatus());
+                                                    if (!userId.contains("tmp")) {
+                                                        chatTextBeen.setStatusDesc(converSationBeen
+                                                                .getConversationStatus());
+                                                    }
                                                     if (messageContent instanceof TextMessage) {
                                                         TextMessage textMessage = (TextMessage) messageContent;
                                                         chatTextBeen.setChatMessage(textMessage.getContent());
@@ -3512,6 +3527,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                 // cancel throws the recording away.
                 switch (event.getAction()) {
                     case MotionEvent.ACTION_DOWN:
+                        isCancelled(v, event);
                         canDoTalk = true;
                         mTouched = true;
                         time1 = System.currentTimeMillis();
@@ -3549,11 +3565,10 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                         // 上滑影响
                         mTouched = false;
                         cancelAudioRecord(isCancelled(v, event));
-                        // mTouchY1 and mTouchY are static and are not set in this listener. They
-                        // must hold the press point and the current point for this test to mean
-                        // anything.
+                        // isCancelled sets mTouchY1 on ACTION_DOWN and mTouchY on each move, so this
+                        // compares the press point with the current point.
                         if ((mTouchY1 - mTouchY) > 300) {
-                            mVolumeHandler.sendEmptyMessage(5);
+                            mVolumeHandler.sendEmptyMessage(CANCEL_RECORD);
                             if (mThread != null) {
                                 mThread.exit();
                             }
@@ -3626,6 +3641,12 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 		if(MediaPlayerUtil.mediaPlayingStatus.equals("pause")&&audioPlayStatus.equals("pause")){
 			MediaPlayerUtil.pauseVoice();
 		}
+		// A release during the countdown drops its pending ticks (what 51 to 60), so the countdown
+		// does not run finishRecord again on a later recording.
+		for (int what = 51; what <= 60; what++) {
+			mVolumeHandler.removeMessages(what, null);
+		}
+		rlLeftTimeLayout.setVisibility(View.GONE);
 		cancelTimer();
 		stopRecording();
 
@@ -3644,6 +3665,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 				// Duration is whole seconds, clamped to 1..60; for example 61500 ms gives 61 and
 				// is sent as 60, and 800 ms gives 0 and is sent as 1.
 				int duration = mp.getDuration() / 1000;
+				mp.release();
 				if(duration < 1){
 					duration = 1;
 				}else if(duration > 60){
@@ -3870,12 +3892,11 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 	}
 
 	private void cancelRecord(){
-			// Pending countdown messages 56 to 59 are removed so no late countdown tick arrives
+			// Pending countdown messages 51 to 60 are removed so no late countdown tick arrives
 			// after a cancel; mTimeUp is reset for the next recording.
-			mVolumeHandler.removeMessages(56, null);
-			mVolumeHandler.removeMessages(57, null);
-			mVolumeHandler.removeMessages(58, null);
-			mVolumeHandler.removeMessages(59, null);
+			for (int what = 51; what <= 60; what++) {
+				mVolumeHandler.removeMessages(what, null);
+			}
 			mTimeUp = false;	// 重新赋值
 			cancelTimer();
 			stopRecording();
@@ -4310,8 +4331,14 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 				// The decode or rotation can yield null, for example on an unreadable file, in
 				// which case nothing is sent.
 				if (cameraBit != null) {
-					uri = Uri.parse(MediaStore.Images.Media.insertImage(
-							getContentResolver(), cameraBit, null, null));
+					String bit = MediaStore.Images.Media.insertImage(
+							getContentResolver(), cameraBit, null, null);
+					if (bit == null) {
+						// Without a media store entry the turned picture is written over the
+						// camera file and read back from there.
+						ImageUtil.saveBitmapFile(cameraBit, cameraPicFile.getAbsolutePath());
+					}
+					uri = bit != null ? Uri.parse(bit) : Uri.fromFile(cameraPicFile);
 					sendImage();
 				}
 			}
@@ -4481,6 +4508,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            return;
         }
         final ImageMessage imgMsg = ImageMessage.obtain(Uri.fromFile(imageFileThumb), Uri.fromFile(imageFileSource));
         // Sender details are attached only when the logged-in user's details are loaded; otherwise
@@ -4784,14 +4812,17 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                     controller.setPressed(false);
                     mTimeUp = false;
                 } else {
-                    // Cancels only while the countdown runs, the level is at its top bucket of 5
-                    // and mTouched is false.
-                    if (mTimeUp == true && msg.what == 5 && !mTouched) {
-                        cancelRecord();
+                    // CANCEL_RECORD is distinct from the volume levels. It cancels only while the
+                    // countdown runs and mTouched is false.
+                    if (msg.what == CANCEL_RECORD) {
+                        if (mTimeUp == true && !mTouched) {
+                            cancelRecord();
+                        }
+                    } else {
+                        // msg.what is 0..5 from the decibel thread, matching the six entries of res;
+                        // any larger what here would go past the array end.
+                        ivVoiceLevel.setImageResource(res[msg.what]);
                     }
-                    // msg.what is 0..5 from the decibel thread, matching the six entries of res;
-                    // any larger what here would go past the array end.
-                    ivVoiceLevel.setImageResource(res[msg.what]);
                 }
             }
         }
