@@ -119,6 +119,9 @@ public class LoginZhslandActivity extends BaseActivity2 implements TextWatcher {
         if (state == 0) {//登录成功
             if (userInfo != null) {
                 if (passwordEt.getText().toString().length() < 6) {
+                    if (loadingDialogUtil != null) {
+                        loadingDialogUtil.dismiss();
+                    }
                     ToastUtil.show(LoginZhslandActivity.this, "密码格式错误！");
                     return;
                 }
