@@ -58,7 +58,7 @@ public class MakeRequirePageActivity extends BaseActivity {
                     public void click() {
                         httpClient.createDemand420(createDemandRequestBean);
                     }
-                }).setCancelText("暂不提交").seContent("确认删除此项目？").show();
+                }).setCancelText("暂不提交").seContent("提交失败，是否重新提交？").show();
             }
         }
     }
