@@ -2205,6 +2205,10 @@ public class MeetingDetailInfoPageActivity extends BaseActivity implements IWXAP
 									new AlertDialogNoTitle(MeetingDetailInfoPageActivity.this)
 									.seContent("您无权限应局，如有需要请电话联系优选通小秘书:400-000-0000")
 									.setCancelText("我知道了").show();
+								}else{
+									Intent intent = new Intent(MeetingDetailInfoPageActivity.this, NormalMeetingApplyActivity.class);
+									intent.putExtra("GatheringId", gatheringDetail.getGatheringId());
+									MeetingDetailInfoPageActivity.this.startActivity(intent);
 								}
 							}else{
 								new AlertDialogNoTitleDoubleBtnUtil(MeetingDetailInfoPageActivity.this)
