@@ -618,6 +618,9 @@ public class MeetingPageActivity extends BaseFragmentActivity implements SensorE
                     reconnectThread.start();
                     break;
                 case 1:
+                    if (reconnectThread != null) {
+                        reconnectThread.destoryThread();
+                    }
                     LoadingUtil.dismissCancelBtn();
                     loadingDialog.dismiss();
                     break;
@@ -783,10 +786,13 @@ public class MeetingPageActivity extends BaseFragmentActivity implements SensorE
 
         int halfUserPhoto = userPhotoLength / 2;
         int[] pos1 = voiceChatFragment.getUserHeadPos(fromPraiseId);
+        int[] pos2 = voiceChatFragment.getUserHeadPos(toPraiseId);
+        if (pos1 == null || pos2 == null) {
+            return;
+        }
         // Screen y includes the status bar, which animLayout does not, so its height is subtracted
         // to reach layout coordinates.
         pos1[1] = pos1[1] - AppParams.STATUS_BAR_HEIGHT;
-        int[] pos2 = voiceChatFragment.getUserHeadPos(toPraiseId);
         pos2[1] = pos2[1] - AppParams.STATUS_BAR_HEIGHT;
 
         // Avatar centres are the top-left position plus half the photo size. For example, x 40
@@ -1359,7 +1365,9 @@ public class MeetingPageActivity extends BaseFragmentActivity implements SensorE
         // relies on uInfo still being set from the praise click.
         praiseStr = "<praise>" + AppContent.USER_DETIALS_INFO.getUserInfo().getUid() + ";" + uInfo.getMeetingMember400ResponseBean().getUserId() + "<praise>";
 
-        textChatFragment.sendShareMeetingCommand(praiseStr);
+        if (textChatFragment != null) {
+            textChatFragment.sendShareMeetingCommand(praiseStr);
+        }
 
         if (!TextUtils.isEmpty(praiseCountTv.getText().toString())) {
             // The count text must be numeric to increment; empty text starts at 1.
@@ -1582,6 +1590,9 @@ public class MeetingPageActivity extends BaseFragmentActivity implements SensorE
         leaveCast();
         if (checkMeetingEndThread != null) {
             checkMeetingEndThread.destoryThread();
+        }
+        if (reconnectThread != null) {
+            reconnectThread.destoryThread();
         }
     }
 
