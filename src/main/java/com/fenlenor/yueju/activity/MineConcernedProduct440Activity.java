@@ -212,6 +212,7 @@ public class MineConcernedProduct440Activity extends BaseActivity {
 			noArticleLayout.setVisibility(View.VISIBLE);
 			concernedProductContentLv.setVisibility(View.GONE);
 		}
+		isDeleteField = false;
 	}
 
 	/**
