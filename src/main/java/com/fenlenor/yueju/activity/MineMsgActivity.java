@@ -407,8 +407,7 @@ public class MineMsgActivity extends BaseActivity2 implements
 		default:
 			break;
 		}
-		// Returning false lets the normal click handler run after the long press too, which can
-		// open the details page as well.
-		return false;
+		// Returning true consumes the long press, so the normal click handler does not run after it.
+		return true;
 	}
 }
