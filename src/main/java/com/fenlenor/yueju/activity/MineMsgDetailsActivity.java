@@ -84,8 +84,7 @@ public class MineMsgDetailsActivity extends BaseActivity2 {
 			List<PushMessageListContent> messageListContents = pushMessageList.getData();//获取后台给的数据
 			if (messageListContents!=null&&messageListContents.size()>0) {
 				// Only a pull-down ("refresh") clears the list. Loads in the "more" state append
-				// to it. An empty or null page leaves the status where it was, so a failed refresh
-				// stays stuck in "refresh" or "more" and blocks later pulls.
+				// to it. An empty or null page is handled after this block and ends the pull.
 				if(meetingLoadingStatus.equals("refresh")){// 清空集合
 					list.clear();
 					if (adapter!=null) {
@@ -110,6 +109,17 @@ public class MineMsgDetailsActivity extends BaseActivity2 {
 					meetingLoadingStatus = "noMore";
 				}
 			}
+		}
+		if (meetingLoadingStatus.equals("refresh") || meetingLoadingStatus.equals("more")) {
+			if (meetingLoadingStatus.equals("refresh")) {
+				list.clear();
+				if (adapter!=null) {
+					adapter.clearMap();
+					adapter.notifyDataSetChanged();
+				}
+			}
+			meetingLvHandler.sendEmptyMessage(0);
+			meetingLoadingStatus = "noMore";
 		}
 	}
 	
