@@ -456,6 +456,7 @@ public class MineOrOtherEvaluationList440Activity extends BaseActivity implement
 			// value unchanged.
 			if (bean.getOpenStatus() == 1) {
 				openStatus = true;
+				httpClient.organizationProductRewardInfo();
 			} else {
 				openStatus = false;
 			}
@@ -564,8 +565,17 @@ public class MineOrOtherEvaluationList440Activity extends BaseActivity implement
 			} else {
 				evaluationProductContentLv.setVisibility(View.GONE);
 				rlNoEvaluationProductLayout.setVisibility(View.VISIBLE);
+				evaluationProductContentLv.onRefreshComplete();
+				evaluationProductLoadingState = "noMore";
 				loadingDialog.dismiss();
 			}
+		} else {
+			if (evaluationProductLoadingState.equals("more")) {
+				page--;
+			}
+			evaluationProductLoadingState = "wait";
+			evaluationProductContentLv.onRefreshComplete();
+			loadingDialog.dismiss();
 		}
 	}
 
