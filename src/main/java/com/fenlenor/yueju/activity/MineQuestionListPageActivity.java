@@ -190,10 +190,12 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
             // An empty page with totalPage 0 means the user has no items at all. An empty page
             // otherwise means paging ran past the end, so the list stays visible, status becomes
             // "noMore" and the indicator is stopped at once. A null result also shows the empty
-            // view but leaves the status unchanged.
+            // view, returns the status to "wait" and stops the indicator.
             if(contentBeanList!=null){
                 if(contentBeanList.getTotalPage()==0){
                     showNoData();
+                    mineQuestionLvStatus = "noMore";
+                    mineQuestionLvHandler.sendEmptyMessage(0);
                 }else{
                     dismissNoData();
                     mineQuestionLvStatus = "noMore";
@@ -202,6 +204,8 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
                 }
             }else{
                 showNoData();
+                mineQuestionLvStatus = "wait";
+                mineQuestionLvHandler.sendEmptyMessage(0);
             }
         }
     }
@@ -254,6 +258,8 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
             if(contentBeanList!=null){
                 if(contentBeanList.getTotalPage()==0){
                     showNoData();
+                    mineQuestionLvStatus = "noMore";
+                    mineQuestionLvHandler.sendEmptyMessage(0);
                 }else{
                     dismissNoData();
                     mineQuestionLvStatus = "noMore";
@@ -262,6 +268,8 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
                 }
             }else{
                 showNoData();
+                mineQuestionLvStatus = "wait";
+                mineQuestionLvHandler.sendEmptyMessage(0);
             }
         }
     }
@@ -314,6 +322,8 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
             if(contentBeanList!=null){
                 if(contentBeanList.getTotalPage()==0){
                     showNoData();
+                    mineQuestionLvStatus = "noMore";
+                    mineQuestionLvHandler.sendEmptyMessage(0);
                 }else{
                     dismissNoData();
                     mineQuestionLvStatus = "noMore";
@@ -322,6 +332,8 @@ public class MineQuestionListPageActivity extends BaseActivity implements IWXAPI
                 }
             }else{
                 showNoData();
+                mineQuestionLvStatus = "wait";
+                mineQuestionLvHandler.sendEmptyMessage(0);
             }
         }
 
