@@ -1785,13 +1785,26 @@ public class MyFriendsActivity extends BaseActivity {
 		windowManager.addView(overlay, lp);
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(overlayThread);
+		WindowManager windowManager = (WindowManager) this
+				.getSystemService(Context.WINDOW_SERVICE);
+		windowManager.removeView(overlay);
+		super.onDestroy();
+	}
+
 	/**
-	 * Names whose letter is "#" sort after letters and "@" names sort first; among the rest, full
-	 * uppercase pinyin strings are compared.
+	 * Names whose letter is "#" sort after letters and "@" names sort first; otherwise, and for
+	 * two names with the same letter ("#" too), full uppercase pinyin strings are compared.
 	 */
 	private class PinyinComparator implements Comparator<MyFriendInfo410> {
 		@Override
 		public int compare(MyFriendInfo410 o1, MyFriendInfo410 o2) {
+			if (getAlpha(o1.getUserName()).equals(getAlpha(o2.getUserName()))) {
+				return MyFriendsActivity.getPinYinHeadChar(o1.getUserName())
+						.compareTo(MyFriendsActivity.getPinYinHeadChar(o2.getUserName()));
+			}
 			if (!getAlpha(o1.getUserName()).equals("@")
 					&& !getAlpha(o2.getUserName()).equals("#")) {
 				if (getAlpha(o1.getUserName()).equals("#")
@@ -1970,7 +1983,7 @@ public class MyFriendsActivity extends BaseActivity {
 
 	/**
 	 * Matching is a plain case-sensitive substring test on the user name, with no pinyin matching.
-	 * Before the first adapter is built, curList is null, so the handler receives null.
+	 * Before the first adapter is built, curList is null, so no search result is sent.
 	 */
 	public void setKeyWord(String keyWord) {
 		YueJuAnalysisRequestBean requestBean = new YueJuAnalysisRequestBean();
@@ -1986,6 +1999,7 @@ public class MyFriendsActivity extends BaseActivity {
 					curList.add(friend);
 				}
 			}
+			myFriendListAdapter.notifyDataSetChanged();
 			if (curList.size() > 0) {
 				rlNoSearchLayout.setVisibility(View.GONE);
 			} else {
@@ -1993,8 +2007,10 @@ public class MyFriendsActivity extends BaseActivity {
 			}
 		}
 		type = "searchUser";
-		myFriendListHandler.sendMessage(myFriendListHandler.obtainMessage(0,
-				curList));
+		if (curList != null) {
+			myFriendListHandler.sendMessage(myFriendListHandler.obtainMessage(0,
+					curList));
+		}
 	}
 
 	/**
