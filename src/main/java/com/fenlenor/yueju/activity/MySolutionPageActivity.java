@@ -316,15 +316,20 @@ public class MySolutionPageActivity extends BaseActivity implements IWXAPIEventH
                 //保存
                 //不能为空
                 String priceVal = modiAskMePriceValEt.getText().toString();
-                // Only the empty string is rejected here; the text watcher keeps any parsed value
-                // between 1 and 2000.
+                // The empty string and text that is not an int are rejected here; the text watcher
+                // keeps any parsed value between 1 and 2000.
                 if (priceVal.equals("")) {
                     //提示 请填写价格
                     ToastUtil.show(MySolutionPageActivity.this, "请填写价格");
                 } else {
                     SoftKeyBoardUtil.hideKeyBoard(MySolutionPageActivity.this);
                     //为*元时，*为非0的自然数,即最低为1，最高不超过2000
-                    priceVal = Integer.valueOf(priceVal) + "";
+                    try {
+                        priceVal = Integer.valueOf(priceVal) + "";
+                    } catch (NumberFormatException e) {
+                        ToastUtil.show(MySolutionPageActivity.this, "请填写价格");
+                        return;
+                    }
 
                     ModiAnswerMasterPriceRequestBean modiAnswerMasterPriceRequestBean = new
                             ModiAnswerMasterPriceRequestBean();
