@@ -126,6 +126,8 @@ public class NormalMeetingAddRemindActivity extends BaseActivity {
 				remindYear=String.valueOf(setRemindYear-1);
 				remindMonth="12";
 			}
+		} else {
+			return;
 		}
 		Cursor userCursor = getContentResolver().query(
 				Uri.parse(calanderURL), null, null, null, null);
@@ -187,7 +189,7 @@ public class NormalMeetingAddRemindActivity extends BaseActivity {
 							eventTitle.length());
 				}
 			}
-			while (eventCursor.moveToNext()) {
+			while ((eventTitle == null || !eventTitle.equals(remindTitle)) && eventCursor.moveToNext()) {
 				String isdeleted = eventCursor.getString(eventCursor
 						.getColumnIndex("deleted"));
 				if (!TextUtils.isEmpty(isdeleted)&&!isdeleted.equals("1")) {
