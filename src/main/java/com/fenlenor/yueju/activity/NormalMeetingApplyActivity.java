@@ -254,25 +254,29 @@ public class NormalMeetingApplyActivity extends BaseActivity {
 				// name is treated specially.
 				desc = shenQingMuBanBeanList.get(position).getDesc();
 				if (desc.contains("{@1}")
-						&& MeetingDetailInfoPageActivity.gatheringDetail != null) {
+						&& MeetingDetailInfoPageActivity.gatheringDetail != null
+						&& MeetingDetailInfoPageActivity.gatheringDetail.getOwnerInfo().getUserName() != null) {
 					desc = desc.replaceAll("\\{@1\\}",
 							MeetingDetailInfoPageActivity.gatheringDetail.getOwnerInfo().getUserName());
 				}
 				if (desc.contains("{@2}")
-						&& AppContent.USER_DETIALS_INFO != null) {
+						&& AppContent.USER_DETIALS_INFO != null
+						&& AppContent.USER_DETIALS_INFO.getUserInfo().getCompanyName() != null) {
 					desc = desc.replaceAll("\\{@2\\}",
 							AppContent.USER_DETIALS_INFO.getUserInfo()
 									.getCompanyName());
 				}
 				if (desc.contains("{@3}")
-						&& AppContent.USER_DETIALS_INFO != null) {
+						&& AppContent.USER_DETIALS_INFO != null
+						&& AppContent.USER_DETIALS_INFO.getUserInfo().getPosition() != null) {
 					desc = desc.replaceAll(
 							"\\{@3\\}",
 							AppContent.USER_DETIALS_INFO.getUserInfo()
 									.getPosition());
 				}
 				if (desc.contains("{@4}")
-						&& AppContent.USER_DETIALS_INFO != null) {
+						&& AppContent.USER_DETIALS_INFO != null
+						&& AppContent.USER_DETIALS_INFO.getUserInfo().getUserName() != null) {
 					desc = desc.replaceAll("\\{@4\\}",
 							AppContent.USER_DETIALS_INFO.getUserInfo()
 									.getUserName());
