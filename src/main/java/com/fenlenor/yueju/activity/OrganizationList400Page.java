@@ -100,6 +100,9 @@ public class OrganizationList400Page extends BaseActivity {
     public void requestNetWorkErr(int errorResponseCode) {
         super.requestNetWorkErr(errorResponseCode);
         pullToRefreshScrollView.onRefreshComplete();
+        if ("more".equals(organizationLoadingStatus)) {
+            curPageNo = curPageNo - 1;
+        }
         organizationLoadingStatus = "wait";
     }
 
@@ -107,9 +110,8 @@ public class OrganizationList400Page extends BaseActivity {
     public void responseGetAgencyList(ContentBeanList contentBeanList) {
         super.responseGetAgencyList(contentBeanList);
 
-        // A null reply or null list shows the empty-state tip but neither completes the
-        // pull-to-refresh indicator nor changes organizationLoadingStatus, so a status of "more"
-        // or "refresh" stays set.
+        // A null reply or null list shows the empty-state tip, completes the pull-to-refresh
+        // indicator and returns organizationLoadingStatus to "wait".
         if (contentBeanList != null && contentBeanList.getContentBeanList() != null) {
             if (contentBeanList.getContentBeanList().size() > 0) {
                 setOrganizationListBean(contentBeanList.getContentBeanList());
@@ -132,6 +134,8 @@ public class OrganizationList400Page extends BaseActivity {
         } else {
             showNoData = true;
             tvNoOrigazationTips.setVisibility(View.VISIBLE);
+            pullToRefreshScrollView.onRefreshComplete();
+            organizationLoadingStatus = "wait";
         }
     }
 
@@ -382,7 +386,7 @@ public class OrganizationList400Page extends BaseActivity {
         // This forwards to the base handler of a different response method than the one it
         // overrides.
         super.responseGetUserFieldsInfo(fieldBeen);
-        if (fieldBeen != null) {
+        if (fieldBeen != null && fieldBeen.getList() != null) {
             fieldInfoList = fieldBeen.getList();
             // Prepends the shared "all" entry; the list from the bean is modified in place.
             fieldInfoList.add(0, fieldInfo);
@@ -481,8 +485,8 @@ public class OrganizationList400Page extends BaseActivity {
                 if (organizationLoadingStatus.equals("wait") && !organizationLoadingStatus.equals("noMore")) {
                     organizationLoadingStatus = "more";
                     // curPageNo is advanced before the reply arrives; on a network error
-                    // requestNetWorkErr resets the status to "wait" but leaves curPageNo advanced,
-                    // so the next pull-up asks for the page after the failed one.
+                    // requestNetWorkErr resets the status to "wait" and steps curPageNo back,
+                    // so the next pull-up asks for the failed page again.
                     curPageNo = curPageNo + 1;
                     httpClient.getAgencyList(dicFieldsId, curPageNo, pageSize);
                 }
