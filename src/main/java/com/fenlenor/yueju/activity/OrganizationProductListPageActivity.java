@@ -127,12 +127,20 @@ public class OrganizationProductListPageActivity extends BaseActivity {
 				productListGridViewStatus = "noMore";
 			}
 		} else {
-			// An empty or null response clears the grid. This applies on a load-more as well.
-			curorganizationProductContentList.clear();
-			if (organizationProductListAdapter != null) {
-				organizationProductListAdapter.clearMap();
-				organizationProductListAdapter.notifyDataSetChanged();
+			// An empty or null response clears the grid, except on a load-more, where the shown
+			// items are kept and the page number is stepped back.
+			if (productListGridViewStatus.equals("more")) {
+				organizationProductListRequestBean
+						.setPageNo(organizationProductListRequestBean.getPageNo() - 1);
+			} else {
+				curorganizationProductContentList.clear();
+				if (organizationProductListAdapter != null) {
+					organizationProductListAdapter.clearMap();
+					organizationProductListAdapter.notifyDataSetChanged();
+				}
 			}
+			productListGridView.onRefreshComplete();
+			productListGridViewStatus = "wait";
 		}
 		loadingDialogUtil.dismiss();
 	}
@@ -142,10 +150,12 @@ public class OrganizationProductListPageActivity extends BaseActivity {
 	@Override
 	public void responseProductFields(final ContentBeanList contentBeanList) {
 		super.responseProductFields(contentBeanList);
-		long timestamp = contentBeanList.getTimestamp();
-		// The timestamp is saved before the null check on contentBeanList. The next request in
+		// The timestamp is saved when a response is present. The next request in
 		// onCreate sends this value.
-		SharedUtil.putString(this, "productclassfytimestamp", timestamp + "");
+		if (contentBeanList != null) {
+			long timestamp = contentBeanList.getTimestamp();
+			SharedUtil.putString(this, "productclassfytimestamp", timestamp + "");
+		}
 		productClassifyWordTvList.clear();
 		productClassfyList.clear();
 		tipsLayoutList.clear();
@@ -170,7 +180,9 @@ public class OrganizationProductListPageActivity extends BaseActivity {
 							shareData,
 							new TypeToken<ArrayList<OrganizationProductFieldsResponseBean>>() {
 							}.getType());
-			productClassfyList.addAll(fromJson);
+			if (fromJson != null) {
+				productClassfyList.addAll(fromJson);
+			}
 		}
 		// Categories are sorted before grouping, so each letter's list and the order of its tags
 		// follow this comparator.
@@ -1142,6 +1154,10 @@ public class OrganizationProductListPageActivity extends BaseActivity {
 				OrganizationProductFieldsResponseBean o2) {
 			// This comparator puts "#" entries last. Because getAlpha never returns "@", the "@"
 			// tests never match.
+			if (getAlpha(o1.getFieldsWord()).equals(getAlpha(o2.getFieldsWord()))) {
+				return getPinYinHeadChar(o1.getFieldsWord()).compareTo(
+						getPinYinHeadChar(o2.getFieldsWord()));
+			}
 			if (getAlpha(o1.getFieldsWord()).equals("@")
 					|| getAlpha(o2.getFieldsWord()).equals("#")) {
 				return -1;
