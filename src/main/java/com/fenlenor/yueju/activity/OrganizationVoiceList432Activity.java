@@ -141,11 +141,11 @@ public class OrganizationVoiceList432Activity extends BaseActivity {
 			allCaseBeanList.clear();
 			if(organizationCaseItemAdapter!=null){
 				organizationCaseItemAdapter.clearMap();
+				organizationCaseItemAdapter.notifyDataSetChanged();
 			}
 		}
 
-		// On an empty or null response the status is not reset, so it stays "refresh" or "wait"
-		// and the spinner is not closed here.
+		// On an empty or null response the spinner is closed and the status becomes "noMore".
 		if(contentBeanList!=null&&contentBeanList.getContentBeanList()!=null&&contentBeanList.getContentBeanList().size()>0){
 			Article400ResponseBean bean = (Article400ResponseBean) contentBeanList.getContentBeanList().get(0);
 			curCaseBeanList = contentBeanList.getContentBeanList();
@@ -167,6 +167,9 @@ public class OrganizationVoiceList432Activity extends BaseActivity {
 			}else{
 				caseLoadingStatus="noMore";
 			}
+		}else{
+			organizationVoiceList.onRefreshComplete();
+			caseLoadingStatus="noMore";
 		}
 	}
 
