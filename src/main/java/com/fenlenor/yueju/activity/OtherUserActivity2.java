@@ -186,9 +186,21 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
     public void requestNetWorkErr(final int errRequestCode) {
         super.requestNetWorkErr(errRequestCode);
         // Request code 170 is the user-info call. When it fails, the title bar is shown so that
-        // its back button is reachable; on success responseGetUserInfo400 hides it again.
+        // its back button is reachable; on success responseGetUserInfo400 hides it again. A failed
+        // evaluation page (281, or -1 for a reply without body) ends the spinner and frees the
+        // paging state, taking back the page a pull-up had advanced.
         if (errRequestCode == 170) {
             titleLayout.setVisibility(View.VISIBLE);
+        } else if ((errRequestCode == 281 || errRequestCode == -1) && userInfo400ResponseBean != null
+                && ("refresh".equals(evaluationProductLoadingState)
+                || "more".equals(evaluationProductLoadingState))) {
+            if ("more".equals(evaluationProductLoadingState)) {
+                page--;
+                evaluationProductLoadingState = "wait";
+            } else {
+                evaluationProductLoadingState = "noMore";
+            }
+            commentScrollView.onRefreshComplete();
         }
 
     }
@@ -637,7 +649,7 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
 
             // Success cases are fetched only for another user who has expert info. The agency id
             // is sent with article type "22", "0", and page 1 of size 10.
-            if (intent.hasExtra("uid") && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid()) && userInfo400ResponseBean.getExpertInfo() != null) {
+            if (intent.hasExtra("uid") && !"0".equals(uid) && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid()) && userInfo400ResponseBean.getExpertInfo() != null) {
                 // 获取专家所属机构的成功案例
                 httpClient.getArticleListByArticleTypeAndAgencyId("22", userInfo400ResponseBean.getExpertInfo()
                         .getAgencieId() + "", "0", 1, 10);
@@ -653,9 +665,9 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
             otherUserLayout.setVisibility(View.VISIBLE);
 
             otherExpterUserLayout.setVisibility(View.GONE);
-            // The contact block is shown only when a uid extra was given and differs from the
-            // current user's.
-            if (intent.hasExtra("uid") && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+            // The contact block is shown only when a uid extra was given, is not "0" and differs
+            // from the current user's.
+            if (intent.hasExtra("uid") && !"0".equals(uid) && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
                 rlContactUserLayout.setVisibility(View.VISIBLE);
             }
             if (userInfo400ResponseBean.getUserInfo() != null) {
@@ -787,7 +799,7 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
             // shows the default badge.
             if (isZhsland != null && "1".equals(isZhsland)) {
                 if ("1".equals(privilegeId)) {
-                    if (isNeighborhood.equals("1")) {
+                    if ("1".equals(isNeighborhood)) {
                         stateImageView.setImageDrawable(getResources().getDrawable(R.drawable.mine_fragment_yueju_v_logo_imageview_bg));
                     }
                     stateImageView.setVisibility(View.VISIBLE);
@@ -1138,8 +1150,8 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
         titleUserName.setText(userName);
         expterOtherLayout = (RelativeLayout) findViewById(R.id.expter_other_layout);
 
-        // Hidden for another user's page; shown for one's own or when no uid extra was given.
-        if (intent.hasExtra("uid") && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+        // Hidden for another user's page; shown for one's own or when no uid extra (or "0") was given.
+        if (intent.hasExtra("uid") && !"0".equals(uid) && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
             expterOtherLayout.setVisibility(View.GONE);
         } else {
             expterOtherLayout.setVisibility(View.VISIBLE);
@@ -1816,7 +1828,7 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
 
         rlNoExpterMoreMessage = (RelativeLayout) findViewById(R.id.rl_no_expter_more_message);
         // The "more" menu button is offered only on another user's page.
-        if (intent.hasExtra("uid") && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+        if (intent.hasExtra("uid") && !"0".equals(uid) && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
             rlNoExpterMoreMessage.setVisibility(View.VISIBLE);
         } else {
             rlNoExpterMoreMessage.setVisibility(View.GONE);
@@ -2193,15 +2205,15 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
     }
 
     /**
-     * Applies the own or other layout. The first check treats a uid extra that differs from the
-     * current user's as another user. Afterwards, the uid value alone decides again, with "0"
+     * Applies the own or other layout. The first check treats a uid extra other than "0" that
+     * differs from the current user's as another user. Afterwards, the uid value alone decides again, with "0"
      * meaning own page, so the second call can override the first.
      */
     private void isOtherOrMine() {
         // 判断是自己还是其他人,0为自己
         intent = getIntent();
         // 判断标志是否是点击传过来的标志
-        if (intent.hasExtra("uid") && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
+        if (intent.hasExtra("uid") && !"0".equals(uid) && !uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
             userName = intent.getStringExtra("userName");
             otherShow();
         } else {
