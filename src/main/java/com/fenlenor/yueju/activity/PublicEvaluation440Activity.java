@@ -557,6 +557,9 @@ public class PublicEvaluation440Activity extends BaseActivity implements
             }
         } else if (!searchLvStatus.equals("more")) {
             resultContentList.clear();
+            if (resultAdapter != null) {
+                resultAdapter.clearMap();
+            }
         }
 
         if (contentBeanList != null
@@ -1087,7 +1090,9 @@ public class PublicEvaluation440Activity extends BaseActivity implements
                         // complete.
                         dialogTips = dialogTips.substring(0,
                                 dialogTips.length() - 1);
-                        if (openStatus) {
+                        if (openStatus && latitueMoney1 != null
+                                && latitueMoney2 != null && latitueMoney3 != null
+                                && latitueMoney4 != null) {
                             dialogTips = dialogTips
                                     + "维度未填写评价，全部填写完成可领取"
                                     + (latitueMoney1
