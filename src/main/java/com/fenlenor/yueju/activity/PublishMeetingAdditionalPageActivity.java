@@ -186,7 +186,8 @@ public class PublishMeetingAdditionalPageActivity extends BaseActivity{
 
 		PublishMeetingPageActivity.savedCreateMeetingRequestBean = gson
 				.fromJson(createMeetingStr, CreateMeetingRequestBean.class);
-		if (PublishMeetingPageActivity.savedCreateMeetingRequestBean != null
+		if (pageType.equals("normal")
+				&& PublishMeetingPageActivity.savedCreateMeetingRequestBean != null
 				&& PublishMeetingPageActivity.savedCreateMeetingRequestBean
 						.getDesc() != null
 				&& !PublishMeetingPageActivity.savedCreateMeetingRequestBean
@@ -1410,8 +1411,10 @@ public class PublishMeetingAdditionalPageActivity extends BaseActivity{
 
 		try {
 			// While the meeting has not been published, the current description is written into
-			// the saved draft under the per-user key. Any failure here is only logged.
-			if (PublishMeetingSucessPageActivity.IS_CLEAR_SAVE_MEETING == false) {
+			// the saved draft under the per-user key; an edited meeting's description is not a
+			// draft and is not written. Any failure here is only logged.
+			if (PublishMeetingSucessPageActivity.IS_CLEAR_SAVE_MEETING == false
+					&& pageType.equals("normal")) {
 				if (PublishMeetingPageActivity.savedCreateMeetingRequestBean != null) {
 					PublishMeetingPageActivity.savedCreateMeetingRequestBean
 							.setDesc(meetingTitleDescripeEt
