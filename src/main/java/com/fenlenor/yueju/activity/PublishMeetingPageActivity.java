@@ -1254,6 +1254,10 @@ public class PublishMeetingPageActivity extends BaseActivity {
 
                 int startMeetingDateNumPickerValue = startMeetingDateNumPicker
                         .getValue();
+                if (startMeetingDateNumPickerValue == 1 && getTimeNumArr("first").length == 0) {
+                    ToastUtil.show(PublishMeetingPageActivity.this, "该日期已无可选时间");
+                    startMeetingDateNumPickerValue = 0;
+                }
                 System.out.println("CUR S : "
                         + startMeetingDateNumPickerValue);
 
