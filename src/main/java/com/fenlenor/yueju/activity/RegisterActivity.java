@@ -134,6 +134,10 @@ public class RegisterActivity extends BaseActivity2 implements
 			// 获取验证码返回
 			case FLAG_GET_VERIFY:
 				BaseBean baseBeanMeta = (BaseBean) msg.obj;
+				if (baseBeanMeta == null) {
+					verifyRelativeLayout.setEnabled(true);
+					break;
+				}
 				Meta meta = baseBeanMeta.getMeta();
 				if (meta.getState() == 0) {
 					timeCalculater();
@@ -231,6 +235,8 @@ public class RegisterActivity extends BaseActivity2 implements
 								.seContent(meta_mobile.getMessage()).show();
 					}
 
+				} else {
+					verifyRelativeLayout.setEnabled(true);
 				}
 				break;
 			}
@@ -483,14 +489,26 @@ public class RegisterActivity extends BaseActivity2 implements
 						message.what = INTERNET;
 						message.obj = baseBean;
 						handler.sendMessage(message);
+					} else {
+						postRegisterFailed();
 					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.show("exception__", "出错了");
+					postRegisterFailed();
 				}
 			}
 		};
 		Thread thread = new Thread(runnable);
 		thread.start();
+	}
+
+	private void postRegisterFailed() {
+		handler.post(new Runnable() {
+			public void run() {
+				loadingDialogUtil.dismiss();
+				ToastUtil.show(RegisterActivity.this, "注册失败，请重试！");
+			}
+		});
 	}
 }
