@@ -185,15 +185,30 @@ public class RegisterPasswordActivity extends BaseActivity2 implements TextWatch
 						msg.what = 1;
 						msg.obj = baseBean;
 						handler.sendMessage(msg);
+					} else {
+						postRegisterFailed();
 					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
 					LogUtil.show("exception__", "出错了");
+					postRegisterFailed();
 				}
 			}
 		}).start();
 
+	}
+
+	private void postRegisterFailed() {
+		handler.post(new Runnable() {
+			@Override
+			public void run() {
+				if (loadingDialogUtil != null) {
+					loadingDialogUtil.dismiss();
+				}
+				ToastUtil.show(RegisterPasswordActivity.this, "注册失败，请稍后重试！");
+			}
+		});
 	}
 
 	// 按钮的可点击性
