@@ -101,9 +101,13 @@ public class SMSVerifyActivity extends BaseActivity implements TextWatcher {
                     }
                     break;
                 case FLAG_GET_VERIFY:
-                    // msg.obj may be null if the request returned nothing. getMeta() is then
-                    // called on null.
+                    // msg.obj may be null if the request returned nothing. The button is then
+                    // enabled again so the user can retry.
                     baseBean = (BaseBean) msg.obj;
+                    if (baseBean == null) {
+                        verifyRelativeLayout.setEnabled(true);
+                        break;
+                    }
                     Meta meta = baseBean.getMeta();
 
                     // State 0 means the SMS was sent, and the countdown starts. On failure the
@@ -124,6 +128,9 @@ public class SMSVerifyActivity extends BaseActivity implements TextWatcher {
                     }
 
                     baseBean = (BaseBean) msg.obj;
+                    if (baseBean == null) {
+                        break;
+                    }
                     meta = baseBean.getMeta();
 
                     if (meta.getState() == 0) {
@@ -149,7 +156,7 @@ public class SMSVerifyActivity extends BaseActivity implements TextWatcher {
                         meta = baseBean.getMeta();
                         // States 22 and 25 make the dialog ask whether to use the 正和岛 account. Any
                         // other non-null response goes straight on to request the code. A null
-                        // response leaves the button disabled.
+                        // response enables the button again.
                         if (meta.getState() != 22 && meta.getState() != 25) {
                             getVerifyCode();
                         } else {
@@ -171,6 +178,8 @@ public class SMSVerifyActivity extends BaseActivity implements TextWatcher {
                                 }
                             }).show();
                         }
+                    } else {
+                        verifyRelativeLayout.setEnabled(true);
                     }
                     break;
 
@@ -284,7 +293,7 @@ public class SMSVerifyActivity extends BaseActivity implements TextWatcher {
                         Meta meta = baseBean.getMeta();
                         // State 2 means the number is rejected here. Its server message is shown
                         // on the UI thread. Any other state goes on to request the SMS code. A
-                        // null response does nothing, and the button stays disabled.
+                        // null response goes to FLAG_GET_VERIFY, which enables the button again.
                         if (meta.getState() == 2) {
                             handler.sendMessage(handler.obtainMessage(SHOW_NO_REGIST_PHONE_DIALOG, meta.getMessage()));
                         } else {
@@ -295,6 +304,8 @@ public class SMSVerifyActivity extends BaseActivity implements TextWatcher {
                                 }
                             }).start();
                         }
+                    } else {
+                        handler.sendMessage(handler.obtainMessage(FLAG_GET_VERIFY, null));
                     }
                 }
             }).start();
