@@ -21,6 +21,7 @@ import com.fenlenor.yueju.adapter.IndexPageSearchRltAdapter;
 import com.fenlenor.yueju.fragment.IndexPageRightFragment;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
+import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.util.ToastUtil;
 import com.fenlenor.yueju.widget.PullToRefreshListViewChild;
 
@@ -40,12 +41,17 @@ public class SearchMeetingActivity extends BaseActivity {
 	public void responseIndexPageSearchRltMeeting(
 			ContentBeanList contentBeanList) {
 		super.responseIndexPageSearchRltMeeting(contentBeanList);
+		// Only the answer to the latest request is shown; responseMeta has already counted this
+		// one off.
+		if (pendingSearchCount > 0) {
+			return;
+		}
 		ArrayList<ContentBean> meetingList = contentBeanList
 				.getContentBeanList();
 		if (meetingList != null && meetingList.size() > 0) {
 			pullToRefreshLv.setVisibility(View.VISIBLE);
-			// Only a pull-down refresh replaces the list; text edits already cleared it before
-			// sending their request.
+			// A pull-down refresh or a text edit replaces the list; text edits also cleared it
+			// before sending their request.
 			if (lvLoadingStatus.equals("refresh")) {
 				curList.clear();
 				if (lvAdapter != null)
@@ -89,6 +95,28 @@ public class SearchMeetingActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Every search request (code 79) counts here until its answer, a failed answer or a network
+	 * error arrives.
+	 */
+	@Override
+	public void responseMeta(int responseCode, Meta meta) {
+		super.responseMeta(responseCode, meta);
+		if (responseCode == 79 && pendingSearchCount > 0) {
+			pendingSearchCount--;
+		}
+	}
+
+	@Override
+	public void requestNetWorkErr(int errRequestCode) {
+		super.requestNetWorkErr(errRequestCode);
+		// A failed search arrives here as -1 (its empty reply); the network-error code 79 that
+		// may come first is not counted, so each failure counts once.
+		if (errRequestCode == -1 && pendingSearchCount > 0) {
+			pendingSearchCount--;
+		}
+	}
+
 	private int curPage = 1;
 	private RelativeLayout deleteSearchEtStrBtnLayout;
 	private static final int pageSize = 10;
@@ -100,6 +128,7 @@ public class SearchMeetingActivity extends BaseActivity {
 	 */
 	private String lvLoadingStatus = "wait";
 	private String curSearchStr;
+	private int pendingSearchCount = 0;
 	private PullToRefreshListViewChild pullToRefreshLv;
 	private TextView noSearchRltTextTv;
 	/**
@@ -122,9 +151,10 @@ public class SearchMeetingActivity extends BaseActivity {
 		initViews();
 
 		// Runs after initViews, so setText below fires the text watcher, which sends a second
-		// request for the same string.
+		// request for the same string; only the answer to the last request is shown.
 		if (IndexPageRightFragment.CUR_SEARCH_STR != null
 				&& !IndexPageRightFragment.CUR_SEARCH_STR.equals("")) {
+			pendingSearchCount++;
 			httpClient.getIndexPageSearchRltMeeting200(
 					IndexPageRightFragment.CUR_SEARCH_STR, curPage + "",
 					pageSize + "");
@@ -200,6 +230,7 @@ public class SearchMeetingActivity extends BaseActivity {
 					searchEt.setText(searchStr);
 					Editable etext = searchEt.getText();
 					Selection.setSelection(etext, etext.length());
+					return;
 				}
 
 				// Every edit starts a new search: the list, the adapter's map and the page number
@@ -212,6 +243,8 @@ public class SearchMeetingActivity extends BaseActivity {
 				curPage = 1;
 				if (!searchStr.equals("")) {
 					deleteSearchEtStrBtnLayout.setVisibility(View.VISIBLE);
+					lvLoadingStatus = "refresh";
+					pendingSearchCount++;
 					httpClient.getIndexPageSearchRltMeeting200(searchStr,
 							curPage + "", pageSize + "");
 				} else {
@@ -284,6 +317,7 @@ public class SearchMeetingActivity extends BaseActivity {
 								|| lvLoadingStatus.equals("noMore")) {
 							lvLoadingStatus = "refresh";
 							curPage = 1;
+							pendingSearchCount++;
 							httpClient.getIndexPageSearchRltMeeting200(
 									curSearchStr, curPage + "", pageSize + "");
 						}
@@ -298,6 +332,7 @@ public class SearchMeetingActivity extends BaseActivity {
 						if (lvLoadingStatus.equals("wait")
 								&& !lvLoadingStatus.equals("noMore")) {
 							lvLoadingStatus = "more";
+							pendingSearchCount++;
 							httpClient.getIndexPageSearchRltMeeting200(
 									curSearchStr, curPage + "", pageSize + "");
 						}
