@@ -766,7 +766,8 @@ public class SearchPageActivity410 extends BaseActivity {
 		// Only the first three classifies go into the collapsed list; the full list is kept
 		// separately for the expanded view. This response then starts a fresh page-1 search of the
 		// current page type, so classifies are loaded before products.
-		if (contentBeanList != null && contentBeanList.getContentBeanList().size() > 0) {
+		if (contentBeanList != null && contentBeanList.getContentBeanList() != null
+				&& contentBeanList.getContentBeanList().size() > 0) {
 			productClassifyList.addAll(contentBeanList.getContentBeanList());
 			int i = 0;
 			// Counting stops at 3: a list of 2 gives 2 collapsed items, a list of 10 gives 3.
