@@ -349,6 +349,14 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 		windowManager.addView(overlay, lp);
 	}
 
+	@Override
+	public void onDestroy() {
+		handler.removeCallbacks(overlayThread);
+		WindowManager windowManager = (WindowManager) this.getSystemService(Context.WINDOW_SERVICE);
+		windowManager.removeView(overlay);
+		super.onDestroy();
+	}
+
 	/**
 	 * @功能描述：初始化页面UI
 	 */
@@ -465,6 +473,7 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 					curList.add(val);
 				}
 			}
+			myFriendListAdapter.notifyDataSetChanged();
 
 			if (curList.size() > 0) {
 				rlNoSearchLayout.setVisibility(View.GONE);
@@ -475,7 +484,9 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 
 		// Setting "searchUser" makes getView hide the letter headers on search results.
 		type = "searchUser";
-		myFriendListHandler.sendMessage(myFriendListHandler.obtainMessage(0, curList));
+		if (curList != null) {
+			myFriendListHandler.sendMessage(myFriendListHandler.obtainMessage(0, curList));
+		}
 	}
 
 	/**
@@ -868,9 +879,9 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 			// Sorting rule: names whose letter is "#" go after all others. The "@" checks cover a
 			// value getAlpha does not return. Two names in the same class are ordered by their
 			// getPinYinHeadChar string.
-			if (getAlpha(o1.getUserName()).equals("@") || getAlpha(o2.getUserName()).equals("#")) {
+			if (getAlpha(o1.getUserName()).equals("@") || (getAlpha(o2.getUserName()).equals("#") && !getAlpha(o1.getUserName()).equals("#"))) {
 				return -1;
-			} else if (getAlpha(o1.getUserName()).equals("#") || getAlpha(o2.getUserName()).equals("@")) {
+			} else if ((getAlpha(o1.getUserName()).equals("#") && !getAlpha(o2.getUserName()).equals("#")) || getAlpha(o2.getUserName()).equals("@")) {
 				return 1;
 			} else {
 				return getPinYinHeadChar(o1.getUserName()).compareTo(getPinYinHeadChar(o2.getUserName()));
