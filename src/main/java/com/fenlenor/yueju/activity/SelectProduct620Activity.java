@@ -83,10 +83,12 @@ public class SelectProduct620Activity extends BaseActivity {
             } else {
                 String shareData1 = SharedUtil.getShareData(this, "productclassfyListJson1");
                 // This relies on an earlier run having cached the list. If nothing is stored,
-                // fromJson has no data and addAll receives whatever Gson returns for it.
+                // Gson returns null and nothing is added.
                 ArrayList<OrganizationProductFieldsResponseBean> fromJson = gson.fromJson(shareData1, new TypeToken<ArrayList<OrganizationProductFieldsResponseBean>>() {
                 }.getType());
-                productClassfyList1.addAll(fromJson);
+                if (fromJson != null) {
+                    productClassfyList1.addAll(fromJson);
+                }
             }
 
             // Sorting first puts items with the same initial letter next to each other, so
@@ -299,6 +301,10 @@ public class SelectProduct620Activity extends BaseActivity {
          * full pinyin string.
          */
         public int compare(OrganizationProductFieldsResponseBean o1, OrganizationProductFieldsResponseBean o2) {
+            if (getAlpha(o1.getFieldsWord()).equals("#")
+                    && getAlpha(o2.getFieldsWord()).equals("#")) {
+                return 0;
+            }
             if (getAlpha(o1.getFieldsWord()).equals("@")
                     || getAlpha(o2.getFieldsWord()).equals("#")) {
                 return -1;
