@@ -214,11 +214,11 @@ public class SendRequirementOfInvite400Activity extends BaseActivity{
 			yearPickerUnit[i] = curYear + i +"";
 		}
 		int month = Calendar.getInstance().get(Calendar.MONTH);//得到月份 0-11
-		// Calendar.MONTH is 0-based, so 12 - month is always between 1 and 12 and the array is
+		// Calendar.MONTH is 0-based, so month + 1 is always between 1 and 12 and the array is
 		// never empty.
-		monthPickerUnit2 = new String[12 - month];
+		monthPickerUnit2 = new String[month + 1];
 		int j  =0;
-		for(int i=month;i<12;i++){
+		for(int i=0;i<=month;i++){
 			monthPickerUnit2[j] = (i + 1)+"";
 			j = j+1;
 		}
@@ -281,7 +281,7 @@ public class SendRequirementOfInvite400Activity extends BaseActivity{
 			@Override
 			public void onClick(View arg0) {
 				String selectYear = yearPickerUnit[yearPicker.getValue()];
-				// 当前年份只显示剩余月份，需按实际显示的列表取值
+				// 当前年份只显示截至本月的月份，需按实际显示的列表取值
 				String selectMonth = monthPicker.getDisplayedValues()[monthPicker.getValue()];
 				// The picked time goes into whichever static bean the current mode saves. The
 				// result looks like "2024年4月".
