@@ -280,6 +280,9 @@ public class ShareMeetingDetailInfoPageActivity extends BaseActivity implements 
 			// leaves it spinning once data or an error has arrived.
 			mPullRefreshScrollView.onRefreshComplete();
 		}
+		if (shareGatheringDetail == null) {
+			return;
+		}
 		httpClient.getShareAddress("0", shareGatheringDetail.getGatheringId());
 		if (shareGatheringDetail.getGtype() != null) {
 			if (shareGatheringDetail.getGtype().equals("1")) {
