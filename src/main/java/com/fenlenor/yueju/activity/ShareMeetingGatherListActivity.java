@@ -62,6 +62,7 @@ public class ShareMeetingGatherListActivity extends BaseActivity {
 		this.requestWindowFeature(Window.FEATURE_NO_TITLE);
 		setContentView(R.layout.activity_share_gather_list);
 		meetingId = this.getIntent().getStringExtra("meetingId");
+		autherPersonLoadingStatus = "refresh";
 		httpClient.getMeetingAuditorList200(meetingId, page + "", "10");
 		initView();
 	}
