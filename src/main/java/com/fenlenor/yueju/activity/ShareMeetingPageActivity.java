@@ -938,8 +938,11 @@ public class ShareMeetingPageActivity extends BaseFragmentActivity implements Se
                         }
                     } else {
                         RtSdkUserAndYueJuUser curUser = voiceChatFragment.getUserVoipUserByYueJuUserId(praiseBean.getToUid());
-                        if (curUser != null)
-                            curUser.getYuejuUserInfo().setLikes(String.valueOf(Integer.valueOf(curUser.getYuejuUserInfo().getLikes())+1));
+                        if (curUser != null) {
+                            String likes = curUser.getYuejuUserInfo().getLikes();
+                            int likeCount = TextUtils.isEmpty(likes) || "null".equals(likes) ? 0 : Integer.valueOf(likes);
+                            curUser.getYuejuUserInfo().setLikes(String.valueOf(likeCount + 1));
+                        }
                     }
                     break;
                 }
@@ -1529,6 +1532,9 @@ public class ShareMeetingPageActivity extends BaseFragmentActivity implements Se
                     break;
 
                 case 1:
+                    if (reconnectThread != null) {
+                        reconnectThread.destoryThread();
+                    }
                     LoadingUtil.dismissCancelBtn();
                     loadingDialog.dismiss();
                     break;
@@ -3992,7 +3998,7 @@ public class ShareMeetingPageActivity extends BaseFragmentActivity implements Se
 						.setCancelText("否 ")
 						.seContent("会议已结束，是否确认退出？退出后无法再次进入").show();
 			}
-			break;
+			return true;
 		default:
 			break;
 		}
@@ -4080,6 +4086,9 @@ public class ShareMeetingPageActivity extends BaseFragmentActivity implements Se
         leaveCast();
         if (checkMeetingEndThread != null) {
             checkMeetingEndThread.destoryThread();
+        }
+        if (reconnectThread != null) {
+            reconnectThread.destoryThread();
         }
         rtSdkUserAndYuejuUserList.clear();
         rtSdkUserAndYueJuUserMap.clear();
