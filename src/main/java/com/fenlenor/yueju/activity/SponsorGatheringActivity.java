@@ -85,7 +85,7 @@ public class SponsorGatheringActivity extends BaseActivity implements AdapterVie
         // pulling is allowed again.
         if (requestCode == 176) {
 
-            if (pageNo == 1) {
+            if (pageNo == 1 && "0".equals(uid)) {
                 String saveMineCreateMeetingJsonStr = SharedUtil.getShareData(SponsorGatheringActivity.this, "mine_create_meeting_json_response");
                 if (saveMineCreateMeetingJsonStr != null && !saveMineCreateMeetingJsonStr.equals("")) {
 
@@ -129,8 +129,9 @@ public class SponsorGatheringActivity extends BaseActivity implements AdapterVie
     protected void responseGetGatheringData(GatheringData gatheringData) {
 
         if (gatheringData != null) {
-            // Only page 1 is cached, matching the offline fallback, which replays page 1 alone.
-            if (pageNo == 1) {
+            // Only page 1 of the current user's own list is cached, matching the offline fallback,
+            // which replays page 1 alone.
+            if (pageNo == 1 && "0".equals(uid)) {
 
                 HashMap<String, String> map = new HashMap<String, String>();
                 map.put("mine_create_meeting_json_response", gson.toJson(gatheringData));
@@ -185,6 +186,8 @@ public class SponsorGatheringActivity extends BaseActivity implements AdapterVie
                     meetingLoadingStatus = "noMore";
                 }
             } else {//获取到的数据为空
+                listView.onRefreshComplete();
+                meetingLoadingStatus = "noMore";
                 //我分享的局时，加载空白页面
                 if ("0".equals(uid)) {
                     // An empty result replaces the list area with an empty-state fragment. This
