@@ -289,9 +289,9 @@ public class SubmitRequirement620Activity extends BaseActivity {
                 for (int i = 0; i < data.getContentBeanList().size(); i++) {
                     DicIndustryLabelForTree DicIndustryLabelForTree1 = ((DicIndustryLabelForTree) data
                             .getContentBeanList().get(i));
-                    // Every first-level entry is added to list 1. Lists 2 and 3 get an entry only
-                    // for first-level items that have children. The positions in list 1 and list 2
-                    // match only while every first-level item has children.
+                    // Every first-level entry is added to list 1. Lists 2 and 3 get an entry for
+                    // every first-level item too, empty when it has no children, so the positions
+                    // in all three lists match.
                     selectInsdutyList1.add(DicIndustryLabelForTree1);
                     // 判断有无二级
                     if (((DicIndustryLabelForTree) data.getContentBeanList().get(i)).getChildrenList() != null
@@ -300,7 +300,7 @@ public class SubmitRequirement620Activity extends BaseActivity {
                         // 遍历二级
                         ArrayList<DicIndustryLabelForTree> DicIndustryLabelForTree2 = new ArrayList<DicIndustryLabelForTree>();
                         // This collects, for one first-level item, one third-level row per
-                        // second-level child that has its own children.
+                        // second-level child, empty when it has no children of its own.
                         ArrayList<ArrayList<DicIndustryLabelForTree>> DicIndustryLabelForTree32 = new ArrayList<ArrayList<DicIndustryLabelForTree>>();
 
                         for (int j = 0; j < ((DicIndustryLabelForTree) data.getContentBeanList().get(i))
@@ -332,12 +332,18 @@ public class SubmitRequirement620Activity extends BaseActivity {
                                 // 将每一行数据添加到总的列表中
                                 DicIndustryLabelForTree32
                                         .add(DicIndustryLabelForTree3);
+                            } else {
+                                DicIndustryLabelForTree32
+                                        .add(new ArrayList<DicIndustryLabelForTree>());
                             }
                         }
                         // 添加到三级集合中
                         selectInsdutyList3.add(DicIndustryLabelForTree32);
                         // 添加到二级集合中
                         selectInsdutyList2.add(DicIndustryLabelForTree2);
+                    } else {
+                        selectInsdutyList3.add(new ArrayList<ArrayList<DicIndustryLabelForTree>>());
+                        selectInsdutyList2.add(new ArrayList<DicIndustryLabelForTree>());
                     }
                 }
                 // 将三级集合在本地缓存
@@ -353,8 +359,8 @@ public class SubmitRequirement620Activity extends BaseActivity {
             } else {// 代表没有数据,拿上一次缓存的数据
                 String shareData2 = SharedUtil.getShareData(this,
                         "selectInsdutyListJson1");
-                // If nothing was cached under this key, fromJson can return null, and addAll would
-                // then throw.
+                // If nothing was cached under this key, fromJson returns null and nothing is
+                // added.
                 ArrayList<DicIndustryLabelForTree> oldselectInsdutyList1 = gson
                         .fromJson(
                                 shareData2,
@@ -362,7 +368,9 @@ public class SubmitRequirement620Activity extends BaseActivity {
                                 }.getType());
                 // addAll appends. The lists start empty on each activity instance, so this fills
                 // them once per reply.
-                selectInsdutyList1.addAll(oldselectInsdutyList1);
+                if (oldselectInsdutyList1 != null) {
+                    selectInsdutyList1.addAll(oldselectInsdutyList1);
+                }
                 String shareData3 = SharedUtil.getShareData(this,
                         "selectInsdutyListJson2");
                 ArrayList<ArrayList<DicIndustryLabelForTree>> oldSelectInsdutyList2 = gson
@@ -370,7 +378,9 @@ public class SubmitRequirement620Activity extends BaseActivity {
                                 shareData3,
                                 new TypeToken<ArrayList<ArrayList<DicIndustryLabelForTree>>>() {
                                 }.getType());
-                selectInsdutyList2.addAll(oldSelectInsdutyList2);
+                if (oldSelectInsdutyList2 != null) {
+                    selectInsdutyList2.addAll(oldSelectInsdutyList2);
+                }
                 String shareData4 = SharedUtil.getShareData(this,
                         "selectInsdutyListJson3");
                 ArrayList<ArrayList<ArrayList<DicIndustryLabelForTree>>> oldSelectInsdutyList3 = gson
@@ -378,7 +388,9 @@ public class SubmitRequirement620Activity extends BaseActivity {
                                 shareData4,
                                 new TypeToken<ArrayList<ArrayList<ArrayList<DicIndustryLabelForTree>>>>() {
                                 }.getType());
-                selectInsdutyList3.addAll(oldSelectInsdutyList3);
+                if (oldSelectInsdutyList3 != null) {
+                    selectInsdutyList3.addAll(oldSelectInsdutyList3);
+                }
             }
             // 初始化行业一级弹框adpter
             if (industryAdapter1 == null) {
@@ -578,9 +590,11 @@ public class SubmitRequirement620Activity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                // Picking a different first-level item clears the old level-two flags for the new
-                // position and hides level three. Picking the same one keeps the lower choices.
-                if (position != firstIndustryPosition) {
+                // Picking a different first-level item, or any item while level two is hidden,
+                // clears the old level-two flags for the new position and hides level three.
+                // Picking the same one keeps the lower choices.
+                if (position != firstIndustryPosition
+                        || maxListView2.getVisibility() != View.VISIBLE) {
                     // 设置第二个布局显示
                     tvIndustryTipsName2.setVisibility(View.VISIBLE);
                     tvIndustryName2.setVisibility(View.GONE);
@@ -692,9 +706,11 @@ public class SubmitRequirement620Activity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view,
                     int position, long id) {
-                // A new second-level choice clears the third-level flags of the new row, so no old
-                // third-level pick shows as selected.
-                if (position != secondIndustryPosition) {
+                // A new second-level choice, or any choice while level three is hidden (a new
+                // first-level choice or a cleared level two), clears the third-level flags of the
+                // row, so no old third-level pick shows as selected.
+                if (position != secondIndustryPosition
+                        || maxListView3.getVisibility() != View.VISIBLE) {
                     // 设置第三个布局显示
                     tvIndustryTipsName3.setVisibility(View.VISIBLE);
                     tvIndustryName3.setVisibility(View.GONE);
@@ -765,12 +781,14 @@ public class SubmitRequirement620Activity extends BaseActivity {
                 tvProductInsdutryName3
                         .setTextColor(getResources().getColor(
                                 R.color.yxx_text_blue_1));
-                for (int n = 0; n < selectInsdutyList3
-                        .get(firstIndustryPosition).get(secondIndustryPosition)
-                        .size(); n++) {
-                    selectInsdutyList3.get(firstIndustryPosition)
-                            .get(secondIndustryPosition).get(n)
-                            .setSelected(false);
+                if (maxListView3.getVisibility() == View.VISIBLE) {
+                    for (int n = 0; n < selectInsdutyList3
+                            .get(firstIndustryPosition).get(secondIndustryPosition)
+                            .size(); n++) {
+                        selectInsdutyList3.get(firstIndustryPosition)
+                                .get(secondIndustryPosition).get(n)
+                                .setSelected(false);
+                    }
                 }
                 checkSubmitState();
             }
