@@ -1314,6 +1314,7 @@ public class TestRongYunPageActivity extends BaseActivity {
 				// distance, up decides whether to send, and cancel always discards.
 				switch (event.getAction()) {
 				case MotionEvent.ACTION_DOWN:
+					isCancelled(v, event);
 					canDoTalk = true;
 					mTouched = true;
 					time1 = System.currentTimeMillis();
@@ -1560,7 +1561,7 @@ public class TestRongYunPageActivity extends BaseActivity {
 	/** 是否取消录制音频 */
 	private boolean mCanclled;
 	/** 取消录制 */
-	private final static int CANCEL_RECORD = 5;
+	private final static int CANCEL_RECORD = 6;
 	static float mTouchY;
 	static float mTouchY1;
 	static float mTouchY2;
@@ -1669,6 +1670,7 @@ public class TestRongYunPageActivity extends BaseActivity {
 						// example, 65 400 ms gives 65, which is sent as 60, and 700 ms gives 0,
 						// which is sent as 1.
 						int duration = mp.getDuration() / 1000;
+						mp.release();
 						if (duration < 1) {
 							duration = 1;
 						} else if (duration > 60) {
@@ -1863,6 +1865,13 @@ public class TestRongYunPageActivity extends BaseActivity {
 			mCountTimer.cancel();
 			mCountTimer.purge();
 		}
+		// Drops the countdown ticks whose what values are 51..60 so that a cancelled or finished
+		// recording does not keep counting down, and hides the countdown. The ticks are matched by
+		// what value only.
+		for (int what = 51; what <= 60; what++) {
+			mVolumeHandler.removeMessages(what, null);
+		}
+		rlLeftTimeLayout.setVisibility(View.GONE);
 	}
 
 	/**
@@ -1881,12 +1890,6 @@ public class TestRongYunPageActivity extends BaseActivity {
 	 * 取消录音
 	 */
 	private void cancelRecord() {
-		// Drops the countdown ticks whose what values are 56..59 so that a cancelled recording
-		// does not keep counting down. The ticks are matched by what value only.
-		mVolumeHandler.removeMessages(56, null);
-		mVolumeHandler.removeMessages(57, null);
-		mVolumeHandler.removeMessages(58, null);
-		mVolumeHandler.removeMessages(59, null);
 		// Clears the time-limit flag so the next recording starts without the countdown state.
 		mTimeUp = false;
 		cancelTimer();
@@ -2010,14 +2013,17 @@ public class TestRongYunPageActivity extends BaseActivity {
 					controller.setPressed(false);
 					mTimeUp = false;
 				} else {
-					// Level message 5 arriving after the time limit while the button is no longer
-					// held cancels the recording instead of only updating the level image.
-					if (mTimeUp && msg.what == 5 && !mTouched) {
-						cancelRecord();
+					// CANCEL_RECORD is distinct from the volume levels. Arriving after the time
+					// limit while the button is no longer held, it cancels the recording.
+					if (msg.what == CANCEL_RECORD) {
+						if (mTimeUp && !mTouched) {
+							cancelRecord();
+						}
+					} else {
+						// msg.what is used directly as an index into res, so only the values 0..5
+						// are valid here.
+						ivVoiceLevel.setImageResource(res[msg.what]);
 					}
-					// msg.what is used directly as an index into res, so only the values 0..5 are
-					// valid here.
-					ivVoiceLevel.setImageResource(res[msg.what]);
 				}
 			}
 		}
@@ -2410,13 +2416,20 @@ public class TestRongYunPageActivity extends BaseActivity {
 		} else if (requestCode == PHOTO_REQUEST_CAREMA) {// 从相机返回的数据
 			if (cameraPicFile != null && cameraPicFile.exists()) {
 				// The photo is decoded at reduced size, rotated upright from its EXIF angle, and
-				// then inserted into the media store. The resulting content Uri feeds sendImage.
+				// then inserted into the media store. The resulting content Uri, or the camera file
+				// when the insert fails, feeds sendImage.
 				Bitmap cameraBit = compressimage(cameraPicFile.getAbsolutePath());
 				int degree = ImageUtil.getBitmapDegree(cameraPicFile.getAbsolutePath());
 				System.out.println("CAMERA PIC DEGREE : " + degree);
 				cameraBit = ImageUtil.rotateBitmapByDegree(cameraBit, degree);
 				if (cameraBit != null) {
-					uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), cameraBit, null, null));
+					String bit = MediaStore.Images.Media.insertImage(getContentResolver(), cameraBit, null, null);
+					if (bit == null) {
+						// Without a media store entry the turned picture is written over the
+						// camera file and read back from there.
+						ImageUtil.saveBitmapFile(cameraBit, cameraPicFile.getAbsolutePath());
+					}
+					uri = bit != null ? Uri.parse(bit) : Uri.fromFile(cameraPicFile);
 					sendImage();
 				}
 			}
@@ -2553,8 +2566,9 @@ public class TestRongYunPageActivity extends BaseActivity {
 
 		} catch (Exception e1) {
 			e1.printStackTrace();
+			return;
 		}
-		// Built even if compression threw, in which case the files may hold an earlier image.
+		// Built only after compression succeeded, so the files hold the selected image.
 		ImageMessage imgMsg = ImageMessage.obtain(Uri.fromFile(imageFileThumb), Uri.fromFile(imageFileSource));
 
 		if (AppContent.USER_DETIALS_INFO != null) {
