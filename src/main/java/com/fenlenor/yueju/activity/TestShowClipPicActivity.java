@@ -23,7 +23,8 @@ public class TestShowClipPicActivity extends Activity {
 
 		Bitmap selectedPic = BitmapFactory.decodeByteArray(ClipPictureActivity.selectedPicByteArr, 0, ClipPictureActivity.selectedPicByteArr.length);
 		Bitmap newBit=Bitmap.createScaledBitmap(selectedPic, 200, 200, false);
-		selectedPic.recycle();
+		if (newBit != selectedPic)
+			selectedPic.recycle();
 		 preview = (ImageView) findViewById(R.id.src_pic);
 		if(newBit !=null)
 			preview.setImageBitmap(newBit);
