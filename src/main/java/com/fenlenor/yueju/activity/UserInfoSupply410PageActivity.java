@@ -735,8 +735,10 @@ public class UserInfoSupply410PageActivity extends BaseActivity {
 
         AppContent.TEMP_FILE_COUNTER++;
         // The bitmap is also inserted into the MediaStore to get a content URI for the image
-        // loader to display. Each call adds a new gallery entry.
-        Uri uri = Uri.parse(MediaStore.Images.Media.insertImage(getContentResolver(), cutedBitmap, null, null));
+        // loader to display. Each call adds a new gallery entry. If the insert fails, the saved
+        // file's URI is used instead.
+        String insertedImage = MediaStore.Images.Media.insertImage(getContentResolver(), cutedBitmap, null, null);
+        Uri uri = insertedImage != null ? Uri.parse(insertedImage) : Uri.fromFile(cropImageFile);
         AppContent.IMAGE_LOADER.displayImage(uri.toString(), userPhotoIv, circlePicOptions, null);
         userPhotoLayout1.setVisibility(View.GONE);
         userPhotoLayout2.setVisibility(View.VISIBLE);
@@ -773,8 +775,8 @@ public class UserInfoSupply410PageActivity extends BaseActivity {
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         System.out.println("photoPick ----> key code");
         if (keyCode == KeyEvent.KEYCODE_BACK) {
-            // Once back has been pressed, isOnKeyDown stays true for the rest of this activity's
-            // life. From then on, crop results are ignored in photoPick.
+            // Once back has been pressed, isOnKeyDown stays true until the next crop is started.
+            // Until then, crop results are ignored in photoPick.
             isOnKeyDown = true;
         }
         // Back only closes the picker panel while it is showing. In every other case the method
@@ -878,6 +880,7 @@ public class UserInfoSupply410PageActivity extends BaseActivity {
         // The crop output file is deleted and recreated before each crop, so a stale image from an
         // earlier crop cannot be read back.
         this.uri = uri;
+        isOnKeyDown = false;
         Intent intent = new Intent("com.android.camera.action.CROP");
         File floder = new File("/sdcard/yueju");
         if (!floder.exists()) {
