@@ -99,6 +99,8 @@ public class VideoDetail610Activity extends BaseActivity {
 	 * instance for each screen.
 	 */
 	public static MediaPlayer mediaPlayer = new MediaPlayer();
+	private MediaPlayer ownMediaPlayer;
+	private static int liveScreenCount = 0;
 	private int currentPosition = 0;
 	private boolean isPlaying;
 	private SeekBar seekBar;
@@ -295,9 +297,9 @@ public class VideoDetail610Activity extends BaseActivity {
 		// 滑动距离
 		int deltaV = (int) (max * detalY * 3 / AppParams.SCREEN_HEIGHT);
 		am.setStreamVolume(AudioManager.STREAM_MUSIC, mDownVolume + deltaV, 0);
-		// 降低一级音量并显示系统音量条
+		// 显示系统音量条
 		am.adjustStreamVolume(AudioManager.STREAM_MUSIC,
-				AudioManager.ADJUST_LOWER, AudioManager.FLAG_SHOW_UI | AudioManager.FLAG_PLAY_SOUND);
+				AudioManager.ADJUST_SAME, AudioManager.FLAG_SHOW_UI);
 	}
 
 	@Override
@@ -307,8 +309,14 @@ public class VideoDetail610Activity extends BaseActivity {
 		setContentView(R.layout.activity_video_detail);
 		loadingUtil = new LoadingDialogUtil(VideoDetail610Activity.this);
 		loadingUtil.show();
-		// A new player per screen. stop in onDestroy releases and nulls the static one.
+		// A new player per screen. With no other screen alive, the previous static player is
+		// unused and is released. stop in onDestroy releases this screen's own player.
+		if (liveScreenCount == 0 && mediaPlayer != null) {
+			mediaPlayer.release();
+		}
+		liveScreenCount++;
 		mediaPlayer = new MediaPlayer();
+		ownMediaPlayer = mediaPlayer;
 
 		am = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
 		qCodeImageLoaderOpts = new DisplayImageOptions.Builder()
@@ -1126,8 +1134,9 @@ public class VideoDetail610Activity extends BaseActivity {
 					rlPdfLayout.setTag(downLoadFileInfo);
 					downFilePath.add(liveFileBean.getFileUrl());
 					// These static maps are keyed by file URL and let UIRecive find the row views
-					// from the URL in a broadcast. Being static, they outlive this activity
-					// instance. A later screen with the same URL replaces the entries.
+					// from the URL in a broadcast. Being static, they are shared across screens;
+					// onDestroy removes this screen's row views. A later screen with the same URL
+					// replaces the entries.
 					downProgressMap.put(liveFileBean.getFileUrl(), roundProgressBar);
 					fileFormatMap.put(liveFileBean.getFileUrl(), liveFileBean.getFileTypeEnum());
 					filePathMap.put(liveFileBean.getFileUrl(), liveFileBean.getFileUrl());
@@ -1374,6 +1383,9 @@ public class VideoDetail610Activity extends BaseActivity {
 	@Override
 	protected void onResume() {
 		super.onResume();
+		if (ownMediaPlayer != null) {
+			mediaPlayer = ownMediaPlayer;
+		}
 		isOpenFile = true;
 		LorvatecMonitorAgent.getInstance().onPageStart(this, "ViewLiveDetailsPage");
 	}
@@ -1390,11 +1402,14 @@ public class VideoDetail610Activity extends BaseActivity {
 	}
 
 	protected void stop() {
-		// Releases the shared static player and nulls it. isPlaying = false also ends the position
-		// polling thread.
-		if (mediaPlayer != null) {
-			mediaPlayer.release();
-			mediaPlayer = null;
+		// Releases this screen's player and nulls the static one if it is still that player.
+		// isPlaying = false also ends the position polling thread.
+		if (ownMediaPlayer != null) {
+			ownMediaPlayer.release();
+			if (mediaPlayer == ownMediaPlayer) {
+				mediaPlayer = null;
+			}
+			ownMediaPlayer = null;
 			isPlaying = false;
 		}
 	}
@@ -1795,6 +1810,16 @@ public class VideoDetail610Activity extends BaseActivity {
 		super.onDestroy();
 		// Releases the player before unregistering, which also stops the polling thread.
 		stop();
+		liveScreenCount--;
+		for (String url : downFilePath) {
+			RelativeLayout row = viewMap.get(url);
+			if (row != null && row.getContext() == this) {
+				viewMap.remove(url);
+				viewSizeMap.remove(url);
+				downStateMap.remove(url);
+				downProgressMap.remove(url);
+			}
+		}
 		unregisterReceiver(mRecive);
 		unregisterReceiver(headsetPlugReceiver);
 		if (mVideoThumbBitmap != null) {
