@@ -326,6 +326,10 @@ public class VoiceCollection430PageActivity extends BaseActivity {
 	public void responseGetCollectionAudioAlbumResponseBean(ContentBean contentBean) {
 		super.responseGetCollectionAudioAlbumResponseBean(contentBean);
 		if (contentBean == null) {
+			if (classifyArticleLvLoadingStatus.equals("refresh")) {
+				classifyArticleLvLoadingStatus = "wait";
+			}
+			voiceContentLv.onRefreshComplete();
 			return;
 		}
 		ContentBeanList contentBeanList = (ContentBeanList) contentBean;
