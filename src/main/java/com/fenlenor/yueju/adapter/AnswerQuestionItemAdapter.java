@@ -833,9 +833,9 @@ public class AnswerQuestionItemAdapter extends BaseAdapter implements
 	}
 
 	/**
-	 * Marks the row as playing, shows its progress view and plays IndexPageActivity.voiceUrl
-	 * synchronously. The holder for this position must already exist in positionToViewHolder. An
-	 * exception from prepare is only logged, and start() is still called.
+	 * Marks the row as playing, shows its progress view and prepares IndexPageActivity.voiceUrl
+	 * in the background. The holder for this position must already exist in positionToViewHolder.
+	 * If setting the source or preparing fails, the error is logged and the row returns to idle.
 	 */
 	protected void playVoice(final int currentPosition) {
 		playStateHash.put(currentPosition, "playing");
@@ -848,13 +848,13 @@ public class AnswerQuestionItemAdapter extends BaseAdapter implements
 		try {
             player.reset();
             player.setDataSource(IndexPageActivity.voiceUrl);
-            player.prepare();
+            player.prepareAsync();
         } catch (Exception e) {
             e.printStackTrace();
+            playFinish();
+            return;
         }
-		// prepare() is synchronous, so playback begins here; onPrepared also calls start(), which
-		// keeps the player playing.
-		player.start();
+		// prepareAsync() returns at once; onPrepared starts playback when the source is ready.
 		if(homePageCarsoulePicBeanList.size() > 0){
 			if(list.get(currentPosition - 1).getPay().equals("1")){
 				viewHolder.voiceprogressAudio.setType(1);
@@ -1084,9 +1084,14 @@ public class AnswerQuestionItemAdapter extends BaseAdapter implements
 		}
 	}
 
+	/**
+	 * Starts playback once prepareAsync is done, unless the row was paused or stopped meanwhile.
+	 */
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		player.start();
+		if (playState.equals("play")) {
+			player.start();
+		}
 	}
 
 	@Override
