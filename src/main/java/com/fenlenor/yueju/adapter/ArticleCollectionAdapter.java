@@ -128,12 +128,16 @@ public class ArticleCollectionAdapter extends BaseAdapter {
 	}
 	
 	/**
-	 * Entering or leaving edit mode always drops the current selection ids, but it does not reset
-	 * each bean's editSelected flag.
+	 * Entering or leaving edit mode always drops the current selection ids and resets
+	 * isSelectAll and each bean's editSelected flag.
 	 */
 	public void isShowEditBtn(boolean isShow){
 		this.isShowEdit = isShow;
+		isSelectAll = false;
 		selectedEditIds.clear();
+		for (ContentBean cb : contentList) {
+			((CollectionItemBean420) cb).setEditSelected(false);
+		}
 		notifyDataSetChanged();
 	}
 	
