@@ -57,7 +57,7 @@ public class BigPptPagerAdapter extends PagerAdapter {
     private Handler handler;
 
     /**
-     * Pages are built lazily by initViewList and cached by position; the handler receives what 0
+     * Pages are built up front by initViewList and cached by position; the handler receives what 0
      * when an image is tapped.
      */
     public BigPptPagerAdapter(Context context, ArrayList<PptVo> shareMeetingPptItemInfoList, Handler handler) {
@@ -73,6 +73,9 @@ public class BigPptPagerAdapter extends PagerAdapter {
                 .cacheInMemory(true).cacheOnDisc(true).build();
 
         viewLists = new ArrayList<>();
+        for (int i = 0; i < shareMeetingPptItemInfoList.size(); i++) {
+            viewLists.add(initViewList(i));
+        }
     }
 
     /**
@@ -160,8 +163,7 @@ public class BigPptPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        // The page count comes from viewLists, which is not filled by initViewList or mapView, so
-        // pages built there count only if added to viewLists.
+        // The page count comes from viewLists, which the constructor fills with one page per slide.
         return viewLists.size();
     }
 
