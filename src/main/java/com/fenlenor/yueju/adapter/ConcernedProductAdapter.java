@@ -120,6 +120,10 @@ public class ConcernedProductAdapter extends BaseAdapter {
 		// empty in either mode.
 		this.isShowEdit = isEdit;
 		this.selectedEditIds.clear();
+		isSelectAll = false;
+		for (ContentBean info : contentList) {
+			((OrganizationProductDetailResponseBean) info).setEditSelected(false);
+		}
 		notifyDataSetChanged();
 	}
 
