@@ -57,9 +57,12 @@ public class DiscoverPageCarousAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Any list size other than one reports Integer.MAX_VALUE pages so the pager appears to
+		// Any list size above one reports Integer.MAX_VALUE pages so the pager appears to
 		// scroll endlessly; each position is folded back onto the list with a modulo. An empty
-		// list also takes this branch, and the modulo in instantiateItem then divides by zero.
+		// list reports no pages, so instantiateItem is never asked for one.
+		if (homePageCarsoulePicBeanList.isEmpty()) {
+			return 0;
+		}
 		if (homePageCarsoulePicBeanList.size() != 1) {
 			return Integer.MAX_VALUE;
 		} else {
