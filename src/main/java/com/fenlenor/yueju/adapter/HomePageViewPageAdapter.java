@@ -79,9 +79,9 @@ public class HomePageViewPageAdapter extends PagerAdapter {
 
 	@Override
 	public int getCount() {
-		// Any banner count other than one gives Integer.MAX_VALUE so the pager can scroll on in
-		// both directions. A single banner gives 1 so it cannot be swiped.
-		return homePageCarsoulePicBeanList.size() != 1 ? Integer.MAX_VALUE : 1;
+		// More than one banner gives Integer.MAX_VALUE so the pager can scroll on in
+		// both directions. A single banner gives 1 so it cannot be swiped; none gives 0.
+		return homePageCarsoulePicBeanList.size() > 1 ? Integer.MAX_VALUE : homePageCarsoulePicBeanList.size();
 	}
 
 	@Override
