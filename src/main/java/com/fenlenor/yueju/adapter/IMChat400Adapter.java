@@ -1294,6 +1294,8 @@ public class IMChat400Adapter extends BaseAdapter {
             AppContent.IMAGE_LOADER.displayImage(AppContent.getImageUrlHeader("test", receiverUserHeadUrl), hold.receiveVoiceAvatarIv, circlePicOptions, null);
             if (!TextUtils.isEmpty(statusDesc) && statusDesc.equals("2")) {
                 hold.receiveExpterStatus.setBackgroundResource(R.drawable.mine_fragment_yueju_v_logo_imageview_bg);
+            } else {
+                hold.receiveExpterStatus.setBackgroundResource(0);
             }
         }
 
@@ -1336,6 +1338,8 @@ public class IMChat400Adapter extends BaseAdapter {
                     AppContent.IMAGE_LOADER.displayImage(AppContent.getImageUrlHeader("test", receiverUserHeadUrl), hold.avatar, circlePicOptions, null);
                     if (!TextUtils.isEmpty(statusDesc) && statusDesc.equals("2")) {
                         hold.receiveExpterStatus.setBackgroundResource(R.drawable.mine_fragment_yueju_v_logo_imageview_bg);
+                    } else {
+                        hold.receiveExpterStatus.setBackgroundResource(0);
                     }
                 }
 
@@ -1915,6 +1919,7 @@ public class IMChat400Adapter extends BaseAdapter {
     public void stopVoice() {
         if (mp != null && mp.isPlaying()) {
             mp.stop();
+            mSetData = false;
         }
     }
 
