@@ -59,8 +59,8 @@ public class LiveTvListAdapter extends BaseAdapter {
     private ChildViewPager discoverFirstViewPager;
 
     /**
-     * Guards against posting a second timer loop each time the banner row is rebuilt; nothing in
-     * this class ever resets it to false.
+     * Guards against posting a second timer loop each time the banner row is rebuilt; it is reset
+     * to false when the current banner row leaves the window.
      */
     private boolean isRunningDisIndexViewPager = false;
 
@@ -228,6 +228,24 @@ public class LiveTvListAdapter extends BaseAdapter {
                     // as the flag stays true.
                     discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
                 }
+                final ChildViewPager bannerPager = discoverFirstViewPager;
+                view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+                    @Override
+                    public void onViewAttachedToWindow(View v) {
+                        if (bannerPager == discoverFirstViewPager && !isRunningDisIndexViewPager) {
+                            isRunningDisIndexViewPager = true;
+                            discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
+                        }
+                    }
+
+                    @Override
+                    public void onViewDetachedFromWindow(View v) {
+                        if (bannerPager == discoverFirstViewPager) {
+                            isRunningDisIndexViewPager = false;
+                            discoverBannerHandler.removeMessages(0);
+                        }
+                    }
+                });
             } else {
                 LifeDetailResponseBean itemEntity = null;
                 // With a banner present, row n shows liveTvList[n-1]; every element is cast to
