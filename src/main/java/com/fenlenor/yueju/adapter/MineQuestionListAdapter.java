@@ -853,14 +853,15 @@ public class MineQuestionListAdapter extends BaseAdapter implements MediaPlayer.
 					// the same player.
 					player.reset();
 					player.setDataSource(MineQuestionListPageActivity.voiceUrl);
-					// prepare() is synchronous and runs on the calling thread until the source is
-					// ready. Any failure is only printed, and start() below still runs.
-					player.prepare();
+					// prepareAsync() returns at once, and onPrepared starts playback when the source
+					// is ready. On failure the row is returned to its idle look.
+					player.prepareAsync();
 				} catch (Exception e) {
 					e.printStackTrace();
+					playFinish();
+					return;
 				}
 				
-				player.start();
 				// The progress view is set to the voice length, restarted from 0, and then moved
 				// to curTime. curTime is 0 after any finish or switch.
 				AnswerQuestionMyQuestionListItemBean contentBean = (AnswerQuestionMyQuestionListItemBean) list.get(currentPosition);
@@ -970,9 +971,14 @@ public class MineQuestionListAdapter extends BaseAdapter implements MediaPlayer.
 	}
 	
 	
+	/**
+	 * Starts playback once prepareAsync is done, unless the row was paused or stopped meanwhile.
+	 */
 	@Override
 	public void onPrepared(MediaPlayer mp) {
-		player.start();
+		if (playState.equals("play")) {
+			player.start();
+		}
 	}
 
 
