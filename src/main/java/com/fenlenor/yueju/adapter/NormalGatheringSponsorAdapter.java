@@ -47,8 +47,8 @@ public class NormalGatheringSponsorAdapter extends BaseAdapter {
 	private GatheringDetail gatheringDetail;
 	private HashMap<Integer, View> convertViewMap = new HashMap<Integer, View>();
 	/**
-	 * Holds only the holder of the row built most recently; addAttantionView and its click
-	 * listeners read this field rather than a per-row holder.
+	 * Holds only the holder of the row built most recently; addAttantionView reads this field
+	 * rather than a per-row holder.
 	 */
 	private ViewHolder holder = null;
 
@@ -162,9 +162,9 @@ public class NormalGatheringSponsorAdapter extends BaseAdapter {
 					startTime.lastIndexOf(")") + 1, startTime.length());
 			holder.dateTextView.setText(startTimeDate);
 			holder.hourTextView.setText(startTimeHour);
-			// Throws NumberFormatException when attentionNum is null or not numeric, even though
-			// the subNum line below guards against null.
-			int attention = Integer.valueOf(gatheringDetail.getAttentionNum());
+			// Throws NumberFormatException when attentionNum is not numeric; null counts as 0.
+			int attention = gatheringDetail.getAttentionNum() != null ? Integer
+					.valueOf(gatheringDetail.getAttentionNum()) : 0;
 			// The extra header is built only when uid is "0". It is cleared first so it starts
 			// empty.
 			if ("0".equals(uid)) {
@@ -334,18 +334,18 @@ public class NormalGatheringSponsorAdapter extends BaseAdapter {
 				.findViewById(R.id.open_gathering_og_btn);
 
 		// The gathering id is stored on the header's tag. The "open again" button reads it back
-		// through the shared holder field.
+		// from this row's header.
 		holder.headerLayout
 				.setTag(gatheringDetail.getGatheringId());
+		final RelativeLayout headerLayout = holder.headerLayout;
 		ImageView openGatheringImageView = (ImageView) openGatheringView
 				.findViewById(R.id.open_gathering_cancel_iv);
 		openGatheringImageView.setOnClickListener(new OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
-				// Clears the header of the holder that was current when the listener fired, which
-				// may belong to a different row.
-				holder.headerLayout.removeAllViews();
+				// Clears the header of the row this view was built for.
+				headerLayout.removeAllViews();
 			}
 		});
 
@@ -368,7 +368,7 @@ public class NormalGatheringSponsorAdapter extends BaseAdapter {
 						intent.putExtra("fromPage", "PublishOldMeeting");
 						// Cast to String: getGatheringId must return a String, or the cast throws
 						// ClassCastException.
-						intent.putExtra("meetingId", (String) holder.headerLayout
+						intent.putExtra("meetingId", (String) headerLayout
 								.getTag());
 						context.startActivity(intent);
 					}
