@@ -175,9 +175,6 @@ public class NormalGatheringSubscribeAdapter extends BaseAdapter {
 					startTime.lastIndexOf(")") + 1, startTime.length());
 			holder.dateTextView.setText(startTimeDate);
 			holder.hourTextView.setText(startTimeHour);
-			// The result is discarded, but the call still throws when attentionNum is null or not
-			// numeric.
-			Integer.valueOf(gatheringDetail.getAttentionNum());
 			// Subscriptions plus followers. A null subscribeNum throws.
 			int subNum = Integer.valueOf(gatheringDetail.getSubscribeNum())
 					+ (gatheringDetail.getAttentionNum() != null ? Integer
