@@ -216,14 +216,8 @@ public class SearchRlt410MeetingAdapter extends BaseAdapter {
 				// 必须保证sourStr包含keyWord
 				int index = lowerSour.indexOf(lowerKeyword);
 				String replaceStr = sourStr.substring(index, index + lowerKeyword.length());
-				// replaceAll reads the matched text as a regular expression, so regex
-				// metacharacters in the keyword change what gets matched.
-				String htmlStr = sourStr.replaceAll(replaceStr, "<font color='#eb0a2f'>" + replaceStr + "</font>");
-				if (keyWord.contains("+")) {
-					// When the keyword contains "+", the last character of the built HTML is
-					// dropped.
-					htmlStr = htmlStr.substring(0, htmlStr.length() - 1);
-				}
+				// replace matches the text literally, so every occurrence of it is highlighted.
+				String htmlStr = sourStr.replace(replaceStr, "<font color='#eb0a2f'>" + replaceStr + "</font>");
 				return Html.fromHtml("&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;&nbsp;" + htmlStr);
 			}
 		}
