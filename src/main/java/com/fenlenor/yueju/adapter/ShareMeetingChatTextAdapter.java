@@ -326,7 +326,8 @@ public class ShareMeetingChatTextAdapter extends BaseAdapter {
                 // Assumes the message is non-null for like rows. A null message throws here, since
                 // trim() runs before the emptiness check.
                 if (!TextUtils.isEmpty(chatTextBeen.getChatMessage().trim())) {
-                    if (chatTextBeen.getChatMessage().trim().contains("<praise>")) {
+                    if (chatTextBeen.getChatMessage().trim().contains("<praise>")
+                            && getCharacterPosition(chatTextBeen.getChatMessage().trim()) >= 0) {
                         // Cuts from the first marker through the end of the second one; the +8 is
                         // the length of "<praise>". Example: "<praise>12;34<praise>" gives first
                         // index 0 and second index 13, so the slice is [0, 21), the whole tag.
@@ -400,9 +401,8 @@ public class ShareMeetingChatTextAdapter extends BaseAdapter {
 
     /**
      * Returns the start of the second "<praise>" marker, so the caller can slice
-     * "<praise>...<praise>" out of a message. If the marker appears only once, the loop ends with
-     * the last find having failed and start() throws IllegalStateException. The caller only checks
-     * that one marker exists, so a message with a single marker crashes getView.
+     * "<praise>...<praise>" out of a message. If the marker appears fewer than two times, -1 is
+     * returned.
      */
     public int getCharacterPosition(String string) {
         // 获取"<praise>"标记第二次出现的位置
@@ -415,7 +415,7 @@ public class ShareMeetingChatTextAdapter extends BaseAdapter {
                 break;
             }
         }
-        return slashMatcher.start();
+        return mIdx == 2 ? slashMatcher.start() : -1;
     }
 
     /**
