@@ -77,8 +77,12 @@ public class ShareMeetingList500Adapter extends BaseAdapter {
                 }
             }
 
-            // Nothing in this class sets the flag back to false, so once started the loop keeps
-            // posting messages for the adapter's lifetime.
+            // The loop ends once the banner pager is no longer attached to a window; the next
+            // banner row built in getView starts it again.
+            if (isRunningDisIndexViewPager && discoverFirstViewPager != null
+                    && discoverFirstViewPager.getWindowToken() == null) {
+                isRunningDisIndexViewPager = false;
+            }
             if (isRunningDisIndexViewPager) {
                 discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
             }
@@ -121,11 +125,14 @@ public class ShareMeetingList500Adapter extends BaseAdapter {
     }
 
     /**
-     * This ignores the banner offset, so with banners present, getItem(1) returns the second
-     * meeting while row 1 shows the first.
+     * With banners present, row 0 is the banner and has no meeting item, and row n shows
+     * meeting n - 1.
      */
     @Override
     public Object getItem(int position) {
+        if (discoverCarouseList != null && discoverCarouseList.size() > 0) {
+            return position == 0 ? null : shareMeetingList.get(position - 1);
+        }
         return shareMeetingList.get(position);
     }
 
