@@ -64,8 +64,8 @@ public class SpecialColumnStyle1Adapter extends BaseAdapter {
 	
 	/**
 	 * Advances the banner one page every 3000 ms and re-posts itself while
-	 * isRunningDisIndexViewPager is true. Nothing shown here sets that flag back to false, so once
-	 * started the loop keeps running for the life of the handler.
+	 * isRunningDisIndexViewPager is true. The flag is cleared when the banner row is detached from
+	 * its window and set again when that row is attached.
 	 */
 	private Handler discoverBannerHandler = new Handler() {
 		@Override
@@ -127,6 +127,9 @@ public class SpecialColumnStyle1Adapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
+		if(discoverCarouseList != null && discoverCarouseList.size() > 0){
+			return position == 0 ? null : contentList.get(position - 1);
+		}
 		return contentList.get(position);
 	}
 
@@ -286,6 +289,23 @@ public class SpecialColumnStyle1Adapter extends BaseAdapter {
 					isRunningDisIndexViewPager = true;
 					discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
 				}
+				itemView.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					@Override
+					public void onViewAttachedToWindow(View v) {
+						if(!isRunningDisIndexViewPager){
+							isRunningDisIndexViewPager = true;
+							discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
+						}
+					}
+
+					@Override
+					public void onViewDetachedFromWindow(View v) {
+						if(v.findViewById(R.id.discover_first_view_pager) == discoverFirstViewPager){
+							isRunningDisIndexViewPager = false;
+							discoverBannerHandler.removeMessages(0);
+						}
+					}
+				});
 				
 				
 			}else{
