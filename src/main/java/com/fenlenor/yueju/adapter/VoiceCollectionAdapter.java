@@ -108,7 +108,11 @@ public class VoiceCollectionAdapter extends BaseAdapter {
 	 */
 	public void isShowEditBtn(boolean isShow){
 		this.isShowEdit = isShow;
+		isSelectAll = false;
 		selectedEditIds.clear();
+		for (ContentBean cb : contentList) {
+			((AudioAlbumResponseBean) cb).setEditSelected(false);
+		}
 		notifyDataSetChanged();
 	}
 	public List<String> getSelectedEditIds() {
