@@ -258,10 +258,12 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 
 
     /**
-     * Last received IM message that the reply to what 170 is rendered from. Read at the time the
-     * reply is handled, not at the time of the request.
+     * Last received IM message. The reply to what 170 falls back to it only when no message is
+     * queued for the replied uid.
      */
     private io.rong.imlib.model.Message message;
+
+    private HashMap<String, List<io.rong.imlib.model.Message>> pendingMessageHash = new HashMap<String, List<io.rong.imlib.model.Message>>();
 
 	private io.rong.imlib.model.Message groupMessage;
 
@@ -347,6 +349,7 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
                             // the UI unchanged.
                             if (getCreateSingle400ConvestationBean != null) {
                                 if (getCreateSingle400ConvestationBean.getUserInfo() != null) {
+                                    io.rong.imlib.model.Message message = takePendingMessage(getCreateSingle400ConvestationBean.getUserInfo().getUid());
                                     ConverSationBeen converSationBeen1 = new ConverSationBeen();
                                     converSationBeen1.setConversationUserName(getCreateSingle400ConvestationBean.getUserInfo().getUserName());
                                     converSationBeen1.setConversationUserHeadUrl(getCreateSingle400ConvestationBean.getUserInfo().getHeaderUrl());
@@ -369,10 +372,9 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
                                             // the user whose chat is open. A message from anyone
                                             // else refreshes the conversation list.
                                             if (getCreateSingle400ConvestationBean.getUserInfo().getUid().equals(IMChat400Activity.userId)) {
-                                                // The chat item is built from the message field, not
-                                                // from the reply. The field must hold the received
-                                                // message that this user-info request was made for,
-                                                // and it must still hold it when the reply arrives.
+                                                // The chat item is built from the queued message that
+                                                // this user-info request was made for, not from the
+                                                // reply.
                                                 MessageContent messageContent = message.getContent();
                                                 if (messageContent instanceof TextMessage) {
                                                     TextMessage textMessage = (TextMessage) messageContent;
@@ -1256,8 +1258,8 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 			switch (msg.what) {
 			case 3:
 				// Private branch. The message and its sender are stored in fields rather than
-				// locals, and the asynchronous notification callback further down reads
-				// senderUserId from the field when it runs.
+				// locals, and the asynchronous notification callback further down reads a copy
+				// of senderUserId taken before the request.
 				message = (io.rong.imlib.model.Message) msg.obj;
 				senderUserId = message.getSenderUserId();
 				System.out.println("================>" + message.getContent().getClass().getName());
@@ -1659,6 +1661,7 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 						} else {
 							// Unknown sender whose id does not contain "tmp". This path only fires
 							// the request; no row is added and no list is refreshed here.
+							addPendingMessage(senderUserId, message);
 							httpClient.getUserInfo400(senderUserId);
 						}
 					} else {
@@ -1680,6 +1683,7 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 
 										}
 									});
+									addPendingMessage(senderUserId, message);
 									httpClient.getUserInfo400(senderUserId);
 
 								} else {
@@ -1702,6 +1706,7 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 				if (isApplicationBroughtToBackground(YueJuApplication.this)) {
 					System.out.println("applacation private isApplicationBroughtToBackground");
 					// 判断当前会话是否被主动免打扰
+					final String notifySenderUserId = senderUserId;
 					RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.PRIVATE, senderUserId, new RongIMClient.ResultCallback() {
 
 						@Override
@@ -1727,7 +1732,7 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 								Intent intent = new Intent(YueJuApplication.this, IMChat400Activity.class);
 								// The chat screen reads the "userId" extra to decide which
 								// conversation to open.
-								intent.putExtra("userId", senderUserId);
+								intent.putExtra("userId", notifySenderUserId);
 								NotificationCompat.Builder builder = new NotificationCompat.Builder(YueJuApplication.this);
 								builder.setAutoCancel(true);
 								builder.setContentTitle("\u6613\u9009\u578b");
@@ -1962,8 +1967,9 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 				System.out.println("applacation group receive message");
 				if (isApplicationBroughtToBackground(YueJuApplication.this)) {
 					System.out.println("applacation  group isApplicationBroughtToBackground");
-					// Do-not-disturb is checked per group id, not per sender. The callback reads
-					// the groupMessage field when it runs.
+					// Do-not-disturb is checked per group id, not per sender. The callback uses
+					// a copy of the group id taken before the request.
+					final String notifyGroupId = groupMessage.getTargetId();
 					RongIMClient.getInstance().getConversationNotificationStatus(Conversation.ConversationType.GROUP, groupMessage.getTargetId(), new RongIMClient.ResultCallback() {
 
 						@Override
@@ -1980,7 +1986,7 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 								// The group chat screen reads the "groupId" extra to decide which
 								// group to open.
 								Intent intent = new Intent(YueJuApplication.this, GroupChat420Activity.class);
-								intent.putExtra("groupId", groupMessage.getTargetId());
+								intent.putExtra("groupId", notifyGroupId);
 								NotificationCompat.Builder builder = new NotificationCompat.Builder(YueJuApplication.this);
 								builder.setAutoCancel(true);
 								builder.setContentTitle("\u6613\u9009\u578b");
@@ -2255,6 +2261,27 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
 			}
 		}
 	};
+
+    private void addPendingMessage(String uid, io.rong.imlib.model.Message pendingMessage) {
+        List<io.rong.imlib.model.Message> pending = pendingMessageHash.get(uid);
+        if (pending == null) {
+            pending = new ArrayList<io.rong.imlib.model.Message>();
+            pendingMessageHash.put(uid, pending);
+        }
+        pending.add(pendingMessage);
+    }
+
+    private io.rong.imlib.model.Message takePendingMessage(String uid) {
+        List<io.rong.imlib.model.Message> pending = pendingMessageHash.get(uid);
+        if (pending == null || pending.isEmpty()) {
+            return message;
+        }
+        io.rong.imlib.model.Message taken = pending.remove(0);
+        if (pending.isEmpty()) {
+            pendingMessageHash.remove(uid);
+        }
+        return taken;
+    }
 
     public WindowManager.LayoutParams getMywmParams() {
         return wmParams;
