@@ -43,6 +43,7 @@ public class AudioPlayDbService {
         	cv.put("saveTime",System.currentTimeMillis());
         	db.insert("AudioPlayInfo", null, cv);
         }
+        cursor.close();
 	}
 	/**
 	 * Returns null when no row matches; with duplicate rows only the first one the cursor yields
@@ -63,6 +64,7 @@ public class AudioPlayDbService {
 				audioInfo.setSaveTime(cursor.getLong(cursor.getColumnIndex("saveTime")));
 			}
         }
+		cursor.close();
 		return audioInfo;
 	}
 	
