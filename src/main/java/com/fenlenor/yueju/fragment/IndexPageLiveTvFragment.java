@@ -74,6 +74,9 @@ public class IndexPageLiveTvFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.context = getActivity();
+		if (httpClient == null) {
+			httpClient = Index400PageActivity.httpClient;
+		}
 		// The inflated view is kept across view recreation, so the list, adapter and first request
 		// happen once; on later calls the old view is detached from its previous parent before
 		// being returned again.
