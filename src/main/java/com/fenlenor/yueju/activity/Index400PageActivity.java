@@ -382,11 +382,10 @@ public class Index400PageActivity extends BaseFragmentActivity {
 			for (ContentBean contentBean : contentBeanList.getContentBeanList()) {
 				discoverCarouseList.add((CarouselListItemBean) contentBean);
 			}
-			// The banners may come after the first article page: the special column page takes
-			// them (an empty page only replaces the banner list its item clicks read) and the
-			// lists it already shows draw them.
+			// The banners may come after the first article page: the special column page keeps
+			// them for its item clicks, and the lists it already shows draw them.
 			if (specialColumnFragment != null) {
-				specialColumnFragment.setPageData("0", new ContentBeanList(), discoverCarouseList);
+				specialColumnFragment.setDiscoverCarouseList(discoverCarouseList);
 				SpecialColumnStyle1Adapter[] adapters = { specialColumnFragment.getAllAdapter(), specialColumnFragment.getHotAdapter() };
 				for (SpecialColumnStyle1Adapter adapter : adapters) {
 					if (adapter != null) {

@@ -104,6 +104,9 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		context = this.getActivity();
+		if (httpClient == null) {
+			httpClient = Index400PageActivity.httpClient;
+		}
 		// The inflated view is kept across onCreateView calls, so views, listeners and the first
 		// request are set up only once. On later calls it is detached from its old parent, because
 		// a view with a parent cannot be added to a new container.
@@ -128,7 +131,8 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 			fHolder.sucessCaseContentLv = sucessCaseContentLv;
 			fHolder.yuejuDeepTalkLv = yuejuDeepTalkLv;
 			// The first page is requested through the activity's shared static client, not the
-			// httpClient field. The field is set only by the one-argument constructor.
+			// httpClient field. The field is set by the one-argument constructor, or from that
+			// shared client when it was left null.
 			Index400PageActivity.httpClient.getArticleListByArticleType("32", "0", yueJuAllLvCurrentPage, yueJuAllPageSize);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
@@ -153,9 +157,8 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 	}
 	
 	/**
-	 * This no-argument constructor leaves httpClient null. Refresh, click and tab-switch paths
-	 * that call httpClient would then throw, so this fragment works only when built with the
-	 * one-argument constructor.
+	 * This no-argument constructor leaves httpClient null. onCreateView then takes the
+	 * activity's shared client before any refresh, click or tab-switch path uses it.
 	 */
 	public IndexPageSpecialColumnFragment() {
 		
@@ -568,15 +571,19 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 	}
 	
 	public SpecialColumnStyle1Adapter getExpertLectureAdapter() {
-		return yuejuHotSpecialColumnStyle1Adapter;
+		return expertLectureSpecialColumnStyle1Adapter;
 	}
 	
 	public SpecialColumnStyle1Adapter getHundredSchoolAdapter() {
-		return yuejuHotSpecialColumnStyle1Adapter;
+		return hundredSchoolSpecialColumnStyle1Adapter;
 	}
 	
 	public SpecialColumnStyle1Adapter getSucessCaseAdapter() {
-		return yuejuHotSpecialColumnStyle1Adapter;
+		return sucessCaseSpecialColumnStyle1Adapter;
+	}
+	
+	public void setDiscoverCarouseList(ArrayList<CarouselListItemBean> discoverCarouseList) {
+		this.discoverCarouseList = discoverCarouseList;
 	}
 	
 	/**
@@ -589,9 +596,29 @@ public class IndexPageSpecialColumnFragment extends Fragment{
 		// whose content list is empty. The item click handlers read this field to choose their
 		// position offset, so it decides how taps map to rows.
 		this.discoverCarouseList = discoverCarouseList;
-		// An empty or null page leaves the lists, adapters and loading status untouched. It also
-		// skips onRefreshComplete, so the list's refresh indicator is only stopped here when items
-		// arrive.
+		// An empty or null page leaves the lists and adapters untouched. It marks that list as
+		// having no more pages and stops its refresh indicator.
+		if(contentBeanList.getContentBeanList() == null || contentBeanList.getContentBeanList().size() == 0) {
+			if(type.equals("0")) {
+				yueJuAllLvLoadingStatus = "noMore";
+				yuejuAllContentLv.onRefreshComplete();
+			} else if(type.equals("32")) {
+				yueJuHotLvLoadingStatus = "noMore";
+				yuejuHotContentLv.onRefreshComplete();
+			} else if(type.equals("12")) {
+				expertLectureLvLoadingStatus = "noMore";
+				expertLectureContentLv.onRefreshComplete();
+			} else if(type.equals("21")) {
+				hundredSchoolsLvLoadingStatus = "noMore";
+				hundredSchoolsContentLv.onRefreshComplete();
+			} else if(type.equals("22")) {
+				sucessCaseLvLoadingStatus = "noMore";
+				sucessCaseContentLv.onRefreshComplete();
+			} else if(type.equals("111")) {
+				deepTalkLvLoadingStatus = "noMore";
+				yuejuDeepTalkLv.onRefreshComplete();
+			}
+		}
 		if(contentBeanList.getContentBeanList() != null && contentBeanList.getContentBeanList().size() > 0) {
 			if(type.equals("0")) {
 				// The status is "refresh" only after a pull-down. In that case the old rows are
