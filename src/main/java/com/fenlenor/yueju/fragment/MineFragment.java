@@ -313,10 +313,10 @@ public class MineFragment extends Fragment implements OnClickListener {
 					if (AppContent.USER_BASE_INFO.getStatus().equals("2")) {
 						// This reads this.userBaseInfo, which stays null until setPageValue has
 						// run at least once.
-						if (!TextUtils.isEmpty(userBaseInfo.getLecturerCheckStat()) && 
+						if (userBaseInfo != null && !TextUtils.isEmpty(userBaseInfo.getLecturerCheckStat()) && 
 								"0".equals(userBaseInfo.getLecturerCheckStat())) {
 							showCheckingDialog();
-						} else if (!TextUtils.isEmpty(userBaseInfo.getLecturerCheckStat()) 
+						} else if (userBaseInfo != null && !TextUtils.isEmpty(userBaseInfo.getLecturerCheckStat()) 
 								&& "1".equals(userBaseInfo.getLecturerCheckStat())
 								&& !TextUtils.isEmpty(userBaseInfo.getIsLecturer())
 								&& 
@@ -514,9 +514,9 @@ public class MineFragment extends Fragment implements OnClickListener {
 			if (isZhsland != null && "1".equals(isZhsland)) {
 				if ("1".equals(privilegeId)) {
 
-					// This compares in the order value-then-literal, so a null IsNeighborhood
-					// throws here instead of being treated as "not 1".
-					if (isNeighborhood.equals("1")) {
+					// This compares in the order literal-then-value, so a null IsNeighborhood
+					// is treated as "not 1".
+					if ("1".equals(isNeighborhood)) {
 						if (getActivity() != null && stateImageView != null) {
 							stateImageView
 									.setImageDrawable(getActivity()
@@ -621,9 +621,9 @@ public class MineFragment extends Fragment implements OnClickListener {
 					+ userBaseInfo.getIsAnswerMaster());
 
 			PageTitleUtil.setFragmentPagename(pageNameTv, userName);
-			// A null IsAnswerMaster throws here. Answer masters get the QR-code entry; everyone
+			// A null IsAnswerMaster counts as "not 1". Answer masters get the QR-code entry; everyone
 			// else gets the apply button.
-			if (userBaseInfo.getIsAnswerMaster().equals("1")) {
+			if ("1".equals(userBaseInfo.getIsAnswerMaster())) {
 				qCodeIv.setVisibility(View.VISIBLE);
 				applyAnswerMasterLayout.setVisibility(View.GONE);
 			} else {
