@@ -242,10 +242,8 @@ public class MyReceiver extends BroadcastReceiver {
 
             if ("2".equals(code)) {
                 intent.setClass(context, UserInfoActivity.class);
-                // Codes 2 and 31 return before a PendingIntent is built or notify is called, so
-                // these pushes never show a notification even though the builder was filled in.
+                // Codes 2 and 31 open a user page for the pushed uid.
                 intent.putExtra("uid", param);
-                return;
             } else if ("3".equals(code)) {
                 intent.setClass(context, AuthenticationActivity.class);
                 intent.putExtra("uid", param);
@@ -272,7 +270,6 @@ public class MyReceiver extends BroadcastReceiver {
             if ("31".equals(code)) {
                 intent.setClass(context, OtherUserActivity2.class);
                 intent.putExtra("uid", param);
-                return;
             }
 
             if ("33".equals(code)) {
@@ -395,11 +392,12 @@ public class MyReceiver extends BroadcastReceiver {
             switch (msg.what) {
                 case 187:// article detail
                     BaseBean articleDetailBaseBean = (BaseBean) msg.obj;
-                    // A reply with what 187 always carries a non-null BaseBean, but its data is
-                    // cast without a check, so a null data object fails when reading the type
-                    // enum.
+                    // A reply with what 187 always carries a non-null BaseBean, but its data may
+                    // be null, in which case no article title is added.
                     Article400ResponseBean article400ResponseBean = (Article400ResponseBean) articleDetailBaseBean.getData();
-                    intent.putExtra("articleTitle", getArticleName(article400ResponseBean.getTypeEnum()));
+                    if (article400ResponseBean != null) {
+                        intent.putExtra("articleTitle", getArticleName(article400ResponseBean.getTypeEnum()));
+                    }
                     // Request code 0 here, unlike the millisecond id used elsewhere, means every
                     // delayed notification shares one PendingIntent slot, and FLAG_CANCEL_CURRENT
                     // replaces the previous one.
