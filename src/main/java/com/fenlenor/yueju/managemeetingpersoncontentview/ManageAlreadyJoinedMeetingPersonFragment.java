@@ -62,6 +62,9 @@ public class ManageAlreadyJoinedMeetingPersonFragment extends Fragment {
     private int tvMargin;          // 标签的水平方向的Margin的长度
     private int meetingTagUnitWidth;  // 四个tag的单位宽度
 
+    public ManageAlreadyJoinedMeetingPersonFragment() {
+    }
+
     public ManageAlreadyJoinedMeetingPersonFragment(YueJuHttpClient httpClient, GatheringDetail gatheringDetail) {
         this.httpClient = httpClient;
         this.gatheringDetail = gatheringDetail;
