@@ -53,6 +53,9 @@ public class ManageApplyJoinedMeetingPersonFragment extends Fragment {
     private int tvMargin;          // 标签的水平方向的Margin的长度
     private int meetingTagUnitWidth;  // 四个tag的单位宽度
 
+    public ManageApplyJoinedMeetingPersonFragment() {
+    }
+
     public ManageApplyJoinedMeetingPersonFragment(YueJuHttpClient httpClient, GatheringDetail gatheringDetail) {
         this.httpClient = httpClient;
         this.gatheringDetail = gatheringDetail;
