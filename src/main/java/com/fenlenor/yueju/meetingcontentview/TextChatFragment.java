@@ -459,6 +459,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 			photo.recycle();
 			photo = null;
 		}
+		adapter = null;
 
 	}
 
@@ -583,6 +584,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 	private Handler sendFailHandler = new Handler() {
 
 		public void handleMessage(android.os.Message msg) {
+			chatTextBeens.add((ChatTextBeen) msg.obj);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -599,8 +601,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 			chatTextBeen.setType(0);
 			chatTextBeen.setErrorCode(30);
 			chatTextBeen.setDate(new Date());
-			chatTextBeens.add(chatTextBeen);
-			sendFailHandler.sendEmptyMessage(0);
+			sendFailHandler.sendMessage(sendFailHandler.obtainMessage(0, chatTextBeen));
 		}
 
 	}
@@ -668,7 +669,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 			if(meetingPageActivity!=null&&meetingPageActivity.instructionHandler!=null)
 			meetingPageActivity.instructionHandler.sendMessage(msg1);
 		} else {
-			ChatTextBeen chatTextBeen = new ChatTextBeen();
+			final ChatTextBeen chatTextBeen = new ChatTextBeen();
 			chatTextBeen.setChatMessage(msg);
 			chatTextBeen.setRich(rich);
 			// 判断消息发送人id是不是自己id，是自己则右边显示
@@ -683,7 +684,12 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 			chatTextBeen.setErrorCode(200);
 			chatTextBeen.setName(userInfo.getName());
 			chatTextBeen.setDate(new Date());
-			chatTextBeens.add(chatTextBeen);
+			updateHandler.post(new Runnable() {
+				@Override
+				public void run() {
+					chatTextBeens.add(chatTextBeen);
+				}
+			});
 
 			Message msg1 = new Message();
 			msg1.what = 0;
