@@ -145,7 +145,7 @@ public class VoiceChatFragment extends Fragment {
 		public void handleMessage(Message msg) {
 			// The flag makes this a one-shot: a later message, or one arriving after a manual
 			// toggle, changes nothing.
-			if (!isClickedSound) {
+			if (!isClickedSound && !isIn && getActivity() != null) {
 				isClickedSound = true;
 				SoundUtil.OpenSpeaker(getActivity());
 				handsFreeBtn.setBackgroundResource(R.drawable.meeting_page_hands_free_btn_bg_1);
@@ -391,7 +391,7 @@ public class VoiceChatFragment extends Fragment {
 				idList.add(user.getRtSdkUserInfo().getId());
 			}
 		}
-		if (meetingOwnerUser.getRtSdkUserInfo() != null) {
+		if (meetingOwnerUser != null && meetingOwnerUser.getRtSdkUserInfo() != null) {
 			idList.add(meetingOwnerUser.getRtSdkUserInfo().getId());
 		}
 		rtSdkHandler.sendMessage(rtSdkHandler
@@ -410,7 +410,7 @@ public class VoiceChatFragment extends Fragment {
 				idList.add(user.getRtSdkUserInfo().getId());
 			}
 		}
-		if (meetingOwnerUser.getRtSdkUserInfo() != null) {
+		if (meetingOwnerUser != null && meetingOwnerUser.getRtSdkUserInfo() != null) {
 			idList.add(meetingOwnerUser.getRtSdkUserInfo().getId());
 		}
 		rtSdkHandler.sendMessage(rtSdkHandler
@@ -429,6 +429,9 @@ public class VoiceChatFragment extends Fragment {
 		meetingTalkUserLayout.removeAllViews();
 		lastHeadLineLayout = null;
 		lastUserNameLineLayout = null;
+		meetingOwnerUser = null;
+		compereUser = null;
+		meUser = null;
 	}
 
 	public void setFragmentData(
@@ -641,8 +644,8 @@ public class VoiceChatFragment extends Fragment {
 			}
 
 		}
-		// Receivers are registered on every onCreateView, not only on the first build. onDestroy
-		// unregisters only the most recently registered instances.
+		// Receivers are registered on every onCreateView, not only on the first build.
+		// onDestroyView unregisters them again.
 		registerHeadsetPlugReceiver();
 		registerMediaVolumeReceiver();
 		// The handler owner is told that the view is ready. setRtSdkHandler must have been called
@@ -935,15 +938,14 @@ public class VoiceChatFragment extends Fragment {
 	public void refreshMeetingUser(RtSdkUserAndYueJuUser voipUser) {
 		String refreshUserId = voipUser.getMeetingMember400ResponseBean().getUserId();
 		// The owner and compere are updated only when the incoming user carries SDK info.
-		// meetingOwnerUser and compereUser must both be non-null here, or this throws.
-		if (meetingOwnerUser.getMeetingMember400ResponseBean().getUserId()
+		if (meetingOwnerUser != null && meetingOwnerUser.getMeetingMember400ResponseBean().getUserId()
 				.equals(refreshUserId) && voipUser.getRtSdkUserInfo() != null) {
 			meetingOwnerUser.setRtSdkUserInfo(voipUser.getRtSdkUserInfo());
 			meetingOwnerUser.setMeetingMember400ResponseBean(voipUser.getMeetingMember400ResponseBean());
 			setMeetingUserStatus(meetingOwnerUser,
 					talkUserMap.get(meetingOwnerUser).headIvLayout
 							.getChildAt(0));
-		} else if (compereUser.getMeetingMember400ResponseBean().getUserId()
+		} else if (compereUser != null && compereUser.getMeetingMember400ResponseBean().getUserId()
 				.equals(refreshUserId) && voipUser.getRtSdkUserInfo() != null) {
 			compereUser.setRtSdkUserInfo(voipUser.getRtSdkUserInfo());
 			compereUser.setMeetingMember400ResponseBean(voipUser.getMeetingMember400ResponseBean());
@@ -1000,7 +1002,7 @@ public class VoiceChatFragment extends Fragment {
 				&& shadeView != null
 				&& (AppContent.USER_DETIALS_INFO.getUserInfo().getUid()
 						.equals(speechRequest.getMeetingMember400ResponseBean().getUserId())
-						|| compereUser.getMeetingMember400ResponseBean().getUserId()
+						|| compereUser != null && compereUser.getMeetingMember400ResponseBean().getUserId()
 								.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid()))) {
 			talkUserPromptTv.setText("申请发言中");
 			talkUserPromptTv.setVisibility(View.VISIBLE);
@@ -1048,7 +1050,7 @@ public class VoiceChatFragment extends Fragment {
 			if (!userInfo.getRtSdkUserInfo().IsAudioOpen()) {
 				if (userInfo.getMeetingMember400ResponseBean().getUserId()
 						.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())
-						|| meUser.getMeetingMember400ResponseBean().getMemberStatus().equals("4")) {
+						|| meUser != null && meUser.getMeetingMember400ResponseBean().getMemberStatus().equals("4")) {
 					talkUserStatusStopTalkTvTag.setVisibility(View.VISIBLE);
 				}
 
@@ -1058,7 +1060,7 @@ public class VoiceChatFragment extends Fragment {
 					talkUserPromptTv.setText("申请发言");
 					talkUserPromptTv.setVisibility(View.VISIBLE);
 				} else {
-					if (!AppContent.USER_DETIALS_INFO.getUserInfo().getUid()
+					if (compereUser == null || !AppContent.USER_DETIALS_INFO.getUserInfo().getUid()
 							.equals(compereUser.getMeetingMember400ResponseBean().getUserId())) {
 						shadeView.setVisibility(View.GONE);
 						talkUserPromptTv.setVisibility(View.GONE);
@@ -1075,7 +1077,7 @@ public class VoiceChatFragment extends Fragment {
 			if (userInfo.getRtSdkUserInfo().IsHandup()) {
 				if (userInfo.getMeetingMember400ResponseBean().getUserId()
 						.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())
-						|| meUser.getMeetingMember400ResponseBean().getMemberStatus().equals("4")) {
+						|| meUser != null && meUser.getMeetingMember400ResponseBean().getMemberStatus().equals("4")) {
 					talkUserPromptTv.setText("申请发言中");
 					talkUserPromptTv.setVisibility(View.VISIBLE);
 					shadeView.setVisibility(View.VISIBLE);
@@ -1133,11 +1135,11 @@ public class VoiceChatFragment extends Fragment {
 				.findViewById(R.id.talk_user_net_status_iv);
 		System.out.println("=============================>>>>>>>>>>>");
 		System.out.println(AppContent.USER_DETIALS_INFO.getUserInfo().getUid());
-		System.out.println(compereUser.getMeetingMember400ResponseBean().getUserId());
+		System.out.println(compereUser != null ? compereUser.getMeetingMember400ResponseBean().getUserId() : null);
 		System.out.println("=============================>>>>>>>>>>>");
 		// The network icon is shown only when the viewer is the compere; everyone else has it
 		// hidden.
-		if (AppContent.USER_DETIALS_INFO.getUserInfo().getUid().equals(compereUser.getMeetingMember400ResponseBean().getUserId())) {
+		if (compereUser != null && AppContent.USER_DETIALS_INFO.getUserInfo().getUid().equals(compereUser.getMeetingMember400ResponseBean().getUserId())) {
 			String netWorkType = "";
 			if (netWorkType != null) {
 				if (netWorkType.equalsIgnoreCase("WIFI")) {
@@ -1172,10 +1174,17 @@ public class VoiceChatFragment extends Fragment {
 			rp.addRule(RelativeLayout.BELOW, R.id.meeting_talk_user_layout);
 			rp.topMargin = DensityUtil.dip2px(getActivity(), 14.4f);
 			unsignUserLayout.setLayoutParams(rp);
+		} else {
+			auditUserLayout.setVisibility(View.VISIBLE);
+			RelativeLayout.LayoutParams rp = (RelativeLayout.LayoutParams) unsignUserLayout.getLayoutParams();
+			rp.addRule(RelativeLayout.BELOW, R.id.voice_chat_audit_layout);
+			unsignUserLayout.setLayoutParams(rp);
 		}
 
 		if (unsignedUserList.size() <= 0) {
 			unsignUserLayout.setVisibility(View.GONE);
+		} else {
+			unsignUserLayout.setVisibility(View.VISIBLE);
 		}
 		// Example: with a 243px cell, photos are 160px with a 48px left margin, and the name text
 		// is 160/5 = 32px.
@@ -1345,11 +1354,11 @@ public class VoiceChatFragment extends Fragment {
 	 * This returns null when the id belongs to no shown speaker.
 	 */
 	public int[] getUserHeadPos(String yueJuUserId) {
-		if (meetingOwnerUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
+		if (meetingOwnerUser != null && meetingOwnerUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
 			View userRootView = talkUserMap.get(meetingOwnerUser).headIvLayout.getChildAt(0);
 			ImageView talkUserPhotoIv = (ImageView) userRootView.findViewById(R.id.talk_user_head_iv);
 			return AnimUtils.getViewLocations(talkUserPhotoIv);
-		} else if (compereUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
+		} else if (compereUser != null && compereUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
 			View userRootView = talkUserMap.get(compereUser).headIvLayout.getChildAt(0);
 			ImageView talkUserPhotoIv = (ImageView) userRootView.findViewById(R.id.talk_user_head_iv);
 			return AnimUtils.getViewLocations(talkUserPhotoIv);
@@ -1367,9 +1376,9 @@ public class VoiceChatFragment extends Fragment {
 
 	// 根据yuejuuserid获取VoipUser
 	public RtSdkUserAndYueJuUser getUserVoipUserByYueJuUserId(String yueJuUserId) {
-		if (meetingOwnerUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
+		if (meetingOwnerUser != null && meetingOwnerUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
 			return meetingOwnerUser;
-		} else if (compereUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
+		} else if (compereUser != null && compereUser.getMeetingMember400ResponseBean().getUserId().equals(yueJuUserId)) {
 			return compereUser;
 		} else {
 			for (RtSdkUserAndYueJuUser uInfo : signedUserList) {
@@ -1382,29 +1391,38 @@ public class VoiceChatFragment extends Fragment {
 	}
 
 	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		unregisterReceiver();
+	}
+
+	@Override
 	public void onDestroy() {
 		super.onDestroy();
 		unregisterReceiver();
 	}
 
 	/**
-	 * The volume receiver is checked for null but the headset receiver is not. That relies on
-	 * onCreateView having run before onDestroy.
+	 * Each receiver is unregistered only if it is still registered, and then cleared.
 	 */
 	private void unregisterReceiver() {
-		getActivity().unregisterReceiver(headsetPlugReceiver);
+		if (headsetPlugReceiver != null) {
+			getActivity().unregisterReceiver(headsetPlugReceiver);
+			headsetPlugReceiver = null;
+		}
 		if (mVolumeReceiver != null) {
 			getActivity().unregisterReceiver(mVolumeReceiver);
+			mVolumeReceiver = null;
 		}
 	}
 
 	private View rootView;
 
 	/**
-	 * This uses the owner's head view, so it needs an owner and returns 0 before layout has run.
+	 * This uses the owner's head view, so it returns 0 with no owner or before layout has run.
 	 */
 	public int getTalkUserPhotoLength() {
-		return talkUserMap.get(meetingOwnerUser).headIvLayout.getChildAt(0)
+		return meetingOwnerUser == null ? 0 : talkUserMap.get(meetingOwnerUser).headIvLayout.getChildAt(0)
 				.findViewById(R.id.talk_user_head_iv).getWidth();
 	}
 
