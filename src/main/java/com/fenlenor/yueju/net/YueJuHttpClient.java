@@ -7592,7 +7592,7 @@ public class YueJuHttpClient {
             if(objVal != null){
                 Gson gson = new Gson();
                 String postContent = gson.toJson(objVal);
-                System.out.println("JSON== + "+type+"=="+postContent);
+                if (type != 16) System.out.println("JSON== + "+type+"=="+postContent);
                 if (type == 16) {
                 	postContent=EncryptionUtil.encrypt(postContent);
                 }
