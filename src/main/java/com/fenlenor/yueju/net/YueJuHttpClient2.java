@@ -757,8 +757,9 @@ public class YueJuHttpClient2 {
             if(utfObj!=null) {
                 Gson gson = new Gson();
                 String postContent = gson.toJson(utfObj);
-                // the password reset body is not written to the log in plain text
-                if (type != RESPONSE_POST_POST_NEW_PWD) {
+                // password bodies are not written to the log in plain text
+                if (type != RESPONSE_POST_POST_NEW_PWD && type != RESPONSE_POST_CHECK_OLD_PWD
+                        && type != RESPONSE_POST_FIX_PWD) {
                     System.out.println("industrydfdLabelIds==" + postContent);
                 }
                 if (type == RESPONSE_POST_POST_NEW_PWD) {
