@@ -26,9 +26,16 @@ public class UserHolder {
 		// Casts without a type check, so passing an object of another type throws
 		// ClassCastException. Passing null throws NullPointerException.
 		UserHolder oHolder = (UserHolder) o;
-		// Two holders are equal when either id matches. Two holders that both have an empty voipId
-		// count as equal whatever their yueJuId.
-		return oHolder.voipId.equals(voipId) || oHolder.yueJuId.equals(yueJuId);
+		// Two holders are equal when their voipIds match, or, when both voipIds are empty, when
+		// their yueJuIds match. This follows the same key that hashCode uses.
+		if(!isEmpty(voipId) || !isEmpty(oHolder.voipId)){
+			return voipId != null && voipId.equals(oHolder.voipId);
+		}
+		return isEmpty(yueJuId) ? isEmpty(oHolder.yueJuId) : yueJuId.equals(oHolder.yueJuId);
+	}
+
+	private static boolean isEmpty(String s) {
+		return s == null || s.equals("");
 	}
 
 	@Override
