@@ -20,4 +20,23 @@ public class YueJuInMeetingUser {
     private String status = "";
     private String statusStr = "";
 
+    public String getUid() { return uid; }
+    public void setUid(String uid) { this.uid = uid; }
+    public String getUserName() { return userName; }
+    public void setUserName(String userName) { this.userName = userName; }
+    public String getPosition() { return position; }
+    public void setPosition(String position) { this.position = position; }
+    public String getCompanyName() { return companyName; }
+    public void setCompanyName(String companyName) { this.companyName = companyName; }
+    public String getHeaderUrl() { return headerUrl; }
+    public void setHeaderUrl(String headerUrl) { this.headerUrl = headerUrl; }
+    public String getMemberId() { return memberId; }
+    public void setMemberId(String memberId) { this.memberId = memberId; }
+    public String getIsSignIn() { return isSignIn; }
+    public void setIsSignIn(String isSignIn) { this.isSignIn = isSignIn; }
+    public String getStatus() { return status; }
+    public void setStatus(String status) { this.status = status; }
+    public String getStatusStr() { return statusStr; }
+    public void setStatusStr(String statusStr) { this.statusStr = statusStr; }
+
 }
