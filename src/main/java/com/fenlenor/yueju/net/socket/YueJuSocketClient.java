@@ -294,8 +294,8 @@ public class YueJuSocketClient {
     public void stopSocket(String type) {
         status = type;
         try {
-            dos.close();
-            dis.close();
+            if (dos != null) dos.close();
+            if (dis != null) dis.close();
         } catch (IOException e) {
             e.printStackTrace();
         }
