@@ -289,6 +289,7 @@ public class ShareMeetingTextChatFragment extends Fragment implements TextWatche
 			switch (msg.what) {
 			case 0:
 				ChatTextBeen chatTextBeen = (ChatTextBeen) msg.obj;
+				chatTextBeens.add(chatTextBeen);
 				if (adapter != null) {
 					adapter.notifyDataSetChanged();
 				}
@@ -310,6 +311,7 @@ public class ShareMeetingTextChatFragment extends Fragment implements TextWatche
 
 	private Handler sendFailHandler = new Handler() {
 		public void handleMessage(Message msg) {
+			chatTextBeens.add((ChatTextBeen) msg.obj);
 			if (adapter != null) {
 				adapter.notifyDataSetChanged();
 			}
@@ -327,8 +329,7 @@ public class ShareMeetingTextChatFragment extends Fragment implements TextWatche
 			chatTextBeen.setType(0);
 			chatTextBeen.setErrorCode(30);
 			chatTextBeen.setDate(new Date());
-			chatTextBeens.add(chatTextBeen);
-			sendFailHandler.sendEmptyMessage(0);
+			sendFailHandler.sendMessage(sendFailHandler.obtainMessage(0, chatTextBeen));
 		}
 	}
 
@@ -394,7 +395,6 @@ public class ShareMeetingTextChatFragment extends Fragment implements TextWatche
 			chatTextBeen.setErrorCode(200);
 			chatTextBeen.setName(userInfo.getName());
 			chatTextBeen.setDate(new Date());
-			chatTextBeens.add(chatTextBeen);
 
 			Message msg1 = new Message();
 			msg1.what = 0;
