@@ -676,6 +676,8 @@ public class ShareMeetingVoiceChatFragment extends Fragment {
 			if (unsignedUserList.size() > 0) {
 				if (!meUser.getYuejuUserInfo().getStatus().equals("4")) {
 					notSignPersonTitleLayout2.setVisibility(View.GONE);
+				} else {
+					notSignPersonTitleLayout2.setVisibility(View.VISIBLE);
 				}
 				for (int i = 0; i < unsignedUserList.size(); i++) {
 					RtSdkUserAndYueJuUser unSignUser = unsignedUserList.get(i);
