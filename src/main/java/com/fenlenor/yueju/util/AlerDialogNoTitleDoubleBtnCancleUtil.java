@@ -33,6 +33,7 @@ public class AlerDialogNoTitleDoubleBtnCancleUtil {
     private RelativeLayout shareTipsRl;
     private int anchor;
     private ImageView diliver;
+    private boolean customCancelSet = false;
 
     public AlerDialogNoTitleDoubleBtnCancleUtil(Context context, ListView mview,
                                                 RelativeLayout shareTipsRl, int anchor, ImageView diliver) {
@@ -94,9 +95,11 @@ public class AlerDialogNoTitleDoubleBtnCancleUtil {
         // body.
         alertDialog.getWindow().setContentView(view);
 
-        // Installs the default cancel action on every show, replacing any listener set earlier by
+        // Installs the default cancel action on show, unless a listener was set earlier by
         // cancelBtnOnclickListener.
-        cencalBtnOnclickListener();
+        if (!customCancelSet) {
+            cencalBtnOnclickListener();
+        }
 
         return this;
     }
@@ -153,6 +156,7 @@ public class AlerDialogNoTitleDoubleBtnCancleUtil {
 
     public AlerDialogNoTitleDoubleBtnCancleUtil cancelBtnOnclickListener(
             final DialogConfirmBtnClick dialogConfirmBtnClick) {
+        customCancelSet = true;
         cencalBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
