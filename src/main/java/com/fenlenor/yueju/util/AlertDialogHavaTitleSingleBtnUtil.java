@@ -23,6 +23,7 @@ public class AlertDialogHavaTitleSingleBtnUtil {
     private AlertDialog.Builder builder;
     private AlertDialog alertDialog;
     private Handler handler;
+    private boolean customCancelListener = false;
     /**
      * The message what sent to the handler when the default cancel action runs.
      */
@@ -97,9 +98,11 @@ public class AlertDialogHavaTitleSingleBtnUtil {
         isShowing = true;
         alertDialog.show();
         alertDialog.getWindow().setContentView(view);
-        // Installs the default cancel action on every show, overriding any listener set earlier by
+        // Installs the default cancel action unless a listener was set earlier by
         // cancelBtnOnclickListener.
-        cencalBtnOnclickListener();
+        if (!customCancelListener) {
+            cencalBtnOnclickListener();
+        }
         return this;
     }
 
@@ -141,6 +144,7 @@ public class AlertDialogHavaTitleSingleBtnUtil {
 
     public AlertDialogHavaTitleSingleBtnUtil cancelBtnOnclickListener(
             final DialogConfirmBtnClick dialogConfirmBtnClick) {
+        customCancelListener = true;
         cencalBtn.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
