@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlenor.yueju.R;
@@ -23,6 +24,7 @@ public class AlertDialogHavaTitleUtil {
 	private View view;
 	private TextView cencalBtn;
 	private TextView confirmBtn;
+	private boolean cancelListenerSet = false;
 
 	/**
 	 * Static, so it is shared by every instance: it reads true from show() until any instance's
@@ -86,10 +88,14 @@ public class AlertDialogHavaTitleUtil {
 		alertDialog.show();
 		// The content view is set only after show(), on the dialog's own window; setting it before
 		// show() would be replaced when the dialog builds its default layout.
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 		alertDialog.getWindow().setContentView(view);
-		// This overwrites any listener set earlier by cancelBtnOnclickListener, so after show()
-		// the cancel button only dismisses.
-		cencalBtnOnclickListener();
+		// Installs a dismiss-only listener unless one was set earlier by cancelBtnOnclickListener.
+		if (!cancelListenerSet) {
+			cencalBtnOnclickListener();
+		}
 		return this;
 	}
 
@@ -127,6 +133,7 @@ public class AlertDialogHavaTitleUtil {
 
 	public AlertDialogHavaTitleUtil cancelBtnOnclickListener(
 			final DialogConfirmBtnClick dialogConfirmBtnClick) {
+		cancelListenerSet = true;
 		cencalBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
