@@ -34,7 +34,8 @@ public class ComparatorTimeUtils implements Comparator {
 					Long rightLong = Long.valueOf(right.getTime()) * 1000;
 					return leftLong.compareTo(rightLong);
 				} else {
-					return 1;
+					return Boolean.valueOf(TextUtils.isEmpty(left.getTime()))
+							.compareTo(TextUtils.isEmpty(right.getTime()));
 				}
 			}
 		} else {
@@ -52,7 +53,7 @@ public class ComparatorTimeUtils implements Comparator {
 					long leftLong = left.getSentTime();
 					return Long.valueOf(leftLong).compareTo(rightLong);
 				} else {
-					return 1;
+					return -1;
 				}
 			}
 		}
