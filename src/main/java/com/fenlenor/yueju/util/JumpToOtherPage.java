@@ -136,7 +136,7 @@ public class JumpToOtherPage {
 				BaseBean baseBean1 = (BaseBean) msg.obj;
 				Article400ResponseBean response = (Article400ResponseBean) baseBean1.getData();
 				// Article type 11, 12, 21 or 22 gives a title; other types give an empty title.
-				intent.putExtra("articleTitle", getArticleName(response.getTypeEnum()));
+				intent.putExtra("articleTitle", response != null ? getArticleName(response.getTypeEnum()) : "");
 				context2.startActivity(intent);
 				break;
 			case 501:
@@ -246,8 +246,10 @@ public class JumpToOtherPage {
 				intent.setClass(context, MineOrOtherEvaluationList440Activity.class);
 			}
 			// Codes without a branch (for example 8) still reach here with a class-less,
-			// action-less intent.
-			context.startActivity(intent);
+			// action-less intent, which is not started.
+			if (intent.getComponent() != null || intent.getAction() != null) {
+				context.startActivity(intent);
+			}
 		}
 	}
 	
