@@ -75,8 +75,7 @@ public class JumpToOtherPage2 {
         intent = new Intent();
 
         // Codes 6, 7 and 10 need server data before the jump, so they go through the async flows
-        // below. Any other code starts the activity at once; an unknown code starts an Intent with
-        // no target class.
+        // below. Any other code starts the activity at once; an unknown code opens no page.
         if(!"6".equals(code) && !"7".equals(code) && !"10".equals(code)){//不是会议申请消息时直接跳转
             if ("1".equals(code)) {
                 // 跳到约聊会议详情页面
@@ -104,7 +103,9 @@ public class JumpToOtherPage2 {
                 intent.setClass(context, IncomeDetailPageActivity.class);
                 intent.putExtra("pageType", "my_follow_question");
             }
-            context.startActivity(intent);
+            if (intent.getComponent() != null) {
+                context.startActivity(intent);
+            }
         }
 
         // The intent is only prepared here. It is started in case 501 once the meeting detail
