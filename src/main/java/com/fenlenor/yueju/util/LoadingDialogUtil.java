@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.graphics.drawable.AnimationDrawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
@@ -58,6 +59,9 @@ public class LoadingDialogUtil {
 		// last is reachable by dismiss().
 		this.alertDialog = builder.create();
 		this.alertDialog.show();
+		if (view.getParent() != null) {
+			((ViewGroup) view.getParent()).removeView(view);
+		}
 		alertDialog.getWindow().setContentView(view);
 		return this;
 	}
