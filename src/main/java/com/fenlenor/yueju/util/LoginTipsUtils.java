@@ -40,6 +40,7 @@ public class LoginTipsUtils {
     //显示弹窗
     public void showWindow() {
         backgroundView.setVisibility(View.VISIBLE);
+        loadingView.setVisibility(View.VISIBLE);
         Animation animation = AnimationUtils.loadAnimation(context, R.anim.popwindow_logintips);
         // The back key only hides backgroundView and leaves isShow true, so getIsShow can report
         // true after the view is gone.
@@ -62,8 +63,7 @@ public class LoginTipsUtils {
     //隐藏弹窗
     public void cencelWindow() {
         backgroundView.setVisibility(View.GONE);
-        // loadingView is set GONE here but showWindow never makes it VISIBLE again, so a later
-        // showWindow animates a hidden view unless the caller restores it.
+        // loadingView is set GONE here; showWindow makes it VISIBLE again.
         loadingView.setVisibility(View.GONE);
         setIsShow(false);
     }
