@@ -145,7 +145,7 @@ public class AudioPlayButtonView extends View {
 	}
 
 	private class MyThread extends Thread {
-		private boolean isCancel = false;
+		private volatile boolean isCancel = false;
 
 		public MyThread() {
 
