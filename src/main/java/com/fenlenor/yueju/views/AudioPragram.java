@@ -36,6 +36,7 @@ public class AudioPragram extends View{
 	 */
 	int height[] = new int[47];
 	private String status="stop";
+	private volatile Thread tickThread;
 	private boolean drawMySelf=false;
 	private float currentTime,totalTime;
 	private Handler handler = new Handler() {
@@ -225,15 +226,15 @@ public class AudioPragram extends View{
 		// once the status becomes "stop" or "pause".
 		if(!status.equals("running")) {
 			status="running";
-			new Thread() {
+			tickThread = new Thread() {
 				public void run() {
-					while (!status.equals("stop") && !status.equals("pause")) {
+					while (tickThread == this && !status.equals("stop") && !status.equals("pause")) {
 						try {
 							sleep(200);
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
-						if(status.equals("running")) {
+						if(tickThread == this && status.equals("running")) {
 							if(drawMySelf) {
 								handler.sendEmptyMessage(1);
 							} else {
@@ -242,7 +243,8 @@ public class AudioPragram extends View{
 						}
 					}
 				}
-			}.start();
+			};
+			tickThread.start();
 		}
 
 	}
