@@ -86,6 +86,9 @@ public class CountDownTextView extends TextView {
 						} catch (InterruptedException e) {
 							e.printStackTrace();
 						}
+						if (curRunningThread != this) {
+							return;
+						}
 						// The decrement comes after the sleep, so the first label shows totalTime
 						// minus 1000. An interrupt skips the wait but still takes off a full
 						// second.
