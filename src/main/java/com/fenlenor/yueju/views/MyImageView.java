@@ -26,7 +26,7 @@ public class MyImageView extends View {
 	@Override
 	public void setLayoutParams(ViewGroup.LayoutParams params) {
 		super.setLayoutParams(params);
-		// Kept because onDraw sizes the bitmap from these params rather than the measured size.
+		// Kept because onDraw sizes the bitmap from these params rather than the measured size, unless they hold match_parent or wrap_content.
 		myParams = params;
 	}
 
@@ -58,7 +58,9 @@ public class MyImageView extends View {
 			if (myBitmap!=null) {
 				if (myBitmap!=null) {
 					// Throws if layout params were never set; the catch below absorbs it.
-					canvas.drawBitmap(myBitmap, null, new Rect(0, 0, myParams.width,myParams.height), null);
+					int w = myParams.width >= 0 ? myParams.width : getWidth();
+					int h = myParams.height >= 0 ? myParams.height : getHeight();
+					canvas.drawBitmap(myBitmap, null, new Rect(0, 0, w, h), null);
 				}
 			}
 		} catch (Exception e) {
