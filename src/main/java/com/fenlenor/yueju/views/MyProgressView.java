@@ -123,8 +123,9 @@ public class MyProgressView extends View {
 		@Override
 		public void run() {
 			while (!isCancel && curRect.right < notFullWidth) {
-				// Adding a float to an int truncates, so steps below 1 px never advance the bar.
-				curRect.right += perDistance;
+				// Position is computed from the tick count so steps below 1 px still accumulate.
+				curCount++;
+				curRect.right = (int) (curCount * perDistance);
 				handler.sendEmptyMessage(0);
 				try {
 					sleep(SLEEPING_TIME);
