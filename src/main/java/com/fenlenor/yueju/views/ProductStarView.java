@@ -40,6 +40,8 @@ public class ProductStarView extends ImageView {
 
 	public void setDrawPercent(float drawPercent) {
 		this.drawPercent = drawPercent;
+		currentProductBit = null;
+		curRect = null;
 		handler.sendEmptyMessage(0);
 	}
 
@@ -67,13 +69,13 @@ public class ProductStarView extends ImageView {
 		fillViewRect = new Rect(0, 0, measureWidth, measureHeight);
 		// Only values strictly between 0 and 1 crop; 1 or more draws the full star.
 		if (drawPercent > 0 && drawPercent < 1 && drawPercent != -1) {
-			// Crop and rect are cached on first draw, so later setDrawPercent calls do not change
-			// them.
+			// Crop and rect are cached on first draw until setDrawPercent is called
+			// again.
 			if (currentProductBit == null) {
 				// Example: a 100 px wide star at 0.4 keeps the left 40 px.
 				currentProductBit = Bitmap.createBitmap(AppContent.blueStarBit,
 						0, 0,
-						(int) (AppContent.blueStarBit.getWidth() * drawPercent),
+						Math.max(1, (int) (AppContent.blueStarBit.getWidth() * drawPercent)),
 						AppContent.blueStarBit.getHeight(), null, true);
 			}
 			if (curRect == null) {
