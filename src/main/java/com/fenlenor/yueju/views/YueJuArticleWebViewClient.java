@@ -68,9 +68,9 @@ public class YueJuArticleWebViewClient extends WebViewClient {
                 "function articleProductDetailClick(id){myObj.articleProductDetailClick(id)};" +
                 "function articleRelatedProductClick(id){myObj.articleRelatedProductClick(id)};" +
                 "function articleJumpForUri(Uri){myObj.articleJumpForUri(Uri)};" +
-                "isWebviewShow();" +
+                "try{isWebviewShow();" +
                 "myObj.setArticleBelowText(document.getElementById('articleBelow').innerText);" + "myObj.setArticleTitle(document.getElementById('" + SHARE_TITLE_2 + "').innerText);" + "myObj.setArticleContent(document.getElementById('" + DESC_NAME + "').innerText);" +
-                "myObj.setArticleSharePicUrl(document.getElementById('" + SHARE_PIC + "').innerText);" + "myObj.setTatalSCore(document.getElementById('" + TOTAL_SCORE + "').innerText);" + "myObj.setResultText(document.getElementById('" + RESULT_TEXT + "').innerText);";
+                "myObj.setArticleSharePicUrl(document.getElementById('" + SHARE_PIC + "').innerText);" + "myObj.setTatalSCore(document.getElementById('" + TOTAL_SCORE + "').innerText);" + "myObj.setResultText(document.getElementById('" + RESULT_TEXT + "').innerText);}catch(e){}";
 
         System.out.println("ARTICLE_URL : " + myHolder.url);
         // Only article detail pages show the comment area; every other url hides it.
