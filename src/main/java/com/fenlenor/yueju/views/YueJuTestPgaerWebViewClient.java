@@ -30,11 +30,11 @@ public class YueJuTestPgaerWebViewClient extends WebViewClient {
         MyHolder myHolder = new MyHolder();
         myHolder.webView = view;
         myHolder.url = url;
-        // Here the score and result reads run before the click functions are defined, so an error
-        // in those reads stops the rest of the script.
+        // Here the score and result reads run before the click functions are defined; each read is
+        // skipped when its element is missing from the page.
         String loadUrl = "javascript:function articleCommentItemClick(replyId,replyUserId,replyName){myObj.setReplyId(replyId);myObj.setReplyUserId(replyUserId);myObj.setReplyName(replyName);myObj.finish();};" +
-                "myObj.setTatalSCore(document.getElementById('" + TOTAL_SCORE + "').innerText);" +
-                "myObj.setResultText(document.getElementById('" + RESULT_TEXT + "').innerText);" +
+                "var totalScoreEl=document.getElementById('" + TOTAL_SCORE + "');if(totalScoreEl){myObj.setTatalSCore(totalScoreEl.innerText);}" +
+                "var resultTextEl=document.getElementById('" + RESULT_TEXT + "');if(resultTextEl){myObj.setResultText(resultTextEl.innerText);}" +
                 "function articleShareClick(id){myObj.articleShareClick(id)};" +
                 "function articleImClick(id,name){myObj.articleImClick(id,name)};" +
                 "function articleUserClick(id){myObj.articleUserClick(id)};" +
