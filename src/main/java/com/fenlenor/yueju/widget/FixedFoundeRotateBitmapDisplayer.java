@@ -52,7 +52,9 @@ public class FixedFoundeRotateBitmapDisplayer extends RoundedBitmapDisplayer {
         matrix.postRotate(90);
         Bitmap dstbmp = Bitmap.createBitmap(newBIt, 0, 0, newBIt.getWidth(), newBIt.getHeight(), matrix, true);
         // The scaled copy is recycled because only the turned copy is passed on for display.
-        newBIt.recycle();
+        if (newBIt != bitmap) {
+            newBIt.recycle();
+        }
         super.display(dstbmp, imageAware, loadedFrom);
     }
 }
