@@ -29,7 +29,7 @@ public class HorizontalTextView extends View {
 	};
 	private Paint drawPaint;
 	private float textSize;
-	private String drawText;
+	private String drawText = "";
 	private int rotateDegree = 90;
 	private Context context;
 	private int tvWidth;
