@@ -128,6 +128,7 @@ public class SwitchView extends View {
         // Track outline is two semicircles of diameter sBottom joined into a pill, so the width
         // must be at least sBottom.
         RectF rect = new RectF(sLeft, sTop, sBottom, sBottom);
+        sPath.reset();
         sPath.arcTo(rect, 90, 180);
         rect.left = sRight - sBottom;
         rect.right = sRight;
@@ -405,6 +406,18 @@ public class SwitchView extends View {
             super.writeToParcel(out, flags);
             out.writeInt(isOpened ? 1 : 0);
         }
+
+        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+            @Override
+            public SavedState createFromParcel(Parcel in) {
+                return new SavedState(in);
+            }
+
+            @Override
+            public SavedState[] newArray(int size) {
+                return new SavedState[size];
+            }
+        };
     }
 
     @Override
