@@ -145,6 +145,7 @@ public class SwitchViewZhsland extends View {
         sScale = 1.0f - (bStrokeWidth / sHeight);
 
         RectF sRectF = new RectF(sLeft, sTop, sBottom, sBottom);	// 左圆
+        sPath.reset();
         // Left half-circle from the bottom round to the top, then the right one from top to
         // bottom; close joins them into a pill.
         sPath.arcTo(sRectF, 90.0f, 180.0f);
@@ -422,6 +423,18 @@ public class SwitchViewZhsland extends View {
 	            super.writeToParcel(out, flags);
 	            out.writeInt(isOpened ? 1 : 0);
 	        }
+	
+	        public static final Parcelable.Creator<SavedState> CREATOR = new Parcelable.Creator<SavedState>() {
+	            @Override
+	            public SavedState createFromParcel(Parcel in) {
+	                return new SavedState(in);
+	            }
+	
+	            @Override
+	            public SavedState[] newArray(int size) {
+	                return new SavedState[size];
+	            }
+	        };
 	    }
 	
 	public interface OnStateChangedListener {
