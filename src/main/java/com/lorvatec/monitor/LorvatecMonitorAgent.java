@@ -180,8 +180,8 @@ public class LorvatecMonitorAgent {
                 // state with it.
                 if (MonitorCore.isMainProcess(core.appContext)) {
                     // 事件不同或距上次超过1秒才上报
-                    if (!TextUtils.isEmpty(core.lastEventId) && !core.lastEventId.equals(eventId)
-                            || core.lastEventTime != 0L && System.currentTimeMillis() - core.lastEventTime > 1000L) {
+                    if (TextUtils.isEmpty(core.lastEventId) || !core.lastEventId.equals(eventId)
+                            || System.currentTimeMillis() - core.lastEventTime > 1000L) {
                         core.lastEventId = eventId;
                         try {
                             // Keys with empty values are kept so that every event record has the
@@ -516,9 +516,9 @@ public class LorvatecMonitorAgent {
                             core.pageInfo.put("URL", pageLoadUrl == null ? "" : pageLoadUrl);
                             core.pageInfo.put("PPD", pageParams == null ? "" : pageParams);
                             MessageDispatcher dispatcher = MessageDispatcher.getInstance(tag);
-                            // The message holds the shared map itself. A later onPageStart clears
-                            // and refills that same map.
-                            Map<String, Object> pageInfo = core.pageInfo;
+                            // The message holds a copy of the shared map, so a later onPageStart
+                            // that clears and refills the shared map does not change this record.
+                            Map<String, Object> pageInfo = new HashMap<>(core.pageInfo);
                             Message message = Message.obtain(dispatcher.handler);
                             // Message code 2 marks a page end.
                             message.what = 2;
@@ -595,7 +595,7 @@ public class LorvatecMonitorAgent {
                                 SettingsHelper.markPageAccessed(tag, canonicalName);
                             }
                             MessageDispatcher dispatcher = MessageDispatcher.getInstance(core.appContext);
-                            Map<String, Object> pageInfo = core.pageInfo;
+                            Map<String, Object> pageInfo = new HashMap<>(core.pageInfo);
                             Message message = Message.obtain(dispatcher.handler);
                             // Message code 1 marks a page start.
                             message.what = 1;
