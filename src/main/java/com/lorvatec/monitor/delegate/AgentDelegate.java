@@ -248,7 +248,7 @@ public final class AgentDelegate {
 			MonitorCore core = MonitorCore.getInstance();
 			if (MonitorCore.isEnabled(core.context)) {
 				// 相同不同步
-				if ((!TextUtils.isEmpty(core.lastEventId) && !core.lastEventId
+				if ((TextUtils.isEmpty(core.lastEventId) || !core.lastEventId
 						.equals(eventId))
 						|| (core.lastEventTime != 0
 						&& (System.currentTimeMillis() - core.lastEventTime) > 1000L)) {
@@ -354,7 +354,7 @@ public final class AgentDelegate {
 							SettingsHelper.clearPageFlag(context, contextName);
 						}
                         MessageDispatcher dispatcher = MessageDispatcher.getInstance(instance.context);
-                        Map<String, Object> params = instance.pageParams;
+                        Map<String, Object> params = new HashMap<String, Object>(instance.pageParams);
                         Message message = Message.obtain(dispatcher.handler);
                         message.what = 1;
                         message.obj = params;
@@ -421,10 +421,10 @@ public final class AgentDelegate {
 						core.pageParams.put("PPD",
 								(hashMap == null ? "" : hashMap));
                         MessageDispatcher dispatcher = MessageDispatcher.getInstance(context);
-                        // Sends the same shared pageParams map that onPageStartDelegate filled, so
+                        // Sends a copy of the shared pageParams map that onPageStartDelegate filled, so
                         // PST, CN, SSD and PFA come from the last page start; the next start
-                        // clears and refills it.
-                        Map<String, Object> params = core.pageParams;
+                        // clears and refills the shared map.
+                        Map<String, Object> params = new HashMap<String, Object>(core.pageParams);
                         Message message = Message.obtain(dispatcher.handler);
                         message.what = 2;
                         message.obj = params;
