@@ -295,13 +295,16 @@ public class DataService extends Service {
 					} else {
 						// 更新缓存队列中的页面信息
 						final PageQueue pageQueue = PageQueue.getInstance(context);
-						// The head of the queue is taken out, patched and put back at the tail, so
-						// only the oldest cached page is updated and it then moves to the end. If
-						// the queue is empty, the update is dropped.
-						PageInfo2 newPageInfo = pageQueue.queue.poll();
+						// The newest cached page, at the tail of the queue, is patched in place,
+						// so the queue order is kept. If the queue is empty, the update is
+						// dropped.
+						PageInfo2 newPageInfo = null;
+						for (PageInfo2 queuedPageInfo : pageQueue.queue) {
+							newPageInfo = queuedPageInfo;
+						}
 						if (newPageInfo != null) {
 							// pageType 1 patches only the end time, 2 patches class, url and
-							// params, and 3 patches all four. Any other value re-queues the entry
+							// params, and 3 patches all four. Any other value leaves the entry
 							// unchanged.
 							if (pageType == 1) {
 								newPageInfo.pageEndTime = pageInfo.pageEndTime;
@@ -315,7 +318,6 @@ public class DataService extends Service {
 								newPageInfo.pageUrl = pageInfo.pageUrl;
 								newPageInfo.pagePropertyDictionary = pageInfo.pagePropertyDictionary;
 							}
-							pageQueue.queue.offer(newPageInfo);
 						}
 					}
 				} else {
