@@ -44,13 +44,13 @@ public final class DeviceInfoProvider {
             // "null" counts as absent.
             if (mac.indexOf("-") != -1) {
                 String[] array = mac.split("-");
-                if (!TextUtils.isEmpty(array[0]) && !array[0].equals("null")) {
+                if (array.length > 0 && !TextUtils.isEmpty(array[0]) && !array[0].equals("null")) {
                     esid = array[0];
                 }
-                if (!TextUtils.isEmpty(array[1]) && !array[1].equals("null")) {
+                if (array.length > 1 && !TextUtils.isEmpty(array[1]) && !array[1].equals("null")) {
                     esuid = array[1];
                 }
-                if (!TextUtils.isEmpty(array[2]) && !array[2].equals("null")) {
+                if (array.length > 2 && !TextUtils.isEmpty(array[2]) && !array[2].equals("null")) {
                     macAddress = array[2];
                 }
             }
