@@ -6,6 +6,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.HandlerThread;
 import android.os.Looper;
 import android.os.Message;
 import android.text.TextUtils;
@@ -62,7 +63,13 @@ public class UploadManager {
     private static UploadManager sInstance = null;
     public static AppSessionInfo appCollector = null;
 
-    private Handler handler = new Handler(Looper.getMainLooper()) {
+    private static final HandlerThread UPLOAD_THREAD = new HandlerThread("upload");
+
+    static {
+        UPLOAD_THREAD.start();
+    }
+
+    private Handler handler = new Handler(UPLOAD_THREAD.getLooper()) {
 
         @Override
         public final void handleMessage(Message msg) {
@@ -75,9 +82,9 @@ public class UploadManager {
                 // 网络可用或未开启useRTP策略时才发送
                 if (msg.what == (int) msgId + 1
                         && (DeviceUtils.isNetworkAvailable(UploadManager.this.context) || !ConfigLoader.getInstance(UploadManager.this.context).useRtp)) {
-                    // The handler runs on the main looper, yet future.get() blocks it until the
-                    // upload task returns, so every send here stalls the main thread for the
-                    // length of the network call.
+                    // The handler runs on its own background looper and future.get() blocks it
+                    // until the upload task returns, so sends are handled one at a time off the
+                    // main thread.
                     final Future future = TaskExecutor.Holder.executor.submit(new UploadTask((String) msg.obj));
                     try {
                         final int msgCount = msg.getData().getInt("count");
