@@ -38,9 +38,9 @@ public final class UrlUtils {
 	public static Map<String, String> parseQuery(String url) {
 		Map<String, String> map = new HashMap<String, String>();
 		try {
-			// The whole URL is decoded before splitting, so an encoded "&" or "=" inside a value
-			// splits it too.
-			String _url = URLDecoder.decode(url,"utf-8");
+			// Each name and value is decoded after splitting, so an encoded "&" or "=" stays
+			// inside its value.
+			String _url = url;
 			String query = queryPart(_url);
 			if (query != null) {
 				String[] nvs = query.split(("[&]"));
@@ -49,9 +49,9 @@ public final class UrlUtils {
 					// "a".
 					String[] _nv = nv.split(("[=]"));
 					if (_nv.length > 1) {
-						map.put(_nv[0], _nv[1]);
+						map.put(URLDecoder.decode(_nv[0],"utf-8"), URLDecoder.decode(_nv[1],"utf-8"));
 					} else if (!_nv[0].isEmpty()) {
-						map.put(_nv[0], "");
+						map.put(URLDecoder.decode(_nv[0],"utf-8"), "");
 					}
 				}
 			}
