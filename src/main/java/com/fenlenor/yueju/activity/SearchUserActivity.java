@@ -22,6 +22,7 @@ import com.fenlenor.yueju.adapter.IndexPageSearchRltAdapter;
 import com.fenlenor.yueju.fragment.IndexPageRightFragment;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
+import com.fenlenor.yueju.net.beans.Meta;
 import com.fenlenor.yueju.util.AppContent;
 import com.fenlenor.yueju.util.ToastUtil;
 
@@ -40,6 +41,11 @@ public class SearchUserActivity extends BaseActivity {
 	@Override
 	public void responseIndexPageSearchRltUser(ContentBeanList contentBeanList) {
 		super.responseIndexPageSearchRltUser(contentBeanList);
+		// Only the answer to the latest request is shown; responseMeta has already counted this
+		// one off.
+		if (pendingSearchCount > 0) {
+			return;
+		}
 		ArrayList<ContentBean> meetingList = contentBeanList
 				.getContentBeanList();
 		if (meetingList != null && meetingList.size() > 0) {
@@ -82,6 +88,28 @@ public class SearchUserActivity extends BaseActivity {
 		}
 	}
 
+	/**
+	 * Every search request (code 80) counts here until its answer, a failed answer or a network
+	 * error arrives.
+	 */
+	@Override
+	public void responseMeta(int responseCode, Meta meta) {
+		super.responseMeta(responseCode, meta);
+		if (responseCode == 80 && pendingSearchCount > 0) {
+			pendingSearchCount--;
+		}
+	}
+
+	@Override
+	public void requestNetWorkErr(int errRequestCode) {
+		super.requestNetWorkErr(errRequestCode);
+		// A failed search arrives here as -1 (its empty reply); the network-error code 80 that
+		// may come first is not counted, so each failure counts once.
+		if (errRequestCode == -1 && pendingSearchCount > 0) {
+			pendingSearchCount--;
+		}
+	}
+
 	private String curSearchStr;
 	private int curPage = 1;
 	private RelativeLayout deleteSearchEtStrBtnLayout;
@@ -92,6 +120,7 @@ public class SearchUserActivity extends BaseActivity {
 	 * Holds "wait", "refresh", "more" or "noMore"; the pull handlers compare these exact strings.
 	 */
 	private String lvLoadingStatus = "wait";
+	private int pendingSearchCount = 0;
 	private PullToRefreshListView pullToRefreshLv;
 	private TextView noSearchRltTextTv;
 	/**
@@ -112,9 +141,11 @@ public class SearchUserActivity extends BaseActivity {
 		setContentView(R.layout.activity_search_user_page);
 		initViews();
 
-		// The watcher is already attached, so setText below sends a second identical request.
+		// The watcher is already attached, so setText below sends a second identical request;
+		// only the answer to the last request is shown.
 		if (IndexPageRightFragment.CUR_SEARCH_STR != null
 				&& !IndexPageRightFragment.CUR_SEARCH_STR.equals("")) {
+			pendingSearchCount++;
 			httpClient.getIndexPageSearchRltUser200(
 					IndexPageRightFragment.CUR_SEARCH_STR, curPage + "",
 					pageSize + "");
@@ -185,6 +216,7 @@ public class SearchUserActivity extends BaseActivity {
 					searchEt.setText(searchStr);
 					Editable etext = searchEt.getText();
 					Selection.setSelection(etext, etext.length());
+					return;
 				}
 
 				// Any edit resets the list, the adapter map and the page before sending a new
@@ -197,6 +229,8 @@ public class SearchUserActivity extends BaseActivity {
 				curPage = 1;
 				if (!searchStr.equals("")) {
 					deleteSearchEtStrBtnLayout.setVisibility(View.VISIBLE);
+					lvLoadingStatus = "refresh";
+					pendingSearchCount++;
 					httpClient.getIndexPageSearchRltUser200(searchStr,
 							curPage + "", pageSize + "");
 				} else {
@@ -262,6 +296,7 @@ public class SearchUserActivity extends BaseActivity {
 								|| lvLoadingStatus.equals("noMore")) {
 							lvLoadingStatus = "refresh";
 							curPage = 1;
+							pendingSearchCount++;
 							httpClient.getIndexPageSearchRltUser200(
 									curSearchStr, curPage + "", pageSize + "");
 						}
@@ -275,6 +310,7 @@ public class SearchUserActivity extends BaseActivity {
 						if (lvLoadingStatus.equals("wait")
 								&& !lvLoadingStatus.equals("noMore")) {
 							lvLoadingStatus = "more";
+							pendingSearchCount++;
 							httpClient.getIndexPageSearchRltUser200(
 									curSearchStr, curPage + "", pageSize + "");
 						}
