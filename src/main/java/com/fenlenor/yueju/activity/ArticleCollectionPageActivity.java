@@ -154,6 +154,11 @@ public class ArticleCollectionPageActivity extends BaseActivity {
                 classifyArticleLvLoadingStatus = "noMore";
             }
             leftArticleClassifyLv.onRefreshComplete();
+        } else {
+            if (classifyArticleLvLoadingStatus.equals("refresh")) {
+                classifyArticleLvLoadingStatus = "wait";
+            }
+            leftArticleClassifyLv.onRefreshComplete();
         }
 
         System.out.println("articleContentList ===>" + articleContentList.size());
