@@ -414,7 +414,9 @@ public class TradeActivity extends BaseActivity2 {
 								} else {
 									// Unchecking here calls this listener again with isChecked
 									// false, which runs count-- and removeView once more. The chip
-									// was never added, so only count is affected.
+									// was never added, so count is raised first to stay equal to
+									// the number of checked boxes.
+									count++;
 									checkBox.setChecked(false);
 									ToastUtil.show(TradeActivity.this,
 											"最多选择" + selectCount + "个行业");
@@ -640,6 +642,7 @@ public class TradeActivity extends BaseActivity2 {
 									}
 
 								} else {
+									count++;
 									checkBox.setChecked(false);
 									ToastUtil.show(TradeActivity.this,
 											"最多选择" + selectCount + "个行业");
