@@ -8,10 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
 import com.fenlenor.yueju.activity.OrganizationProductDetailPageActivity;
+import com.fenlenor.yueju.activity.PublicEvaluation440Activity;
 import com.fenlenor.yueju.wxapi.WXEntryActivity;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -94,5 +96,39 @@ public class ReviewRewardTest {
         tapDialogButton(R.id.alertdialog_no_title_double_btn_confirm);
         TestBackend.waitFor("the claim", () -> server.last("/product/reward/get") != null);
         assertTrue(server.last("/product/reward/get").body.contains("\"rewardType\":1"));
+    }
+
+    @Test
+    public void aReviewWithBlankDimensionsAsksToGoOnWhenTheRewardHasNoAmounts() throws Exception {
+        server.put("GET", "/v636/product/report/31", "{}");
+        server.put("GET", "/v633/product/case/31", "{}");
+        server.put("GET", "/v630/product/related/31", "[]");
+        server.put("GET", "/product/detail/31", "{\"productId\":31,\"productName\":\"Acme Store\"}");
+        server.put("GET", "/v600/product/assessment/list/31/1/10/0", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0,\"data\":[]}");
+        server.put("GET", "/product/reward/isOpen", "{\"openStatus\":1}");
+        server.put("GET", "/product/reward/info", "[]");
+        server.put("GET", "/product/isAssessed/31", "0");
+
+        OrganizationProductDetailPageActivity page = Robolectric.buildActivity(
+                OrganizationProductDetailPageActivity.class, new Intent().putExtra("productId", 31L)).setup().get();
+        final TextView title = (TextView) page.findViewById(R.id.organizaiton_product_title_tv);
+        TestBackend.waitFor("the product", () -> "Acme Store".equals(title.getText().toString()));
+        page.findViewById(R.id.comment_layout).performClick();
+        TestBackend.waitFor("the review page", () -> shadowOf(page).peekNextStartedActivity() != null);
+        Intent intent = shadowOf(page).getNextStartedActivity();
+        assertEquals(PublicEvaluation440Activity.class.getName(), intent.getComponent().getClassName());
+        PublicEvaluation440Activity review = Robolectric.buildActivity(PublicEvaluation440Activity.class, intent).setup().get();
+        final TextView tips = (TextView) review.findViewById(R.id.tv_evaluation_tips);
+        TestBackend.waitFor("the reward state", () -> "根据引导填写评价，审核通过可领取现金红包。".equals(tips.getText().toString()));
+
+        // the reward is open but names no amounts: only product experience is written
+        review.findViewById(R.id.rl_start_layout8).performClick();
+        ((EditText) review.findViewById(R.id.card_view).findViewWithTag("产品体验").findViewById(R.id.edt_product_expternicen_latitude))
+                .setText("Fast to set up and the search works well for us");
+        review.findViewById(R.id.rl_commit_evalution_layout).performClick();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        String content = ((TextView) dialog.getWindow().getDecorView().findViewById(R.id.alertdialog_no_title_double_btn_content)).getText().toString();
+        assertEquals("您还有部署实施，售前服务，售后服务维度未填写评价，建议您继续填写？", content);
     }
 }
