@@ -37,7 +37,8 @@ public class MeetingRecordsTest {
         server.put("GET", "/v400/meplus/gathering/count/0/1", "{\"owner\":\"3\",\"waitpass\":\"1\",\"passed\":\"2\"}");
         server.put("GET", "/v400/meplus/gathering/list/0/1/launch/1/10", "{\"data\":[{\"gatheringId\":\"7\",\"gtype\":\"1\","
                 + "\"theme\":\"Cloud costs\",\"startTimeStr\":\"05-01(Mon)19:00\",\"attentionNum\":\"2\",\"subscribeNum\":\"1\","
-                + "\"status\":\"2\",\"statusDesc\":\"open\",\"memberDesc\":\"3 in\"}],\"hasNext\":false}");
+                + "\"status\":\"2\",\"statusDesc\":\"open\",\"memberDesc\":\"3 in\"},{\"gatheringId\":\"8\",\"gtype\":\"1\","
+                + "\"theme\":\"No followers\",\"startTimeStr\":\"05-02(Tue)20:00\",\"subscribeNum\":\"0\",\"status\":\"2\"}],\"hasNext\":false}");
         TestBackend.loggedIn("T19", "{\"userInfo\":{\"uid\":\"19\",\"userName\":\"Li\"}}");
         server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"19\",\"userName\":\"Li\",\"isAnswerMaster\":\"0\"}");
         server.put("GET", "/v110/meplus/gathering/count/0", "{\"total\":\"5\",\"owner\":\"3\",\"passed\":\"2\"}");
@@ -63,6 +64,7 @@ public class MeetingRecordsTest {
         int row = lv.getHeaderViewsCount();
         View item = lv.getAdapter().getView(row, null, lv);
         assertEquals("Cloud costs", ((TextView) item.findViewById(R.id.gathering_mine_theme)).getText().toString());
+        assertEquals("No followers", ((TextView) lv.getAdapter().getView(row + 1, null, lv).findViewById(R.id.gathering_mine_theme)).getText().toString());
     }
 
     @Test
@@ -79,7 +81,7 @@ public class MeetingRecordsTest {
                     + "{\"gatheringId\":\"8\",\"gtype\":\"1\",\"theme\":\"Cloud costs " + i + "\",\"startTimeStr\":\"05-01(Mon)19:00\","
                     + "\"attentionNum\":\"2\",\"subscribeNum\":\"1\",\"status\":\"2\"},"
                     + "{\"gatheringId\":\"9\",\"gtype\":\"1\",\"theme\":\"Data rooms " + i + "\",\"startTimeStr\":\"05-02(Tue)20:00\","
-                    + "\"attentionNum\":\"0\",\"subscribeNum\":\"0\",\"status\":\"2\"}],\"hasNext\":false}");
+                    + "\"subscribeNum\":\"0\",\"status\":\"2\"}],\"hasNext\":false}");
             records.findViewById(rows[i]).performClick();
             Intent next = shadowOf(records).getNextStartedActivity();
             assertEquals(SubscribeActivity.class.getName(), next.getComponent().getClassName());
