@@ -27,7 +27,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import stub.backend.BackendServer;
 
-/** J27 discussion topics: a topic push opens the topic; its comments show, one is liked, a comment is posted. */
+/** J27 discussion topics: a topic push opens the topic; its comments show, one is liked, a comment is posted and one is replied to. */
 @RunWith(RobolectricTestRunner.class)
 public class DeepTalkingTest {
 
@@ -77,5 +77,16 @@ public class DeepTalkingTest {
                 && server.last("/v432/topic/comment/list/5/1/10") != null);
         String body = java.net.URLDecoder.decode(server.last("/v400/topic/comment").body, "UTF-8");
         assertTrue(body, body.contains("\"targetId\":5") && body.contains("Build it"));
+
+        // a reply to Ann whose text holds a colon of its own
+        server.put("POST", "/v400/topic/reply", "");
+        EditText box = (EditText) topic.findViewById(R.id.deep_talking_comment_et);
+        comments.getChildAt(0).findViewById(R.id.user_comment_comment_tag_tv).performClick();
+        assertEquals("回复 Ann:", box.getText().toString());
+        box.append("meet at 10:30");
+        topic.findViewById(R.id.deep_talking_comment_commit_btn).performClick();
+        TestBackend.waitFor("the reply", () -> server.last("/v400/topic/reply") != null);
+        String reply = java.net.URLDecoder.decode(server.last("/v400/topic/reply").body, "UTF-8");
+        assertTrue(reply, reply.contains("\"replyCommentId\":71") && reply.contains("meet at 10:30"));
     }
 }
