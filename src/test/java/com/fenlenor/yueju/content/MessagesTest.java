@@ -87,4 +87,17 @@ public class MessagesTest {
         assertEquals("{\"push_jump_code\":\"32\",\"push_jump_param\":\"41\"}", landing.getStringExtra(JPushInterface.EXTRA_EXTRA));
         Robolectric.buildActivity(JpushBackActivity.class, landing).setup();
     }
+
+    @Test
+    public void aPushForADeletedArticleStillNotifiesWithItsId() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        server.put("GET", "/v400/article/detail/42", "");
+        new MyReceiver().onReceive(app, new Intent(JPushInterface.ACTION_MESSAGE_RECEIVED).putExtra(JPushInterface.EXTRA_EXTRA,
+                "{\"push_jump_code\":\"32\",\"push_jump_param\":\"42\",\"title\":\"New article\",\"message\":\"Read it\"}"));
+        final NotificationManager nm = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        TestBackend.waitFor("the article notification", () -> shadowOf(nm).getAllNotifications().size() == 1);
+        Intent open = shadowOf(shadowOf(nm).getAllNotifications().get(0).contentIntent).getSavedIntent();
+        assertEquals(ArticleCustomPageActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals("42", open.getStringExtra("articleId"));
+    }
 }
