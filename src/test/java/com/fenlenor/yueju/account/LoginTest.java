@@ -79,7 +79,7 @@ public class LoginTest {
 
     @Test
     public void fromTheMineTabACompleteProfileLogsInAndTheTabShowsTheName() throws Exception {
-        server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"7\",\"userName\":\"Li\",\"isAnswerMaster\":\"0\"}");
+        server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"7\",\"userName\":\"Li\"}");
         ActivityController<Index400PageActivity> hubCtl = Robolectric.buildActivity(Index400PageActivity.class).setup();
         Index400PageActivity hub = hubCtl.get();
         hub.findViewById(R.id.user_center_btn_layout).performClick();
