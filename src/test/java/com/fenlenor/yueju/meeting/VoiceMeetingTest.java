@@ -1,6 +1,7 @@
 package com.fenlenor.yueju.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -177,6 +178,22 @@ public class VoiceMeetingTest {
         View pop = page.findViewById(R.id.pop_layout).findViewById(R.id.meeting_user_photo_click_pop_layout);
         assertTrue(pop.isShown());
         assertEquals("Cy", ((TextView) pop.findViewById(R.id.clicked_user_name_tv)).getText().toString());
+    }
+
+    @Test
+    public void tappingOwnPhotoWithNoCompereOpensNothing() throws Exception {
+        // the member Bo and the owner Cy only: the meeting has no compere
+        server.put("GET", "/v400/expertMeeting/members/31", "[{\"memberId\":\"55\",\"userId\":\"5\",\"memberStatus\":\"1\","
+                + "\"userBasicInfo\":{\"userName\":\"Bo\"}},{\"memberId\":\"99\",\"userId\":\"9\",\"memberStatus\":\"3\","
+                + "\"userBasicInfo\":{\"userName\":\"Cy\"}}]");
+        MeetingPageActivity page = enterFromPush();
+        TestBackend.waitFor("the local user in the meeting's list",
+                () -> voiceList(page) != null && voiceList(page).getTalkUserRootView(LOCAL) != null);
+        voiceList(page).getTalkUserRootView(LOCAL).findViewById(R.id.talk_user_head_iv).performClick();
+        View pop = page.findViewById(R.id.pop_layout).findViewById(R.id.meeting_user_photo_click_pop_layout);
+        assertFalse(pop.isShown());
+        assertFalse(page.isFinishing());
+        assertTrue(listed(page, "Cy"));
     }
 
     @Test
