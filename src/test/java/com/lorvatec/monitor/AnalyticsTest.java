@@ -7,9 +7,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.net.wifi.WifiInfo;
+import android.net.wifi.WifiManager;
 import android.util.Base64;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
@@ -27,6 +30,7 @@ import com.lorvatec.monitor.upload.UploadManager;
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
+import java.lang.reflect.Field;
 import java.util.List;
 import java.util.zip.GZIPInputStream;
 import org.junit.BeforeClass;
@@ -37,6 +41,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowWifiInfo;
 import stub.backend.BackendServer;
 
 /** J41 analytics (issue 11): the agent stores the pages and events the app reports and uploads them. */
@@ -51,14 +56,17 @@ public class AnalyticsTest {
     }
 
     /** Binds the agent to its DataService as Android would (Robolectric binds no service by itself). */
-    private static Application bindDataService() {
+    private static Application bindDataService() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
         DataService service = Robolectric.setupService(DataService.class);
         shadowOf(app).setComponentNameAndServiceForBindService(new ComponentName(app, DataService.class),
                 service.onBind(new Intent(app, DataService.class)));
-        // the agent is a process singleton: forget the connection of an earlier test's application
+        // the agent is a process singleton: forget the connection and the uploader of an earlier test's application
         MonitorCore.remoteService = null;
         MonitorCore.getInstance().serviceConnection = null;
+        Field uploader = UploadManager.class.getDeclaredField("sInstance");
+        uploader.setAccessible(true);
+        uploader.set(null, null);
         return app;
     }
 
@@ -129,6 +137,30 @@ public class AnalyticsTest {
         assertTrue(report[0], report[0].contains("\"PID\":\"LoginPage\""));
         assertTrue(DbManager.queryEventInfos().isEmpty());
         TestBackend.waitFor("the sent report deleted", () -> appJsonRows(app) == 0);
+    }
+
+    @Test
+    public void aDeviceWithNoWifiMacStillUploads() throws Exception {
+        Application app = bindDataService();
+        // the Wi-Fi MAC the system gives is empty
+        WifiInfo wifiInfo = ShadowWifiInfo.newInstance();
+        shadowOf(wifiInfo).setMacAddress("");
+        shadowOf((WifiManager) app.getSystemService(Context.WIFI_SERVICE)).setConnectionInfo(wifiInfo);
+
+        server.put("POST", "/lorvatec/upload", "{\"meta\":{\"state\":0},\"code\":\"200\"}");
+        final int sent = uploads();
+        UploadManager.getInstance(app, "").upload(0);
+        TestBackend.waitFor("the upload", () -> uploads() > sent);
+    }
+
+    private static int uploads() {
+        int n = 0;
+        for (BackendServer.Recorded r : server.requests()) {
+            if (r.path.equals("/lorvatec/upload")) {
+                n++;
+            }
+        }
+        return n;
     }
 
     private static boolean hasPage(List<PageInfo2> pages, String id) {
