@@ -27,6 +27,7 @@ public class AlertDialogNoTitleDoubleBtnUtil {
 	private TextView cencalBtn;
 	private TextView confirmBtn;
 	private ImageView ivDismissDialog;
+	private boolean cancelListenerSet = false;
 	/**
 	 * Static, so its value reflects whichever instance last called show() or cancelDialog().
 	 */
@@ -90,8 +91,8 @@ public class AlertDialogNoTitleDoubleBtnUtil {
 	}
 
 	/**
-	 * Any cancel listener set before show() is replaced here by a plain dismiss, so
-	 * cancelBtnOnclickListener only takes effect if called after show().
+	 * A plain dismiss is installed on the cancel button unless cancelBtnOnclickListener was
+	 * called before show().
 	 */
 	public AlertDialogNoTitleDoubleBtnUtil show() {
 		alertDialog = builder.create();
@@ -99,7 +100,9 @@ public class AlertDialogNoTitleDoubleBtnUtil {
 		alertDialog.show();
 		// The view is attached after show() so the dialog's default layout does not override it.
 		alertDialog.getWindow().setContentView(view);
-		cencalBtnOnclickListener();
+		if (!cancelListenerSet) {
+			cencalBtnOnclickListener();
+		}
 		return this;
 	}
 
@@ -145,6 +148,7 @@ public class AlertDialogNoTitleDoubleBtnUtil {
 
 	public AlertDialogNoTitleDoubleBtnUtil cancelBtnOnclickListener(
 			final DialogConfirmBtnClick dialogConfirmBtnClick) {
+		cancelListenerSet = true;
 		cencalBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
