@@ -44,11 +44,11 @@ public class ConversationDbService {
 							converSationBeen.setConversationUserName(cursor.getString(cursor.getColumnIndex("name")));
 							converSationBeen.setConversationUserHeadUrl(cursor.getString(cursor.getColumnIndex("headUrl")));
 							converSationBeen.setConversationStatus(cursor.getString(cursor.getColumnIndex("status")));
-							// The cursor and database are closed only on the found path; when
-							// nothing matches they stay open.
-							cursor.close();
+							// The database is closed only on the found path; when nothing
+							// matches it stays open.
 							db.close();
 						}
+			    	 cursor.close();
 			     }
 			      
 		return converSationBeen;

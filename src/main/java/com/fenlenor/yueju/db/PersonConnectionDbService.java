@@ -65,6 +65,7 @@ public class PersonConnectionDbService {
 		    	 	curPersonConnectionBean.setOwnerId(personOwnerId);
 		    	 	notContainsList.add(curPersonConnectionBean);
 		      }
+		      cursor.close();
 		}
 		// removeAll matches using PersonConnectionBean.equals, so what counts as already stored
 		// depends on how that class defines equality.
@@ -94,6 +95,7 @@ public class PersonConnectionDbService {
 		    	 	System.out.println("TTTTBATTTT:"+curPersonConnectionBean);
 		    	 	notContainsList.add(curPersonConnectionBean);
 		      }
+		      cursor.close();
 		}
 		savedOnlinePersonConnectionBeanList.removeAll(notContainsList);
 		return savedOnlinePersonConnectionBeanList;

@@ -89,6 +89,7 @@ public class TextChatDbService {
 			    	 
 			    	 chatTextBeenList.add(chatBeen);
 		      }
+		      cursor.close();
 		 return chatTextBeenList;
 	}
 	/**
