@@ -15,6 +15,7 @@ import com.lorvatec.monitor.LorvatecMonitorAgent;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.activity.AudioDetailPageActivity;
+import com.fenlenor.yueju.activity.Index400PageActivity;
 import com.fenlenor.yueju.adapter.VoiceAlbumListAdapter;
 import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.beans.AudioAlbumResponseBean;
@@ -76,6 +77,9 @@ public class IndexPageVoiceFragment extends Fragment {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		this.context = getActivity();
+		if (httpClient == null) {
+			httpClient = Index400PageActivity.httpClient;
+		}
 		// The inflated view is kept across view recreation, so the list, adapter and first request
 		// happen once; on later calls the old view is detached from its previous parent before
 		// being returned again.
@@ -85,8 +89,8 @@ public class IndexPageVoiceFragment extends Fragment {
 			initView();
 			FragmentHolder fHolder = new FragmentHolder();
 			fHolder.voiceAlbumLv = voiceAlbumLv;
-			// The first request uses the client passed to the constructor, so a fragment built
-			// with the no-argument constructor has no client here.
+			// The first request uses the client passed to the constructor, or the hub's shared
+			// client for a fragment built with the no-argument constructor.
 			httpClient.getAudioList430(voiceAlbumCurrentPage, voiceAlbumPageSize);
 		} else {
 			ViewGroup parent = (ViewGroup) rootView.getParent();
