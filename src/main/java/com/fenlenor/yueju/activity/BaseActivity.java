@@ -100,7 +100,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 
 			// 20000 is the network-failure message. Its obj is the Integer request code, not a
 			// BaseBean, so it must be handled before the BaseBean cast below.
-			if (msg.what == 20000) {
+			if (msg.what == YueJuHttpClient.RESPONSE_NETWORK_ERR) {
 				int errRequestCode = (Integer) msg.obj;
 				ToastUtil.show(BaseActivity.this, "网络好像有问题");
 				requestNetWorkErr(errRequestCode);
@@ -521,28 +521,28 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetTopicCommentList(topicCommentListBean);
 					break;
 				case 181:
-					ContentBean topicDetailBean = (ContentBean)baseBean.getData();
+					ContentBean topicDetailBean = baseBean.getData();
 					responseGetTopicDetail(topicDetailBean);
 					break;
 				case 187:
-					ContentBean articleDetailBean = (ContentBean)baseBean.getData();
+					ContentBean articleDetailBean = baseBean.getData();
 					responseGetArticleDetail(articleDetailBean);
 					break;
 				case 188:
-					ContentBean imTokenBean = (ContentBean)baseBean.getData();
+					ContentBean imTokenBean = baseBean.getData();
 					responseGetImToken(imTokenBean);
 					break;
 				case 189:
-					ContentBean createProjectRltBean = (ContentBean)baseBean.getData();
+					ContentBean createProjectRltBean = baseBean.getData();
 					responseCreateRequirement(createProjectRltBean);
 					break;
 				case 194:
 				case 255:
-					ContentBean sendProjectRltBean = (ContentBean)baseBean.getData();
+					ContentBean sendProjectRltBean = baseBean.getData();
 					responseSendRequirement(sendProjectRltBean);
 					break;
 				case 192:
-					ContentBean ProjectDetailRltBean = (ContentBean)baseBean.getData();
+					ContentBean ProjectDetailRltBean = baseBean.getData();
 					responseGetProjectDetail(ProjectDetailRltBean);
 					break;
 				case 193:
@@ -550,11 +550,11 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetProjectList(projectListRltBean);
 					break;
 				case 203:
-					ContentBean requirementDetailRltBean = (ContentBean)baseBean.getData();
+					ContentBean requirementDetailRltBean = baseBean.getData();
 					responseGetRequirementDetail(requirementDetailRltBean);
 					break;
 				case 195:
-					ContentBean myExpertMeetingWeekListBean0 = (ContentBean)baseBean.getData();
+					ContentBean myExpertMeetingWeekListBean0 = baseBean.getData();
 					responseMyExpertWeekMeetingList(myExpertMeetingWeekListBean0);
 					break;
 				case 196:
@@ -570,23 +570,23 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseCreateExpertMeeting(createExpertMeetingResponseBean);
 					break;
 				case 202:
-					ContentBean membersBean = (ContentBean)baseBean.getData();
+					ContentBean membersBean = baseBean.getData();
 					responseExpertMeetingMembers(membersBean);
 					break;
 				case 92:
-					ContentBean shareMeetingMemeBean = (ContentBean)baseBean.getData();
+					ContentBean shareMeetingMemeBean = baseBean.getData();
 					responseGetShareMeetingMemList(shareMeetingMemeBean);
 					break;					
 				case 204:
-					ContentBean liginShareMeet400Bean = (ContentBean)baseBean.getData();
+					ContentBean liginShareMeet400Bean = baseBean.getData();
 					responseLoginShareMeeting400(liginShareMeet400Bean);
 					break;
 				case 208:
-					ContentBean getShareMeetingInfo400Bean = (ContentBean)baseBean.getData();
+					ContentBean getShareMeetingInfo400Bean = baseBean.getData();
 					responseGetShareMeetingInfo400(getShareMeetingInfo400Bean);
 					break;
 				case 210:
-					ContentBean getUnacceptedMeetNoticeCount = (ContentBean)baseBean.getData();
+					ContentBean getUnacceptedMeetNoticeCount = baseBean.getData();
 					responseGetUnAcceptedExpertMeetingMessageCount(getUnacceptedMeetNoticeCount);
 					break;
 				case 214:
@@ -594,7 +594,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetAdressBook(adressBookBean);
 					break;
 				case 215:
-					ContentBean checkAdressBook = (ContentBean)baseBean.getData();
+					ContentBean checkAdressBook = baseBean.getData();
 					responseCheckAdressBook(checkAdressBook);
 					break;
 				case 213:
@@ -622,7 +622,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetMyBlackList(myBlackListBean);
 					break;
 				case 225:
-					ContentBean contentBean = (ContentBean) baseBean.getData();
+					ContentBean contentBean = baseBean.getData();
 					responseGetFriendSyncStatus(contentBean);
 					break;					
 				case 229:
@@ -667,23 +667,23 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseCollectionList(CollectionList);
 					break;				
 				case 246:
-					ContentBean getCollectionStatus = (ContentBean) baseBean.getData();
+					ContentBean getCollectionStatus = baseBean.getData();
 					responseCollectionStatus(getCollectionStatus);
 					break;			
 				case 247:
-					ContentBean imCreate = (ContentBean) baseBean.getData();
+					ContentBean imCreate = baseBean.getData();
 					responseImCreate(imCreate);
 					break;		
 				case 248:
-					ContentBean imJoin = (ContentBean) baseBean.getData();
+					ContentBean imJoin = baseBean.getData();
 					responseImJoin(imJoin);
 					break;	
 				case 249:
-					ContentBean imQuit = (ContentBean) baseBean.getData();
+					ContentBean imQuit = baseBean.getData();
 					responseImQuit(imQuit);
 					break;	
 				case 253:
-					ContentBean getImGroup = (ContentBean) baseBean.getData();
+					ContentBean getImGroup = baseBean.getData();
 					responseGetImGroupInfo(getImGroup);
 					break;	
 				case 254:
@@ -695,11 +695,11 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetAudioList(audioList);
 					break;			
 				case 257:
-					ContentBean audioAlbum = (ContentBean) baseBean.getData();
+					ContentBean audioAlbum = baseBean.getData();
 					responseGetAudioAlbumResponseBean(audioAlbum);
 					break;		
 				case 267:
-					ContentBean collectionAudioAlbum = (ContentBean) baseBean.getData();
+					ContentBean collectionAudioAlbum = baseBean.getData();
 					responseGetCollectionAudioAlbumResponseBean(collectionAudioAlbum);
 					break;			
 				case 263:
@@ -711,7 +711,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseGetAudioCommentList(audioCommentList);
 					break;		
 				case 269:
-					ContentBean currentUser = (ContentBean) baseBean.getData();
+					ContentBean currentUser = baseBean.getData();
 					responseGetCurrentUserResponseBean(currentUser);
 					break;		
 				case 273:
@@ -723,7 +723,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseOrganizationProductFields(productFieldList);
 					break;
 				case 275:
-					ContentBean organizationProduct = (ContentBean) baseBean.getData();
+					ContentBean organizationProduct = baseBean.getData();
 					responseOrganizationProductDetail(organizationProduct);
 					break;
 				case 285:
@@ -731,7 +731,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseOrganizationProductCollectionList(organizationProductCollectionList);
 					break;
 				case 286:
-					ContentBean organizationProductAssessmentCount = (ContentBean) baseBean.getData();
+					ContentBean organizationProductAssessmentCount = baseBean.getData();
 					responseOrganizationProductAssessmentCount(organizationProductAssessmentCount);
 					break;
 				case 278:
@@ -740,7 +740,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseOrganizationProductAssessmentList(organizationProductAssessmentList);
 					break;
 				case 279:
-					ContentBean organizationProductAssessmentDetail = (ContentBean) baseBean.getData();
+					ContentBean organizationProductAssessmentDetail = baseBean.getData();
 					responseOrganizationProductAssessmentDetail(organizationProductAssessmentDetail);
 					break;
 				case 281:
@@ -748,11 +748,11 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseOrganizationProductMyOrOtherAssessmentList(organizationProductMyOrOtherAssessmentList);
 					break;
 				case 277:
-					ContentBean organizationProductIsAssess = (ContentBean) baseBean.getData();
+					ContentBean organizationProductIsAssess = baseBean.getData();
 					responseOrganizationProductIsAssess(organizationProductIsAssess);
 					break;
 				case 287:
-					ContentBean organizationProductRewardIsOpen = (ContentBean) baseBean.getData();
+					ContentBean organizationProductRewardIsOpen = baseBean.getData();
 					responseOrganizationProductRewardIsOpen(organizationProductRewardIsOpen);
 					break;	
 				case 288:
@@ -760,7 +760,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseOrganizationProductRewardInfo(organizationProductRewardInfo);
 					break;	
 				case 284:
-					ContentBean organizationProductIsCollected = (ContentBean) baseBean.getData();
+					ContentBean organizationProductIsCollected = baseBean.getData();
 					responseOrganizationProductIsCollected(organizationProductIsCollected);
 					break;	
 				case 291:
@@ -781,7 +781,7 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseLiveList(liveList);
 					break;	
 				case 297:
-					ContentBean liveDetail = (ContentBean) baseBean.getData();
+					ContentBean liveDetail = baseBean.getData();
 					responseLiveDetail(liveDetail);
 					break;
 				case 298:
@@ -813,11 +813,11 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseProductHotLabelClassifySearch(hotLabelClassify);
 					break;	
 				case 306:
-					ContentBean imSubmitDemand = (ContentBean) baseBean.getData();
+					ContentBean imSubmitDemand = baseBean.getData();
 					responseSubmitImDemand(imSubmitDemand);
 					break;	
 				case 307:
-					ContentBean imDemandDetail = (ContentBean) baseBean.getData();
+					ContentBean imDemandDetail = baseBean.getData();
 					responseGetImDemandDetail(imDemandDetail);
 					break;	
 				case 308:
@@ -833,23 +833,23 @@ public class BaseActivity extends Activity implements PhoneStateListener {
 					responseMyProductDemandList(myProductDemandList);
 					break;	
 				case 312:
-					ContentBean organizationRelatedCase = (ContentBean) baseBean.getData();
+					ContentBean organizationRelatedCase = baseBean.getData();
 					responseOrganizationRelatedCase(organizationRelatedCase);
 					break;
 				case 313:
-					ContentBean assessProjectCancel = (ContentBean) baseBean.getData();
+					ContentBean assessProjectCancel = baseBean.getData();
 					responseOrganizationProductIsAssess(assessProjectCancel);
 					break;
 				case 314:
-					ContentBean jumAPP = (ContentBean) baseBean.getData();
+					ContentBean jumAPP = baseBean.getData();
 					responseJumpApp(jumAPP);
 					break;
 				case 315:
-					ContentBean organizationRelatedReport = (ContentBean) baseBean.getData();
+					ContentBean organizationRelatedReport = baseBean.getData();
 					responseOrganizationRelatedReport(organizationRelatedReport);
 					break;
 				case 317:
-					ContentBean liveLatest = (ContentBean) baseBean.getData();
+					ContentBean liveLatest = baseBean.getData();
 					responseLiveLatest(liveLatest);
 					break;
 				// Codes 9996 to 9999 are only printed to stdout. No hook is called.

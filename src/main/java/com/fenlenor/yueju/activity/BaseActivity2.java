@@ -260,7 +260,7 @@ public class BaseActivity2 extends Activity implements PhoneStateListener {
 		public void handleMessage(Message msg) {
 			// Code 20000 marks a network failure, and msg.obj then holds an Integer error code,
 			// not a BaseBean. That is why it must be checked before the BaseBean cast below.
-			if (msg.what == 20000) {
+			if (msg.what == YueJuHttpClient.RESPONSE_NETWORK_ERR) {
 				int errorResponseCode = (Integer) msg.obj;
 				ToastUtil.show(BaseActivity2.this, "网络好像有问题");
 				requestNetWorkErr(errorResponseCode);

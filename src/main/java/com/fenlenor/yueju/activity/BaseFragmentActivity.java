@@ -323,7 +323,7 @@ public class BaseFragmentActivity extends FragmentActivity implements PhoneState
 
         @Override
         public void handleMessage(Message msg) {
-            if (msg.what == 20000) {
+            if (msg.what == YueJuHttpClient.RESPONSE_NETWORK_ERR) {
                 ToastUtil.show(BaseFragmentActivity.this, "网络好像有问题");
                 int errorResponseCode = (Integer) msg.obj;
                 requestNetWorkErr(errorResponseCode);

@@ -1736,7 +1736,7 @@ public class YueJuHttpClient {
                 if (encryptJSON != null && !"".equals(encryptJSON)) {
                     BaseBean baseBean = postBeansFromServerForLR2(
                             RESPONSE_URI_V111_LOGIN, REQUEST_URI_V111_LOGIN, encryptJSON,
-                            10000, CONTENT_TYPE_URLENCODE, "POST");
+                            REQ_NORMAL_TIMEOUT, CONTENT_TYPE_URLENCODE, "POST");
                     postBaseBeenToHandler(baseBean, RESPONSE_URI_V111_LOGIN);
                 }
             }
@@ -1766,7 +1766,7 @@ public class YueJuHttpClient {
                 if (encryptJSON != null && !"".equals(encryptJSON)) {
                     BaseBean baseBean = postBeansFromServerForLR2(
                             RESPONSE_URI_V111_REGIST_USER, REQUEST_URI_V111_REGIST_USER, encryptJSON,
-                            10000, CONTENT_TYPE_URLENCODE, "POST");
+                            REQ_NORMAL_TIMEOUT, CONTENT_TYPE_URLENCODE, "POST");
                     postBaseBeenToHandler(baseBean, RESPONSE_URI_V111_REGIST_USER);
                 }
             }
@@ -1794,7 +1794,7 @@ public class YueJuHttpClient {
                 if (encryptJSON != null && !"".equals(encryptJSON)) {
                     BaseBean baseBean = postBeansFromServerForLR2(
                             RESPONSE_URI_V111_CHECK_ZHUSER, REQUEST_URI_V111_CHECK_ZHUSER, encryptJSON,
-                            10000, CONTENT_TYPE_URLENCODE, "POST");
+                            REQ_NORMAL_TIMEOUT, CONTENT_TYPE_URLENCODE, "POST");
                     postBaseBeenToHandler(baseBean, RESPONSE_URI_V111_CHECK_ZHUSER);
                 }
             }
@@ -1823,7 +1823,7 @@ public class YueJuHttpClient {
                 if (encryptJSON != null && !"".equals(encryptJSON)) {
                     BaseBean baseBean = postBeansFromServerForLR2(
                             RESPONSE_LOGIN_REQUEST, REQUEST_URI_LOGIN, encryptJSON,
-                            10000, CONTENT_TYPE_URLENCODE, "POST");
+                            REQ_NORMAL_TIMEOUT, CONTENT_TYPE_URLENCODE, "POST");
                     postBaseBeenToHandler(baseBean, RESPONSE_LOGIN_REQUEST);
                 }
             }
@@ -1839,7 +1839,7 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = postBeansFromServer(RESPONSE_POST_POST_NEW_PWD,
-                        REQUEST_URI_USER_POST_NEW_PWD, newPwd, 10000,
+                        REQUEST_URI_USER_POST_NEW_PWD, newPwd, REQ_NORMAL_TIMEOUT,
                         CONTENT_TYPE_URLENCODE, "POST");
                 postBaseBeenToHandler(baseBean, RESPONSE_POST_POST_NEW_PWD);
             }
@@ -1857,7 +1857,7 @@ public class YueJuHttpClient {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(RESPONSE_GET_MEETING_LIST,
                         REQUEST_URI_110_GET_MEETING_LIST + "/" + gtype + "/" + pageInfo.getPageNo() + "/"
-                                + pageInfo.getPageSize(), 10000, "GET");
+                                + pageInfo.getPageSize(), REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_GET_MEETING_LIST, baseBean));
                 } else {
@@ -1875,7 +1875,7 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(RESPONSE_URI_103_MESSAGE_APPLY,
-                        REQUEST_URI_103_MESSAGE_APPLY, 10000, "GET");
+                        REQUEST_URI_103_MESSAGE_APPLY, REQ_NORMAL_TIMEOUT, "GET");
                 postBaseBeenToHandler(baseBean, RESPONSE_URI_103_MESSAGE_APPLY);
             }
         }.start();
@@ -1889,7 +1889,7 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(RESPONSE_URI_300_ANSWER_QUESTION_ORGAN_LIST,
-                        REQEUST_URI_300_ANSWER_QUESTION_ORGAN_LIST + "/" + pageNo + "/" + pageSize, 10000, "GET");
+                        REQEUST_URI_300_ANSWER_QUESTION_ORGAN_LIST + "/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 postBaseBeenToHandler(baseBean, RESPONSE_URI_300_ANSWER_QUESTION_ORGAN_LIST);
             }
         }.start();
@@ -1903,7 +1903,7 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(RESPONSE_URL_333_AMSTER_RECOMMAND,
-                        REQEUST_URI_333_ANSWER_RECOMMAND_LIST + "/" + pageNo + "/" + pageSize, 10000, "GET");
+                        REQEUST_URI_333_ANSWER_RECOMMAND_LIST + "/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 postBaseBeenToHandler(baseBean, RESPONSE_URL_333_AMSTER_RECOMMAND);
             }
         }.start();
@@ -1917,7 +1917,7 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(RESPONSE_GET_MYJU_COUNT,
-                        REQUEST_URI_MYJU_COUNT + id, 10000, "GET");
+                        REQUEST_URI_MYJU_COUNT + id, REQ_NORMAL_TIMEOUT, "GET");
                 postBaseBeenToHandler(baseBean, RESPONSE_GET_MYJU_COUNT);
             }
         }.start();
@@ -1935,7 +1935,7 @@ public class YueJuHttpClient {
 
                 BaseBean baseBean = postBeansFromServer(
                         YueJuHttpClient.RESPONSE_URI_632_UPDATE_APPLY_JOIN_LIVE_USERINFO,
-                        "/v632/live/user/signUp/update", updateApplyJoinUserRequestBean, 10000,
+                        "/v632/live/user/signUp/update", updateApplyJoinUserRequestBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -1960,7 +1960,7 @@ public class YueJuHttpClient {
 
                 BaseBean baseBean = postBeansFromServer(
                         YueJuHttpClient.RESPONSE_URI_632_APPLY_JOIN_LIVE,
-                        "/v632/live/user/signUp", applyJoinLiveRequestBean, 10000,
+                        "/v632/live/user/signUp", applyJoinLiveRequestBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -1988,7 +1988,7 @@ public class YueJuHttpClient {
                     e.printStackTrace();
                 }
                 BaseBean baseBean = getBeansFromServer(YueJuHttpClient.RESPONSE_URI_635_JUMP_APP,
-                        "/v635/product/url/skip?"+"uri="+uriEncoder, 10000, "GET");
+                        "/v635/product/url/skip?"+"uri="+uriEncoder, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(
                             pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_URI_635_JUMP_APP,
@@ -2007,7 +2007,7 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(YueJuHttpClient.RESPONSE_URI_636_LIVE_LATEST,
-                        "/v636/live/latest/time", 10000, "GET");
+                        "/v636/live/latest/time", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(
                             pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_URI_636_LIVE_LATEST,
@@ -2027,7 +2027,7 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(YueJuHttpClient.RESPONSE_URI_636_ORGANIZATION_DEMAND,
-                        "/v636/product/demand/list"+"/"+userId, 10000, "GET");
+                        "/v636/product/demand/list"+"/"+userId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(
                             pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_URI_636_ORGANIZATION_DEMAND,
@@ -2046,7 +2046,7 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(YueJuHttpClient.RESPONSE_URI_636_ORGANIZATION_REPORT,
-                        "/v636/product/report"+"/"+productId, 10000, "GET");
+                        "/v636/product/report"+"/"+productId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(
                             pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_URI_636_ORGANIZATION_REPORT,
@@ -2065,7 +2065,7 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(YueJuHttpClient.RESPONSE_URI_633_ORGANIZATION_RELATED_CASE,
-                        "/v633/product/case"+"/"+productId, 10000, "GET");
+                        "/v633/product/case"+"/"+productId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(
                             pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_URI_633_ORGANIZATION_RELATED_CASE,
@@ -2091,9 +2091,9 @@ public class YueJuHttpClient {
 
                 // productId is pasted into the path without encoding. It should hold only
                 // characters that are valid in a URL path segment.
-                BaseBean baseBean = getBeansFromServer(309, "/v630/product/related/" + productId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_632_ORGANIZATION_RELATED_PRODUCT, "/v630/product/related/" + productId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(309, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_632_ORGANIZATION_RELATED_PRODUCT, baseBean));
                 } else {
                     // A null bean is reported under the shared code 999 with a null obj. Handlers
                     // for 999 cannot tell which request failed and must not read obj.
@@ -2116,9 +2116,9 @@ public class YueJuHttpClient {
 
                 // The timestamp becomes the last path segment as its decimal digits. For example,
                 // 0 gives "/v620/product/fields/0".
-                BaseBean baseBean = getBeansFromServer(299, "/v620/product/fields/" + timestamp, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_620_PRODUCT_FIELDS, "/v620/product/fields/" + timestamp, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(299, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_620_PRODUCT_FIELDS, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2137,9 +2137,9 @@ public class YueJuHttpClient {
 
                 // The timestamp becomes the last path segment as its decimal digits, the same way
                 // as in getProductFields.
-                BaseBean baseBean = getBeansFromServer(300, "/v620/product/industry/" + timestamp, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_620_PRODUCT_INDUSTRY, "/v620/product/industry/" + timestamp, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(300, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_620_PRODUCT_INDUSTRY, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2156,9 +2156,9 @@ public class YueJuHttpClient {
             @Override
             public void run() {
 
-                BaseBean baseBean = getBeansFromServer(307, "/v630/product/demand/detail/" + id, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_630_GET_IM_DEMAND_DETAILE, "/v630/product/demand/detail/" + id, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(307, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_630_GET_IM_DEMAND_DETAILE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2178,10 +2178,10 @@ public class YueJuHttpClient {
                 // The bean is sent as the request body with the content type "application/json".
                 // This is the same call shape productDemand uses, but it goes to the IM path and
                 // reports under 306 instead of 301.
-                BaseBean baseBean = postBeansFromServer(306, "/v630/product/im/demand", productDemandRequestBean, 10000, "application/json",
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_630_SUBMIT_IM_DEMAND, "/v630/product/im/demand", productDemandRequestBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(306, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_630_SUBMIT_IM_DEMAND, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2200,10 +2200,10 @@ public class YueJuHttpClient {
 
                 // Same body and content type as submitIMDemand, but it posts to the plain demand
                 // path and reports under 301.
-                BaseBean baseBean = postBeansFromServer(301, "/v620/product/demand", productDemandRequestBean, 10000, "application/json",
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_620_PRODUCT_DEMAND, "/v620/product/demand", productDemandRequestBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(301, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_620_PRODUCT_DEMAND, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2247,9 +2247,9 @@ public class YueJuHttpClient {
                         reqUrl +=fieldIds[i];
                     }
                 }
-                BaseBean baseBean = getBeansFromServer(305, reqUrl, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_620_CLASSIFY_SEARCH_2, reqUrl, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(305, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_620_CLASSIFY_SEARCH_2, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2293,9 +2293,9 @@ public class YueJuHttpClient {
                         reqUrl +=fieldIds[i];
                     }
                 }
-                BaseBean baseBean = getBeansFromServer(302, reqUrl, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_620_CLASSIFY_SEARCH, reqUrl, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(302, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_620_CLASSIFY_SEARCH, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2330,9 +2330,9 @@ public class YueJuHttpClient {
                         reqUrl +=fieldIds[i];
                     }
                 }
-                BaseBean baseBean = getBeansFromServer(304, reqUrl, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_620_HOT_SEARCH, reqUrl, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(304, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_620_HOT_SEARCH, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2349,9 +2349,9 @@ public class YueJuHttpClient {
             public void run() {
                 // Page number and size are path segments here rather than query parameters. For
                 // example, page 1 of 20 gives "/live/list/1/20".
-                BaseBean baseBean = getBeansFromServer(296, "/live/list/" + pageNo + "/" + pageSize, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_610_LIFE_LIST, "/live/list/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(296, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_610_LIFE_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2366,9 +2366,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(297, "/v632/live/detail/" + liveId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_610_LIFE_DETAIL, "/v632/live/detail/" + liveId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(297, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_610_LIFE_DETAIL, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2388,10 +2388,10 @@ public class YueJuHttpClient {
                 // The four values fill the path in a fixed order: product, page, size, sort. For
                 // example, 8, 1, 10, 0 gives ".../list/8/1/10/0". Swapping arguments still
                 // produces a valid-looking URL, so the order matters.
-                BaseBean baseBean = getBeansFromServer(295, "/v600/product/assessment/list/" + productId + "/" + pageNo + "/" + pageSize +"/"+sortType, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_600_PRODUCT_ASSESSMENT_LIST, "/v600/product/assessment/list/" + productId + "/" + pageNo + "/" + pageSize +"/"+sortType, REQ_NORMAL_TIMEOUT, "GET");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(295, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_600_PRODUCT_ASSESSMENT_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2412,10 +2412,10 @@ public class YueJuHttpClient {
                 // The agency id, page number and page size are read from the bean once, when the
                 // thread runs. Any change the caller makes to the bean before then is what gets
                 // sent.
-                BaseBean baseBean = getBeansFromServer(293, "/v500/product/list/agency/" + organizationProductListByAgencyIdRequestBean.getAgencyId() + "/" + organizationProductListByAgencyIdRequestBean.getPageNo() + "/" + organizationProductListByAgencyIdRequestBean.getPageSize(), 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_500_ORGANIZATION_PRODUCT_LIST_BY_AGENCY_ID, "/v500/product/list/agency/" + organizationProductListByAgencyIdRequestBean.getAgencyId() + "/" + organizationProductListByAgencyIdRequestBean.getPageNo() + "/" + organizationProductListByAgencyIdRequestBean.getPageSize(), REQ_NORMAL_TIMEOUT, "GET");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(293, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_500_ORGANIZATION_PRODUCT_LIST_BY_AGENCY_ID, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2432,10 +2432,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(292, "/product/advice", productAdviceRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_ADVICE, "/product/advice", productAdviceRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(292, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ADVICE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2450,10 +2450,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(290, "/product/assessment/share", productAssessmentShareRequestBean, 10000, "application/json",
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_ASSESSMENT_SHARE, "/product/assessment/share", productAssessmentShareRequestBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(290, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ASSESSMENT_SHARE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2468,10 +2468,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(289, "/product/reward/get", organizationProductRewardGetRequestBean, 10000, "application/json",
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_REWARD_GET, "/product/reward/get", organizationProductRewardGetRequestBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(289, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_REWARD_GET, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2486,9 +2486,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(288, "/product/reward/info", 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_REWARD_INFO, "/product/reward/info", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(288, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_REWARD_INFO, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2503,9 +2503,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(287, "/product/reward/isOpen", 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_REWARD_IS_OPEN, "/product/reward/isOpen", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(287, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_REWARD_IS_OPEN, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2522,9 +2522,9 @@ public class YueJuHttpClient {
             public void run() {
                 // userId is a String placed straight into the path, so a null value becomes the
                 // text "null" in the URL.
-                BaseBean baseBean = getBeansFromServer(286, "/product/assessment/count/" + userId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_ASSESSMENT_COUNT, "/product/assessment/count/" + userId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(286, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ASSESSMENT_COUNT, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2539,10 +2539,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(285, "/product/collection/list", productCollectionListRequestBean, 10000, "application/json",
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_COLLECTION_LIST, "/product/collection/list", productCollectionListRequestBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(285, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_COLLECTION_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2560,10 +2560,10 @@ public class YueJuHttpClient {
             public void run() {
                 // productId is placed straight into the path, so a null value becomes the text
                 // "null" in the URL.
-                BaseBean baseBean = getBeansFromServer(284, "/product/isCollected/"+productId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_ISCOLLECTED, "/product/isCollected/"+productId, REQ_NORMAL_TIMEOUT, "GET");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(284, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ISCOLLECTED, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2580,10 +2580,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Cancelling uses its own request code, 283, separate from collectProduct's 282.
                 // This lets the handler tell which action finished.
-                BaseBean baseBean = postBeansFromServer(283, "/product/cancel/collect", cancelCollectProductRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_CANCEL_COLLECT, "/product/cancel/collect", cancelCollectProductRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(283, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_CANCEL_COLLECT, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2601,10 +2601,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Collecting reports under 282. Keep it distinct from 283 so cancel and collect
                 // results are not confused.
-                BaseBean baseBean = postBeansFromServer(282, "/product/collect", collectProductRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_COLLECT, "/product/collect", collectProductRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(282, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_COLLECT, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2622,9 +2622,9 @@ public class YueJuHttpClient {
             public void run() {
                 // The id here may belong to another user, not only the current one, despite the
                 // method name.
-                BaseBean baseBean = getBeansFromServer(281, "/product/person/assessment/list/" + otherUserId + "/" + pageNo + "/" + pageSize, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_MY_OR_OTHER_ASSESSMENT_LIST, "/product/person/assessment/list/" + otherUserId + "/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(281, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_MY_OR_OTHER_ASSESSMENT_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2640,10 +2640,10 @@ public class YueJuHttpClient {
             public void run() {
                 // The edited assessment reuses CommentProductRequestBean as its body and reports
                 // under 280.
-                BaseBean baseBean = postBeansFromServer(280, "/product/assessment/change", commentProductRequestBean, 10000, "application/json",
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_440_PRODUCT_ASSESSMENT_CHANGE, "/product/assessment/change", commentProductRequestBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(280, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ASSESSMENT_CHANGE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2661,10 +2661,10 @@ public class YueJuHttpClient {
             public void run() {
                 // assessmentId is placed straight into the path. A null value becomes the text
                 // "null" in the URL.
-                BaseBean baseBean = getBeansFromServer(279,"/product/assessment/detail/"+assessmentId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_ASSESSMENT_DETAIL,"/product/assessment/detail/"+assessmentId, REQ_NORMAL_TIMEOUT, "GET");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(279, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ASSESSMENT_DETAIL, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2681,9 +2681,9 @@ public class YueJuHttpClient {
             public void run() {
                 // The page arguments are Strings and are used exactly as given. For example, "1"
                 // and "20" give ".../list/{productId}/1/20".
-                BaseBean baseBean = getBeansFromServer(278, "/product/assessment/list/" + productId + "/" + pageNo + "/" + pageSize, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_ASSESSMENT_LIST, "/product/assessment/list/" + productId + "/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(278, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ASSESSMENT_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2699,10 +2699,10 @@ public class YueJuHttpClient {
             public void run() {
                 // productId is placed straight into the path. A null value becomes the text "null"
                 // in the URL.
-                BaseBean baseBean = getBeansFromServer(277,"/product/isAssessed/"+productId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_440_PRODUCT_ISASSESS,"/product/isAssessed/"+productId, REQ_NORMAL_TIMEOUT, "GET");
 
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(277, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_440_PRODUCT_ISASSESS, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -2719,13 +2719,13 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v635/product/assess/new";
 				BaseBean baseBean = postBeansFromServer(
-						313, url, commentProductRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_635_WRITE_PRODUCT_ASSESS, url, commentProductRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				// A null result is the only failure signal checked here. The 999 message carries
 				// that same null as obj, so handlers must not read it as a BaseBean.
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							313, baseBean));
+							RESPONSE_URI_635_WRITE_PRODUCT_ASSESS, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2745,11 +2745,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/product/assess";
 				BaseBean baseBean = postBeansFromServer(
-						276, url, commentProductRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_440_PRODUCT_ASSESS, url, commentProductRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							276, baseBean));
+							RESPONSE_URI_440_PRODUCT_ASSESS, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2768,11 +2768,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/product/list";
 				BaseBean baseBean = postBeansFromServer(
-						273, url, organizationProductListRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_440_ORGANIZATION_PRODUCT_LIST, url, organizationProductListRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							273, baseBean));
+							RESPONSE_URI_440_ORGANIZATION_PRODUCT_LIST, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2791,10 +2791,10 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v630/product/collection/fields";
 				BaseBean baseBean = getBeansFromServer(
-						308, url, 10000, "GET");
+						RESPONSE_URI_630_ORGANIZATION_PRODUCT_FIELDS, url, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							308, baseBean));
+							RESPONSE_URI_630_ORGANIZATION_PRODUCT_FIELDS, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2809,10 +2809,10 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/product/fields";
 				BaseBean baseBean = getBeansFromServer(
-						274, url, 10000, "GET");
+						RESPONSE_URI_440_ORGANIZATION_PRODUCT_FIELDS, url, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							274, baseBean));
+							RESPONSE_URI_440_ORGANIZATION_PRODUCT_FIELDS, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2831,10 +2831,10 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/product/detail/" + productId;
 				BaseBean baseBean = getBeansFromServer(
-						275, url, 10000, "GET");
+						RESPONSE_URI_440_ORGANIZATION_PRODUCT_DETAIL, url, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							275, baseBean));
+							RESPONSE_URI_440_ORGANIZATION_PRODUCT_DETAIL, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2852,11 +2852,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v432/topic/comment/do/like";
 				BaseBean baseBean = postBeansFromServer(
-						270, url, topicCommentDoLikeRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_431_TOPIC_COMMENT_DO_LIKE, url, topicCommentDoLikeRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							270, baseBean));
+							RESPONSE_URI_431_TOPIC_COMMENT_DO_LIKE, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2871,11 +2871,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v432/topic/comment/cancel/like";
 				BaseBean baseBean = postBeansFromServer(
-						271, url, topicCommentDoLikeRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_431_TOPIC_COMMENT_CANCEL_LIKE, url, topicCommentDoLikeRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							271, baseBean));
+							RESPONSE_URI_431_TOPIC_COMMENT_CANCEL_LIKE, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2895,10 +2895,10 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v432/topic/comment/list/" + topicId + "/" + pageNo + "/" + pageSize;
 				BaseBean baseBean = getBeansFromServer(
-						272, url, 10000, "GET");
+						RESPONSE_URI_431_TOPIC_COMMENT_LIST, url, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							272, baseBean));
+							RESPONSE_URI_431_TOPIC_COMMENT_LIST, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2916,10 +2916,10 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v430/common/mobile";
 				BaseBean baseBean = getBeansFromServer(
-						269, url, 10000, "GET");
+						RESPONSE_URI_430_CURRENT_USER_MOBILE, url, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							269, baseBean));
+							RESPONSE_URI_430_CURRENT_USER_MOBILE, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2937,11 +2937,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v430/common/voice/code";
 				BaseBean baseBean = postBeansFromServer(
-						268, url, verifyRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_430_GET_VOICE_CODE, url, verifyRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							268, baseBean));
+							RESPONSE_URI_430_GET_VOICE_CODE, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -2959,11 +2959,11 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/collection/album/create";
                 BaseBean baseBean = postBeansFromServer(
-                        265, url, collectionVoiceAlbumRequestBean,
-                        10000, "application/json", "POST");
+                        RESPONSE_URI_430_COLLECTION_AUDIO, url, collectionVoiceAlbumRequestBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            265, baseBean));
+                            RESPONSE_URI_430_COLLECTION_AUDIO, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -2978,11 +2978,11 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/collection/album/cancel";
                 BaseBean baseBean = postBeansFromServer(
-                        266, url, cancelCollectionVoiceAlbumRequestBean,
-                        10000, "application/json", "POST");
+                        RESPONSE_URI_430_CANCEL_COLLECTION_AUDIO, url, cancelCollectionVoiceAlbumRequestBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            266, baseBean));
+                            RESPONSE_URI_430_CANCEL_COLLECTION_AUDIO, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3001,10 +3001,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/collection/album/list/" + pageNo + "/" + pageSize + "/" + isSort;
                 BaseBean baseBean = getBeansFromServer(
-                        267, url, 10000, "GET");
+                        RESPONSE_URI_430_COLLECTION_ALBUM_LIST, url, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            267, baseBean));
+                            RESPONSE_URI_430_COLLECTION_ALBUM_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3023,10 +3023,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/sys/wx/callback/codeuri/" + code + "/" + state;
                 BaseBean baseBean = getBeansFromServer(
-                        262, url, 10000, "GET");
+                        RESPONSE_URI_430_COMMIT_WX_CODE, url, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            262, baseBean));
+                            RESPONSE_URI_430_COMMIT_WX_CODE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3059,10 +3059,10 @@ public class YueJuHttpClient {
                 }
                 String url = "/v430/sys/wx/regAndLogin";
                 BaseBean baseBean = postBeansFromServerForLR2(
-                        263, url, encryptJSON, 10000, "application/json", "POST");
+                        RESPONSE_URI_430_BIND_WX, url, encryptJSON, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            263, baseBean));
+                            RESPONSE_URI_430_BIND_WX, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3081,10 +3081,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/sys/wx/bind/remove";
                 BaseBean baseBean = getBeansFromServer(
-                        264, url, 10000, "POST");
+                        RESPONSE_URI_430_CANCLE_WX_BIND, url, REQ_NORMAL_TIMEOUT, "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            264, baseBean));
+                            RESPONSE_URI_430_CANCLE_WX_BIND, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3102,10 +3102,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/common/home/popup";
                 BaseBean baseBean = getBeansFromServer(
-                        261, url, 10000, "GET");
+                        RESPONSE_URI_430_COMMON_HOME_POPUP, url, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            261, baseBean));
+                            RESPONSE_URI_430_COMMON_HOME_POPUP, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3123,10 +3123,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/audio/list/"+pageNo+"/"+pageSize ;
                 BaseBean baseBean = getBeansFromServer(
-                        256, url, 10000, "GET");
+                        RESPONSE_URI_430_AUDIO_LIST, url, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            256, baseBean));
+                            RESPONSE_URI_430_AUDIO_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3144,10 +3144,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/audio/detail/"+albumId ;
                 BaseBean baseBean = getBeansFromServer(
-                        257, url, 10000, "GET");
+                        RESPONSE_URI_430_AUDIO_DETAIL, url, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            257, baseBean));
+                            RESPONSE_URI_430_AUDIO_DETAIL, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3165,11 +3165,11 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/audio/comment";
                 BaseBean baseBean = postBeansFromServer(
-                        258, url, commentAudio430RequestBean,
-                        10000, "application/json", "POST");
+                        RESPONSE_URI_430_AUDIO_COMMENT, url, commentAudio430RequestBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            258, baseBean));
+                            RESPONSE_URI_430_AUDIO_COMMENT, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3187,11 +3187,11 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/audio/comment/reply";
                 BaseBean baseBean = postBeansFromServer(
-                        259, url, commentAudioReplyRequestBean,
-                        10000, "application/json", "POST");
+                        RESPONSE_URI_430_AUDIO_COMMENT_REPLY, url, commentAudioReplyRequestBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            259, baseBean));
+                            RESPONSE_URI_430_AUDIO_COMMENT_REPLY, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3210,10 +3210,10 @@ public class YueJuHttpClient {
             public void run() {
                 String url = "/v430/audio/comment/list/" + albumId + "/" + pageNo + "/" + pageSize;
                 BaseBean baseBean = getBeansFromServer(
-                        260, url, 10000, "GET");
+                        RESPONSE_URI_430_AUDIO_COMMENT_LIST, url, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            260, baseBean));
+                            RESPONSE_URI_430_AUDIO_COMMENT_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler
                             .obtainMessage(999, baseBean));
@@ -3231,11 +3231,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v420/im/group/requirement/send";
 				BaseBean baseBean = postBeansFromServer(
-						255, url, sendGroupRequirementRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_420_IM_GROUP_REQUIREMENT, url, sendGroupRequirementRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							255, baseBean));
+							RESPONSE_URI_420_IM_GROUP_REQUIREMENT, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -3254,10 +3254,10 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v420/im/group/list/"+pageNo+"/"+pageSize+"/"+count ;
 				BaseBean baseBean = getBeansFromServer(
-						254, url, 10000, "GET");
+						RESPONSE_URI_420_IM_GROUP_LIST, url, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							254, baseBean));
+							RESPONSE_URI_420_IM_GROUP_LIST, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -3276,11 +3276,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v420/im/group/join";
 				BaseBean baseBean = postBeansFromServer(
-						248, url, joinOrQuitGroupRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_420_IM_GROUP_JOIN, url, joinOrQuitGroupRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							248, baseBean));
+							RESPONSE_URI_420_IM_GROUP_JOIN, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -3295,11 +3295,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v420/im/group/quit";
 				BaseBean baseBean = postBeansFromServer(
-						249, url, joinOrQuitGroupRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_420_IM_GROUP_QUIT, url, joinOrQuitGroupRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							249, baseBean));
+							RESPONSE_URI_420_IM_GROUP_QUIT, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -3317,11 +3317,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v420/im/group/member/remove";
 				BaseBean baseBean = postBeansFromServer(
-						250, url, joinOrQuitGroupRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_420_IM_GROUP_REMOVE, url, joinOrQuitGroupRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							250, baseBean));
+							RESPONSE_URI_420_IM_GROUP_REMOVE, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -3339,11 +3339,11 @@ public class YueJuHttpClient {
 			public void run() {
 				String url = "/v420/im/group/name/modify";
 				BaseBean baseBean = postBeansFromServer(
-						251, url, modifyGroupNameRequestBean,
-						10000, "application/json", "POST");
+						RESPONSE_URI_420_IM_GROUP_MODIFY, url, modifyGroupNameRequestBean,
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							251, baseBean));
+							RESPONSE_URI_420_IM_GROUP_MODIFY, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler
 							.obtainMessage(999, baseBean));
@@ -3362,12 +3362,12 @@ public class YueJuHttpClient {
             public void run() {
                 // The first argument equals the success message code posted below. Keep the two
                 // numbers the same when changing either one.
-                BaseBean myUserBean = postBeansFromServer(238, "/wap/meplus/update", pBean, 10000,
+                BaseBean myUserBean = postBeansFromServer(RESPONSE_URI_410_USER_UPDATE, "/wap/meplus/update", pBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "PUT");
                 if (myUserBean != null) {
                     // Each call starts a new, unpooled thread. Repeated calls run in parallel, and
                     // their replies can reach the handler in any order.
-                    pageHandler.sendMessage(pageHandler.obtainMessage(238, myUserBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_USER_UPDATE, myUserBean));
                 } else {
                     // A null result is reported as 999 with a null obj. Handlers must check the
                     // code before reading obj.
@@ -3383,10 +3383,10 @@ public class YueJuHttpClient {
             public void run() {
                 // No body is sent, so this goes through the GET helper even though the method is
                 // POST.
-                BaseBean accountRegisterBean = getBeansFromServer(237, "/sns/guid/skip", 10000,
+                BaseBean accountRegisterBean = getBeansFromServer(RESPONSE_URI_410_FRIEND_SKIP, "/sns/guid/skip", REQ_NORMAL_TIMEOUT,
                         "POST");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(237, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_FRIEND_SKIP, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3400,10 +3400,10 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 // The invite list is sent as a JSON body, so its contents need no URL encoding.
-                BaseBean resposeBean = postBeansFromServer(236, "/sns/addressBook/invite", pBean,
-                        10000, "application/json", "POST");
+                BaseBean resposeBean = postBeansFromServer(RESPONSE_URI_410_ADRESSBOOK_INVITE, "/sns/addressBook/invite", pBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(236, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_ADRESSBOOK_INVITE, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3419,9 +3419,9 @@ public class YueJuHttpClient {
             public void run() {
                 // Code 235 is shared by no other method here. The handler tells relation replies
                 // from other replies by this code alone.
-                BaseBean resposeBean = getBeansFromServer(235, "/sns/relation/" + oId, 10000, "GET");
+                BaseBean resposeBean = getBeansFromServer(RESPONSE_URI_410_USER_RELATION, "/sns/relation/" + oId, REQ_NORMAL_TIMEOUT, "GET");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(235, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_USER_RELATION, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3483,7 +3483,7 @@ public class YueJuHttpClient {
                 // is /v410/search/list/homeSearch?keyword=x&pageNo=1&pageSize=20.
                 BaseBean searchResposeBean = getBeansFromServer(messageId, "/v410/search/list/"
                         + searchType + "?keyword=" + kStr + "&pageNo=" + pNo + "&pageSize="
-                        + pSize, 10000, "GET");
+                        + pSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (searchResposeBean != null) {
                     // The message code is the one picked above, not a fixed constant, so the
                     // handler must accept every code in 229–234, 291, 294, 298 and 303.
@@ -3504,10 +3504,10 @@ public class YueJuHttpClient {
             public void run() {
                 // 228 is the batch apply reply. Single applications use 219, so the page can tell
                 // which call a reply belongs to.
-                BaseBean resposeBean = postBeansFromServer(228, "/sns/friend/apply/batch", pBean,
-                        10000, "application/json", "POST");
+                BaseBean resposeBean = postBeansFromServer(RESPONSE_URI_410_FRIEND_APPLY_BATCH, "/sns/friend/apply/batch", pBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(228, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_FRIEND_APPLY_BATCH, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3522,10 +3522,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Removing from and adding to the blacklist use the same request bean type but
                 // separate codes, 227 and 226.
-                BaseBean accountRegisterBean = postBeansFromServer(227, "/sns/blacklist/cancel",
-                        pBean, 10000, "application/json", "POST");
+                BaseBean accountRegisterBean = postBeansFromServer(RESPONSE_URI_410_REMOVE_TO_BLACK_LIST, "/sns/blacklist/cancel",
+                        pBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(227, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_REMOVE_TO_BLACK_LIST, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3538,10 +3538,10 @@ public class YueJuHttpClient {
         final OperFriendBlackRequestBean pBean = requestBean;
         new Thread() {
             public void run() {
-                BaseBean accountRegisterBean = postBeansFromServer(226, "/sns/blacklist/add",
-                        pBean, 10000, "application/json", "POST");
+                BaseBean accountRegisterBean = postBeansFromServer(RESPONSE_URI_410_ADD_TO_BLACK_LIST, "/sns/blacklist/add",
+                        pBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(226, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_ADD_TO_BLACK_LIST, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3554,10 +3554,10 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 // No parameters are sent; the server decides whose status to return.
-                BaseBean accountRegisterBean = getBeansFromServer(225, "/sns/friend/sync/status",
-                        10000, "GET");
+                BaseBean accountRegisterBean = getBeansFromServer(RESPONSE_URI_410_FRIEND_SYNC_STATUS, "/sns/friend/sync/status",
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(225, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_FRIEND_SYNC_STATUS, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3569,10 +3569,10 @@ public class YueJuHttpClient {
     public void getMyFriendBlackList() {
         new Thread() {
             public void run() {
-                BaseBean accountRegisterBean = getBeansFromServer(224, "/sns/blacklist/my", 10000,
+                BaseBean accountRegisterBean = getBeansFromServer(RESPONSE_URI_410_MY_BLACK_LIST, "/sns/blacklist/my", REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(224, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_MY_BLACK_LIST, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3584,10 +3584,10 @@ public class YueJuHttpClient {
     public void getMyFriendList() {
         new Thread() {
             public void run() {
-                BaseBean friendListRespBean = getBeansFromServer(223, "/sns/friend/my/list", 10000,
+                BaseBean friendListRespBean = getBeansFromServer(RESPONSE_URI_410_MY_FRIEND_LIST, "/sns/friend/my/list", REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (friendListRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(223, friendListRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_MY_FRIEND_LIST, friendListRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, friendListRespBean));
                 }
@@ -3603,10 +3603,10 @@ public class YueJuHttpClient {
         final int pSize = pageSize;
         new Thread() {
             public void run() {
-                BaseBean resposeBean = getBeansFromServer(222, "/sns/friend/apply/list/" + pNo
-                        + "/" + pSize, 10000, "GET");
+                BaseBean resposeBean = getBeansFromServer(RESPONSE_URI_410_FRIEND_APPLY_LIST, "/sns/friend/apply/list/" + pNo
+                        + "/" + pSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(222, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_FRIEND_APPLY_LIST, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3623,10 +3623,10 @@ public class YueJuHttpClient {
             public void run() {
                 // The home page and the guide page fetch the same kind of list under different
                 // codes, 216 and 217, so each page can ignore the other's replies.
-                BaseBean accountRegisterBean = getBeansFromServer(216, "/sns/home/recommend/" + fSize, 10000,
+                BaseBean accountRegisterBean = getBeansFromServer(RESPONSE_URI_410_GET_FRIEND_SUGGEST_INDEX_PAGE, "/sns/home/recommend/" + fSize, REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(216, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_GET_FRIEND_SUGGEST_INDEX_PAGE, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3640,10 +3640,10 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 // Shares this shape with the home variant; only the path and the code 217 differ.
-                BaseBean accountRegisterBean = getBeansFromServer(217, "/sns/guide/recommend/" + fSize, 10000,
+                BaseBean accountRegisterBean = getBeansFromServer(RESPONSE_URI_410_GET_FRIEND_SUGGEST_GUIDE_PAGE, "/sns/guide/recommend/" + fSize, REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (accountRegisterBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(217, accountRegisterBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_GET_FRIEND_SUGGEST_GUIDE_PAGE, accountRegisterBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, accountRegisterBean));
                 }
@@ -3657,10 +3657,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Reports on code 218. The page handler relies on this code to tell the
                 // cancellation from the recommendation lists.
-                BaseBean postRespBean = postBeansFromServer(218, "/sns/cancel/recommend", pBean,
-                        10000, "application/json", "POST");
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_410_CANCEL_FRIEND_SUGGEST, "/sns/cancel/recommend", pBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(218, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_CANCEL_FRIEND_SUGGEST, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3673,10 +3673,10 @@ public class YueJuHttpClient {
         final ApplyFriendRequestBean pBean = requestBean;
         new Thread() {
             public void run() {
-                BaseBean resposeBean = postBeansFromServer(219, "/sns/friend/apply", pBean, 10000,
+                BaseBean resposeBean = postBeansFromServer(RESPONSE_URI_410_APPLY_FRIEND, "/sns/friend/apply", pBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(219, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_APPLY_FRIEND, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3691,10 +3691,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Agreeing and deleting send the same bean type; only the path and the code, 220
                 // or 221, tell them apart.
-                BaseBean resposeBean = postBeansFromServer(220, "/sns/friend/agree", pBean, 10000,
+                BaseBean resposeBean = postBeansFromServer(RESPONSE_URI_410_AGREE_FRIEND, "/sns/friend/agree", pBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(220, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_AGREE_FRIEND, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3709,10 +3709,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Deleting reuses the agree request bean. Whatever fields it carries are what the
                 // delete endpoint receives.
-                BaseBean resposeBean = postBeansFromServer(221, "/sns/friend/delete", pBean, 10000,
+                BaseBean resposeBean = postBeansFromServer(RESPONSE_URI_410_DELETE_FRIEND, "/sns/friend/delete", pBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(221, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_DELETE_FRIEND, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3726,10 +3726,10 @@ public class YueJuHttpClient {
         final String articleIdStr = articleId;
         new Thread() {
             public void run() {
-                BaseBean resBean = getBeansFromServer(246, "/collection/status/" + articleIdStr,
-                        10000, "GET");
+                BaseBean resBean = getBeansFromServer(RESPONSE_URI_420_COLLECTION_STATUS, "/collection/status/" + articleIdStr,
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (resBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(246, resBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_COLLECTION_STATUS, resBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resBean));
                 }
@@ -3747,11 +3747,11 @@ public class YueJuHttpClient {
         final String isSortStr = isSort;
         new Thread() {
             public void run() {
-                BaseBean courseLabelRespBean = getBeansFromServer(245, "/collection/list/"
-                        + objTypeStr + "/" + pageNoStr + "/" + pageSizeStr + "/" + isSortStr, 10000,
+                BaseBean courseLabelRespBean = getBeansFromServer(RESPONSE_URI_420_COLLECTION_LIST, "/collection/list/"
+                        + objTypeStr + "/" + pageNoStr + "/" + pageSizeStr + "/" + isSortStr, REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (courseLabelRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(245, courseLabelRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_COLLECTION_LIST, courseLabelRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, courseLabelRespBean));
                 }
@@ -3766,10 +3766,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Cancelling and creating a collection report on 244 and 243. A page that does
                 // both must handle both codes.
-                BaseBean postRespBean = postBeansFromServer(244, "/collection/cancel", pBean,
-                        10000, "application/json", "POST");
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_420_COLLECTION_CANCEL, "/collection/cancel", pBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(244, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_COLLECTION_CANCEL, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3782,10 +3782,10 @@ public class YueJuHttpClient {
         final CreateCollectionRequestBean pBean = requestBean;
         new Thread() {
             public void run() {
-                BaseBean postRespBean = postBeansFromServer(243, "/collection/create", pBean,
-                        10000, "application/json", "POST");
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_420_COLLECTION_CREATE, "/collection/create", pBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(243, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_COLLECTION_CREATE, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3799,10 +3799,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Takes no input, so every call sends an identical request; repeated calls just
                 // fetch the list again.
-                BaseBean courseLabelRespBean = getBeansFromServer(242,
-                        "/v420/common/discovery/carousel/list", 10000, "GET");
+                BaseBean courseLabelRespBean = getBeansFromServer(RESPONSE_URI_420_DISCOVERY_PAGE_CAROUSEL_LIST,
+                        "/v420/common/discovery/carousel/list", REQ_NORMAL_TIMEOUT, "GET");
                 if (courseLabelRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(242, courseLabelRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_DISCOVERY_PAGE_CAROUSEL_LIST, courseLabelRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, courseLabelRespBean));
                 }
@@ -3817,10 +3817,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Code 241 is posted only when the helper returns a bean. The server's own result
                 // inside that bean still has to be read by the handler.
-                BaseBean postRespBean = postBeansFromServer(241, "/demand/create", pBean, 10000,
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_420_DEMAND_CREATE, "/demand/create", pBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(241, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_DEMAND_CREATE, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3834,10 +3834,10 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 // The bean is serialized when the thread runs, not when this method is called.
-                BaseBean postRespBean = postBeansFromServer(240, "/v420/im/expert/refresh", pBean,
-                        10000, "application/json", "POST");
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_420_IM_EXPERT_REFRESH, "/v420/im/expert/refresh", pBean,
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(240, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_IM_EXPERT_REFRESH, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3855,10 +3855,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Code 253 is above the 247 used for group creation. Codes here are not in path
                 // order, so look each one up by its method.
-                BaseBean resposeBean = getBeansFromServer(253, "/v420/im/group/" + convId + "/" + termSt,
-                        10000, "GET");
+                BaseBean resposeBean = getBeansFromServer(RESPONSE_URI_420_IM_GROUP_INFO, "/v420/im/group/" + convId + "/" + termSt,
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (resposeBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(253, resposeBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_IM_GROUP_INFO, resposeBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, resposeBean));
                 }
@@ -3873,11 +3873,11 @@ public class YueJuHttpClient {
             public void run() {
                 // Code 252, next to 253 for group info. A page that shows and edits a group
                 // receives both.
-                BaseBean postRespBean = postBeansFromServer(252,
-                        "/v420/im/group/member/nickname/modify", pBean, 10000, "application/json",
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_420_IM_GROUP_MODIFY_MEMBER_NAME,
+                        "/v420/im/group/member/nickname/modify", pBean, REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(252, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_IM_GROUP_MODIFY_MEMBER_NAME, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3892,10 +3892,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Group creation posts 247. Failures post 999 like every other method, so a
                 // handler serving many calls cannot tell which one failed.
-                BaseBean postRespBean = postBeansFromServer(247, "/v420/im/group/create", pBean, 10000,
+                BaseBean postRespBean = postBeansFromServer(RESPONSE_URI_420_IM_GROUP_CREATE, "/v420/im/group/create", pBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (postRespBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(247, postRespBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_420_IM_GROUP_CREATE, postRespBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, postRespBean));
                 }
@@ -3916,7 +3916,7 @@ public class YueJuHttpClient {
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							212, bean));
+							RESPONSE_URI_410_UPLOAD_FILE, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -3933,13 +3933,13 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/sns/get/contact";
-					bean = getBeansFromServer(213,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_410_GET_CONTACT,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									213,
+									RESPONSE_URI_410_GET_CONTACT,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -3957,13 +3957,13 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/sns/get/addressBook";
-					bean = getBeansFromServer(214,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_410_GET_ADDRESSBOOK,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									214,
+									RESPONSE_URI_410_GET_ADDRESSBOOK,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -3981,13 +3981,13 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/sns/check/addressBook";
-					bean = getBeansFromServer(215,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_410_CHECK_ADDRESSBOOK,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									215,
+									RESPONSE_URI_410_CHECK_ADDRESSBOOK,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -4006,14 +4006,14 @@ public class YueJuHttpClient {
 				BaseBean bean = null;
 				
 					String uri = "/v400/meplus/send/check/"+type+"/"+id;
-					bean = getBeansFromServer(506,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_IM_SEND_CHECK,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 
 				
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									506,
+									RESPONSE_URI_IM_SEND_CHECK,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -4032,12 +4032,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/meplus/receive/check/"+type+"/"+id;
-					bean = getBeansFromServer(507,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_IM_RECEIVE_CHECK,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									507,
+									RESPONSE_URI_IM_RECEIVE_CHECK,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -4056,14 +4056,14 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/dict/field/list2b";
-					bean = getBeansFromServer(211,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_400_USER_FIELD_IDS,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 				LogUtil.show("jsontoobject", " field baseBean is null????"+(bean==null));
 
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									211,
+									RESPONSE_URI_400_USER_FIELD_IDS,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -4084,13 +4084,13 @@ public class YueJuHttpClient {
 				BaseBean bean = null;
 					String uri = "/v103/message/unaccepted/expertMeeting";
 					bean = getBeansFromServer(
-							210,
-							uri, 10000, "GET");
+							RESPONSE_URI_GET_UNACCEPTED_EXPERT_MEETING_MESSAGE_COUNT,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler
 							.sendMessage(pageHandler.obtainMessage(
-									210,
+									RESPONSE_URI_GET_UNACCEPTED_EXPERT_MEETING_MESSAGE_COUNT,
 									bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -4109,12 +4109,12 @@ public class YueJuHttpClient {
 
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/members/" + gatheringId;
-					bean = getBeansFromServer(202,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_GET_EXPERT_MEETING_MEMBERS,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							202, bean));
+							RESPONSE_URI_GET_EXPERT_MEETING_MEMBERS, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4133,12 +4133,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/expert/meeting/login/" + gatheringId;
-					bean = getBeansFromServer(204,
-							uri, 10000, "GET");
+					bean = getBeansFromServer(RESPONSE_URI_EXPERT_MEETING_LOGIN,
+							uri, REQ_NORMAL_TIMEOUT, "GET");
 
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							204, bean));
+							RESPONSE_URI_EXPERT_MEETING_LOGIN, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4155,12 +4155,12 @@ public class YueJuHttpClient {
 				BaseBean bean = null;
 					String uri = "/expert/meeting/network/" + gid + "/" + mid;
 					bean = getBeansFromServer(
-							205, uri,
-							10000, "GET");
+							RESPONSE_URI_MEETING_NET_WORK, uri,
+							REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							205, bean));
+							RESPONSE_URI_MEETING_NET_WORK, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4177,12 +4177,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/expert/meeting/network";
-					bean = postBeansFromServer(206,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_EXPERT_MEETING_NET_WORK,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							206, bean));
+							RESPONSE_URI_EXPERT_MEETING_NET_WORK, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4200,12 +4200,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/expert/meeting/close";
-					bean = postBeansFromServer(207,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_EXPERT_MEETING_CLOSE,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							207, bean));
+							RESPONSE_URI_EXPERT_MEETING_CLOSE, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4219,13 +4219,13 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/expert/meeting/gathering/status/" + gid;
-					bean = getBeansFromServer(208,
-							uri, 10000,
+					bean = getBeansFromServer(RESPONSE_URI_GATHERING_STATUS,
+							uri, REQ_NORMAL_TIMEOUT,
 							"GET");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							208, bean));
+							RESPONSE_URI_GATHERING_STATUS, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4246,12 +4246,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/refuse";
-					bean = postBeansFromServer(201,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_REFUSE_EXPERT_MEETING,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							201, bean));
+							RESPONSE_URI_REFUSE_EXPERT_MEETING, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4272,12 +4272,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/accept";
-					bean = postBeansFromServer(200,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_ACCEPT_EXPERT_MEETING,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							200, bean));
+							RESPONSE_URI_ACCEPT_EXPERT_MEETING, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4298,12 +4298,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/cancel";
-					bean = postBeansFromServer(199,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_CANCEL_EXPERT_MEETING,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							199, bean));
+							RESPONSE_URI_CANCEL_EXPERT_MEETING, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4324,12 +4324,12 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/create";
-					bean = postBeansFromServer(198,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_CREATE_EXPERT_MEETING,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							198, bean));
+							RESPONSE_URI_CREATE_EXPERT_MEETING, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4348,7 +4348,7 @@ public class YueJuHttpClient {
 					String uri = "/v400/expertMeeting/his/history/" + uid + "/" + pageNo + "/" + pageSize;
 					bean = getBeansFromServer(
 							196, uri,
-							10000, "GET");
+							REQ_NORMAL_TIMEOUT, "GET");
 
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -4372,12 +4372,12 @@ public class YueJuHttpClient {
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/my/history/"+ year + "/" + month + "/" + pageNo + "/" + pageSize;
 					bean = getBeansFromServer(
-							196, uri,
-							10000, "GET");
+							RESPONSE_URI_GET_MY_EXPERT_MEETING_HISTORY_LIST, uri,
+							REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							196, bean));
+							RESPONSE_URI_GET_MY_EXPERT_MEETING_HISTORY_LIST, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4395,12 +4395,12 @@ public class YueJuHttpClient {
 				BaseBean bean = null;
 					String uri = "/v400/expertMeeting/my/now";
 					bean = getBeansFromServer(
-							195, uri,
-							10000, "GET");
+							RESPONSE_URI_GET_MY_EXPERT_MEETING_LIST, uri,
+							REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							195, bean));
+							RESPONSE_URI_GET_MY_EXPERT_MEETING_LIST, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4420,13 +4420,13 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expert/projectRequirement/create";
-					bean = postBeansFromServer(189,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_CREATE_PROJECT_REQUIREMENT,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							189, bean));
+							RESPONSE_URI_CREATE_PROJECT_REQUIREMENT, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4444,14 +4444,14 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expert/projectRequirement/update";
-					bean = postBeansFromServer(190,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_UPDATE_PROJECT_REQUIREMENT,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json",
 							"POST");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							190, bean));
+							RESPONSE_URI_UPDATE_PROJECT_REQUIREMENT, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4469,13 +4469,13 @@ public class YueJuHttpClient {
 			public void run() {
 				BaseBean bean = null;
 					String uri = "/v400/expert/projectRequirement/delete";
-					bean = postBeansFromServer(191,
-							uri, info, 10000,
+					bean = postBeansFromServer(RESPONSE_URI_DELETE_PROJECT_REQUIREMENT,
+							uri, info, REQ_NORMAL_TIMEOUT,
 							"application/json", "POST");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							191, bean));
+							RESPONSE_URI_DELETE_PROJECT_REQUIREMENT, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4494,12 +4494,12 @@ public class YueJuHttpClient {
 					String uri = "/v400/expert/projectRequirement/detail/sendId/"
 							+ requirementId;
 					bean = getBeansFromServer(
-							203, uri,
-							10000,
+							RESPONSE_URI_GET_REQUIREMENT_DETAIL, uri,
+							REQ_NORMAL_TIMEOUT,
 							"GET");
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							203, bean));
+							RESPONSE_URI_GET_REQUIREMENT_DETAIL, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4518,12 +4518,12 @@ public class YueJuHttpClient {
 				BaseBean bean = null;
 					String uri = "/v400/expert/projectRequirement/detail/" + topicId;
 					bean = getBeansFromServer(
-							192, uri,
-							10000, "GET");
+							RESPONSE_URI_GET_PROJECT_DETAIL, uri,
+							REQ_NORMAL_TIMEOUT, "GET");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							192, bean));
+							RESPONSE_URI_GET_PROJECT_DETAIL, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4541,12 +4541,12 @@ public class YueJuHttpClient {
 					 BaseBean bean = null;
 						String uri = "/v400/expert/projectRequirement/list";
 						bean = getBeansFromServer(
-								193, uri,
-								10000, "GET");
+								RESPONSE_URI_GET_PROJECT_LIST, uri,
+								REQ_NORMAL_TIMEOUT, "GET");
     
 					if (bean != null) {
 						pageHandler.sendMessage(pageHandler.obtainMessage(
-								193, bean));
+								RESPONSE_URI_GET_PROJECT_LIST, bean));
 					} else {
 						pageHandler.sendMessage(pageHandler.obtainMessage(
 								999, bean));
@@ -4564,14 +4564,14 @@ public class YueJuHttpClient {
 				 BaseBean bean = null;
 					String uri = "/v400/expert/projectRequirement/send";
 					bean = postBeansFromServer(
-							194, uri, info,
-							10000,
+							RESPONSE_URI_SEND_REQUIREMENT, uri, info,
+							REQ_NORMAL_TIMEOUT,
 							"application/json",
 							"POST");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							194, bean));
+							RESPONSE_URI_SEND_REQUIREMENT, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4588,13 +4588,13 @@ public class YueJuHttpClient {
 			public void run() {
 				 BaseBean bean = null;
 					String uri = "/v400/im/token/" + uid;
-					bean = getBeansFromServer(188, uri,
-							10000,
+					bean = getBeansFromServer(RESPONSE_URI_400_GET_IM_TOKEN, uri,
+							REQ_NORMAL_TIMEOUT,
 							"GET");
 				
 				if (bean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							188, bean));
+							RESPONSE_URI_400_GET_IM_TOKEN, bean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, bean));
@@ -4618,9 +4618,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(187, "/v400/article/detail/"+articleId, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_ARTICLE_DETAIL, "/v400/article/detail/"+articleId, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(187, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_ARTICLE_DETAIL, beans));
 				}else{
 					// A null result is reported as what 999 with a null obj. The 999 message does
 					// not say which request failed, so a handler with several requests in flight
@@ -4644,9 +4644,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = postBeansFromServer(186, "/v400/article/reply", commentArticleReplyRequestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_400_COMMENT_ARTICLE_COMMENT, "/v400/article/reply", commentArticleReplyRequestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(186, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_COMMENT_ARTICLE_COMMENT, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4665,9 +4665,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = postBeansFromServer(185, "/v400/article/comment", commentArticleRequestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_400_COMMENT_ARTICLE, "/v400/article/comment", commentArticleRequestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(185, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_COMMENT_ARTICLE, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4685,9 +4685,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = postBeansFromServer(184, "/v400/topic/reply", commentTopicCommentRequestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_400_COMMENT_TOPIC_USER_COMMENT, "/v400/topic/reply", commentTopicCommentRequestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(184, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_COMMENT_TOPIC_USER_COMMENT, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4705,9 +4705,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = postBeansFromServer(183, "/v400/topic/comment", commentTopicRequestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_400_COMMENT_TOPIC, "/v400/topic/comment", commentTopicRequestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(183, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_COMMENT_TOPIC, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4728,9 +4728,9 @@ public class YueJuHttpClient {
 				// "true"/"false", and a null String renders as "null". For example,
 				// getTopicList(false, true, -1, 1, 20) requests
 				// "/v400/topic/list/false/true/-1/1/20".
-				BaseBean beans = getBeansFromServer(182, "/v400/topic/list/"+isOnlyComment+"/"+isOrderByReplyCount+"/"+commentCount+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_TOPIC_LIST, "/v400/topic/list/"+isOnlyComment+"/"+isOrderByReplyCount+"/"+commentCount+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(182, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_TOPIC_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4755,9 +4755,9 @@ public class YueJuHttpClient {
 				// Same concatenation rule. A topicId containing '/' adds extra path segments and
 				// shifts every later parameter. Per the parameter notes, commentCount -1 asks for
 				// all comments and 0 for the total score only.
-				BaseBean beans = getBeansFromServer(181, "/v400/topic/detail/"+topicId+"/"+isOnlyComment+"/"+isOrderByReplyCount+"/"+commentCount, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_TOPIC_DETAIL, "/v400/topic/detail/"+topicId+"/"+isOnlyComment+"/"+isOrderByReplyCount+"/"+commentCount, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(181, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_TOPIC_DETAIL, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4777,9 +4777,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(180, "/v400/topic/comment/list/"+topicId+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_COMMENT_LIST, "/v400/topic/comment/list/"+topicId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(180, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_COMMENT_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4802,9 +4802,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// articleId is a path segment between the type and the paging values. It must be
 				// non-empty, or the path collapses to "//" and the segments no longer line up.
-				BaseBean beans = getBeansFromServer(177, "/v400/article/list/type/"+articleType+"/"+articleId+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_ARTICLE_LIST_BY_ARTICLE_TYPE, "/v400/article/list/type/"+articleType+"/"+articleId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(177, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_ARTICLE_LIST_BY_ARTICLE_TYPE, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4829,9 +4829,9 @@ public class YueJuHttpClient {
 				// Reply code 178 sits between 177 and 179, which belong to neighbouring article
 				// list methods. Handlers switch on the code, not on the order of methods in this
 				// class.
-				BaseBean beans = getBeansFromServer(178, "/v400/article/list/agency/"+articleType+"/"+angencyId+"/"+articleId+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_ARTICLE_LIST_BY_ARTICLE_TYPE_AND_AGENCY_ID, "/v400/article/list/agency/"+articleType+"/"+angencyId+"/"+articleId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(178, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_ARTICLE_LIST_BY_ARTICLE_TYPE_AND_AGENCY_ID, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4851,9 +4851,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(179, "/v400/article/comment/list/"+articleId+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_ARTICLE_COMMENT_LIST, "/v400/article/comment/list/"+articleId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(179, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_ARTICLE_COMMENT_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4870,9 +4870,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(174, "/v400/expert/recommend", 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_RECOMMEND_EXPERT_LIST, "/v400/expert/recommend", REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(174, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_RECOMMEND_EXPERT_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4889,9 +4889,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(173, "/v400/agency/recommend", 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_RECOMMEND_AGENCY_LIST, "/v400/agency/recommend", REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(173, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_RECOMMEND_AGENCY_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4913,9 +4913,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(171, "/v400/expert/field/list/"+fieldId+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_EXPERT_LIST_BY_FIELD, "/v400/expert/field/list/"+fieldId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(171, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_EXPERT_LIST_BY_FIELD, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4936,9 +4936,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(172, "/v400/expert/agency/list/"+agencyId+"/"+pageNo+"/"+pageSize, 10000,"GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_GET_EXPERT_LIST_BY_ANGECY, "/v400/expert/agency/list/"+agencyId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT,"GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(172, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_EXPERT_LIST_BY_ANGECY, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4959,9 +4959,9 @@ public class YueJuHttpClient {
 				// Same path as getUserInfo400, but replied as 239 instead of 170. The handler can
 				// then route the same user detail to the conversation-detail screen without it
 				// being mixed up with the basic-info reply.
-				BaseBean beans = getBeansFromServer(239, "/v400/meplus/detail/"+ uid, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_410_USER_IN_CONVERSATION_DETAIL, "/v400/meplus/detail/"+ uid, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(239, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_410_USER_IN_CONVERSATION_DETAIL, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -4979,9 +4979,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(170, "/v400/meplus/detail/"+ uid, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_USER_DETAIL, "/v400/meplus/detail/"+ uid, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(170, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_USER_DETAIL, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5005,9 +5005,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// Per the parameter note, a dicFieldsId of "0" lists agencies of every field. The
 				// id is sent as text, so "0" must be passed as that exact string.
-				BaseBean beans = getBeansFromServer(167, "/v400/agency/list/"+dicFieldsId+"/"+pageNo+"/"+pageSize, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_AGENCY_LIST, "/v400/agency/list/"+dicFieldsId+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(167, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_AGENCY_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5025,9 +5025,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(166, "/v440/home", 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_INDEX_PAGE, "/v440/home", REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(166, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_INDEX_PAGE, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5049,9 +5049,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(165, "/v400/agency/detail/"+ agencyId, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_AGENCY_DETAIL, "/v400/agency/detail/"+ agencyId, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(165, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_AGENCY_DETAIL, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5076,9 +5076,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// Per the parameter note, gType "0" combines personal and agency meetings for the
 				// count. get400UserGatheringList documents only 1 and 2.
-				BaseBean beans = getBeansFromServer(175, "/v400/meplus/gathering/count/"+uid+"/"+gType, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_USER_GATHERING_COUNT, "/v400/meplus/gathering/count/"+uid+"/"+gType, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(175, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_USER_GATHERING_COUNT, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5109,9 +5109,9 @@ public class YueJuHttpClient {
 				// All five values are Strings here, unlike the int paging in other list methods.
 				// pageNo and pageSize are placed in the path as the caller passes them, with no
 				// number check.
-				BaseBean beans = getBeansFromServer(176, "/v400/meplus/gathering/list/"+uid+"/"+gType+"/"+listType+"/"+pageNo+"/"+pageSize, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_400_USER_GATHERING_LIST, "/v400/meplus/gathering/list/"+uid+"/"+gType+"/"+listType+"/"+pageNo+"/"+pageSize, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(176, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_USER_GATHERING_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5126,9 +5126,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// Reply code 164 for the meeting feedback post. The body is sent as JSON through
 				// postBeansFromServer.
-				BaseBean beans = postBeansFromServer(164, "/v334/meplus/feedback", publishMeetingFeedbackRequestBean, 10000, "application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_340_FEEDBACK, "/v334/meplus/feedback", publishMeetingFeedbackRequestBean, REQ_NORMAL_TIMEOUT, "application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(164, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_340_FEEDBACK, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5148,9 +5148,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// count is placed in the path as is. Its meaning for values 0 or below is decided
 				// by the server.
-				BaseBean beans = getBeansFromServer(154, "/v306/share/gathering/current/"+count, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_330_SHARE_GATHERING_CURRENT, "/v306/share/gathering/current/"+count, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(154, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_330_SHARE_GATHERING_CURRENT, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5167,9 +5167,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = getBeansFromServer(152, "/v304/common/carousel/list", 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_320_COMMON_CAROUSEL_LIST, "/v304/common/carousel/list", REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(152, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_320_COMMON_CAROUSEL_LIST, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5187,9 +5187,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// The repair and submit analysis calls post to different paths and reply as 150
 				// and 151. One handler can serve both and still tell them apart.
-				BaseBean beans = postBeansFromServer(150, "/openapi/analysis/repair/intro", requestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_300_REPAIR_ANALYSIS, "/openapi/analysis/repair/intro", requestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(150, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_300_REPAIR_ANALYSIS, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5202,9 +5202,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean beans = postBeansFromServer(151, "/openapi/analysis/submit/intro", requestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_300_SUBMIT_ANALYSIS, "/openapi/analysis/submit/intro", requestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(151, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_300_SUBMIT_ANALYSIS, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5218,9 +5218,9 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				// Reply code 149 for the share meeting like command.
-				BaseBean beans = postBeansFromServer(149, "/share/meeting/like", requestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_SHARE_MEETING_PRAISE, "/share/meeting/like", requestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(149, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_SHARE_MEETING_PRAISE, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5236,9 +5236,9 @@ public class YueJuHttpClient {
 				// code and state are appended to the query string as they are, with no URL
 				// encoding. Characters such as '&', '=' or '#' in either value would change how
 				// the query is split.
-				BaseBean beans = getBeansFromServer(147, "/wxapi/yjzz/app/callback/codeuri?code="+code+"&state="+state, 10000, "GET");
+				BaseBean beans = getBeansFromServer(RESPONSE_URI_300_BIND_WX, "/wxapi/yjzz/app/callback/codeuri?code="+code+"&state="+state, REQ_NORMAL_TIMEOUT, "GET");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(147, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_300_BIND_WX, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5259,9 +5259,9 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				// Reply code 148, posted as JSON to the meplus update path.
-				BaseBean beans = postBeansFromServer(148, "/meplus/update", userCompletionRequestBean, 10000,"application/json","POST");
+				BaseBean beans = postBeansFromServer(RESPONSE_URI_300_USER_COMPLETION, "/meplus/update", userCompletionRequestBean, REQ_NORMAL_TIMEOUT,"application/json","POST");
 				if(beans!=null){
-					pageHandler.sendMessage(pageHandler.obtainMessage(148, beans));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_300_USER_COMPLETION, beans));
 				}else{
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, beans));
 				}
@@ -5306,15 +5306,15 @@ public class YueJuHttpClient {
                     // postBeansFromServerForLR2 and sends as application/x-www-form-urlencoded
                     // rather than JSON. The 142 passed
                     // here matches the what code of the success message.
-                    baseBean = postBeansFromServerForLR2(142,
+                    baseBean = postBeansFromServerForLR2(RESPONSE_URI_300_USER_LOGIN_AND_REGIST,
                             "/v300/sys/regAndLogin", encryptJSON,
-                            10000, "application/x-www-form-urlencoded", "POST");
+                            REQ_NORMAL_TIMEOUT, "application/x-www-form-urlencoded", "POST");
                     if (baseBean != null) {
                         // obtainMessage carries baseBean as msg.obj. The receiving handler tells
                         // requests apart by the what value, so every request method needs its own
                         // code.
                         pageHandler.sendMessage(pageHandler.obtainMessage(
-                                142, baseBean));
+                                RESPONSE_URI_300_USER_LOGIN_AND_REGIST, baseBean));
                     } else {
                         // Here baseBean is always null, so the 999 message carries a null obj.
                         // Handlers must not read a bean from a 999 message, and the message does
@@ -5339,12 +5339,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        116,
+                        RESPONSE_URI_300_WX_AUTH_CONFIRM,
                         "/wxapi/yjzz/callback/codeuri?code=" + code + "&state=" + state,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            116, baseBean));
+                            RESPONSE_URI_300_WX_AUTH_CONFIRM, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5360,13 +5360,13 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        117,
+                        RESPONSE_URI_300_WX_PAY_ORDER,
                         "/pay/wx/order/app",
                         wxPayOrderRequestBean,
-                        10000, "application/json", "POST");
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            117, baseBean));
+                            RESPONSE_URI_300_WX_PAY_ORDER, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5383,13 +5383,13 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        120,
+                        RESPONSE_URI_300_ANSWER_MASTER_DETAIL,
                         "/awMaster/detail/" + id,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            120, baseBean));
+                            RESPONSE_URI_300_ANSWER_MASTER_DETAIL, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5405,13 +5405,13 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        123,
+                        RESPONSE_URI_300_ANSWER_MASTER_MODI_PRICE,
                         "/awMaster/price",
                         modiAnswerMasterPriceRequestBean,
-                        10000, "application/json", "POST");
+                        REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            123, baseBean));
+                            RESPONSE_URI_300_ANSWER_MASTER_MODI_PRICE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5427,13 +5427,13 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        124,
+                        RESPONSE_URI_300_APPLY_ANSWER_MASTER,
                         "/awMaster/applyInst", null,
-                        10000, "application/json",
+                        REQ_NORMAL_TIMEOUT, "application/json",
                         "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            124, baseBean));
+                            RESPONSE_URI_300_APPLY_ANSWER_MASTER, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5450,14 +5450,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        126,
+                        RESPONSE_URI_300_ANSWER_MASTER_INCOME,
                         "/awMaster/income/" + pageNo + "/"
                                 + pageSize,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            126, baseBean));
+                            RESPONSE_URI_300_ANSWER_MASTER_INCOME, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5474,14 +5474,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        133,
+                        RESPONSE_URI_300_ANSWER_QUESTION_MY_ASKED,
                         "/answerQuestion/asked/" + pageNo + "/"
                                 + pageSize,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            133, baseBean));
+                            RESPONSE_URI_300_ANSWER_QUESTION_MY_ASKED, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5497,14 +5497,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        134,
+                        RESPONSE_URI_300_ANSWER_QUESTION_MY_ANSWERED,
                         "/answerQuestion/answered/" + pageNo + "/"
                                 + pageSize,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            134, baseBean));
+                            RESPONSE_URI_300_ANSWER_QUESTION_MY_ANSWERED, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5520,14 +5520,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        135,
+                        RESPONSE_URI_300_ANSWER_QUESTION_MY_HEARD,
                         "/answerQuestion/heard/" + pageNo + "/"
                                 + pageSize,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            135, baseBean));
+                            RESPONSE_URI_300_ANSWER_QUESTION_MY_HEARD, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5543,13 +5543,13 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        136,
+                        RESPONSE_URI_300_ANSWER_QUESTION_GET_VOICE_INFO,
                         "/answerQuestion/voice/" + quesId,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            136, baseBean));
+                            RESPONSE_URI_300_ANSWER_QUESTION_GET_VOICE_INFO, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5565,13 +5565,13 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        141,
+                        RESPONSE_URI_300_GET_COMMON_H5,
                         "/common/h5/" + type,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            141, baseBean));
+                            RESPONSE_URI_300_GET_COMMON_H5, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5588,14 +5588,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        90,
+                        RESPONSE_URI_301_LOGIN_SHARE_MEETING,
                         "/share/meeting/login",
                         loginShareMeetingRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            90, baseBean));
+                            RESPONSE_URI_301_LOGIN_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5612,14 +5612,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        91,
+                        RESPONSE_URI_301_CLOSE_SHARE_MEETING,
                         "/share/meeting/close",
                         closeShareMeetingRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            91, baseBean));
+                            RESPONSE_URI_301_CLOSE_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5636,12 +5636,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        92,
+                        RESPONSE_URI_301_GET_SHARE_MEETING_MEMBER_LIST,
                         "/share/meeting/mems/" + gid,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            92, baseBean));
+                            RESPONSE_URI_301_GET_SHARE_MEETING_MEMBER_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5658,14 +5658,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        93,
+                        RESPONSE_URI_301_GIVE_AUTH_SHARE_MEETING,
                         "/share/meeting/auth",
                         shareMeetingGiveAuthRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            93, baseBean));
+                            RESPONSE_URI_301_GIVE_AUTH_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5682,14 +5682,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        94,
+                        RESPONSE_URI_301_CANCEL_AUTH_SHARE_MEETING,
                         "/share/meeting/auth/cancel",
                         shareMeetingGiveAuthRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            94, baseBean));
+                            RESPONSE_URI_301_CANCEL_AUTH_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5706,14 +5706,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        95,
+                        RESPONSE_URI_301_COMPERE_SLIENCE_SHARE_MEETING,
                         "/share/meeting/silence",
                         shareMeetingCompereSlienceRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            95, baseBean));
+                            RESPONSE_URI_301_COMPERE_SLIENCE_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5729,14 +5729,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        96,
+                        RESPONSE_URI_301_COMPERE_SLIENCE_CANCEL_SHARE_MEETING,
                         "/share/meeting/silence/cancel",
                         shareMeetingCompereSlienceRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            96, baseBean));
+                            RESPONSE_URI_301_COMPERE_SLIENCE_CANCEL_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5753,14 +5753,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        97,
+                        RESPONSE_URI_301_UPDATE_NET_WORK_STATE_SHARE_MEETING,
                         "/share/meeting/network",
                         updateShareMeetingPageUserNetworkStateRequest,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            97, baseBean));
+                            RESPONSE_URI_301_UPDATE_NET_WORK_STATE_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5777,12 +5777,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        101,
+                        RESPONSE_URI_301_GET_USER_NET_WORK_INFO_SHARE_MEETING,
                         "/share/meeting/network/" + gid + "/" + mid,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            101, baseBean));
+                            RESPONSE_URI_301_GET_USER_NET_WORK_INFO_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5798,14 +5798,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        98,
+                        RESPONSE_URI_301_UPDATE_PPT_NUMBER_SHARE_MEETING,
                         "/share/meeting/ppt/no",
                         updateShareMeetingPptPageNoRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            98, baseBean));
+                            RESPONSE_URI_301_UPDATE_PPT_NUMBER_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5821,12 +5821,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        99,
+                        RESPONSE_URI_301_GET_PPT_NUMBER_SHARE_MEETING,
                         "/share/meeting/ppt/no/" + gid,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            99, baseBean));
+                            RESPONSE_URI_301_GET_PPT_NUMBER_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5842,12 +5842,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        156,
+                        RESPONSE_URI_340_USER_DETAIL_INFO,
                         "/v340/meplus/detail/" + uid,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            156, baseBean));
+                            RESPONSE_URI_340_USER_DETAIL_INFO, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5863,14 +5863,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        162,
+                        RESPONSE_URI_340_DELETE_JPUSH_ALIAS,
                         "/jpush/alias/delete",null,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json",
                         "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            162, baseBean));
+                            RESPONSE_URI_340_DELETE_JPUSH_ALIAS, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5886,12 +5886,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        100,
+                        RESPONSE_URI_301_GET_USER_INFO_SHARE_MEETING,
                         "/share/meeting/user/" + gid,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            100, baseBean));
+                            RESPONSE_URI_301_GET_USER_INFO_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5907,12 +5907,12 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        102,
+                        RESPONSE_URI_301_GET_MEETING_INFO_SHARE_MEETING,
                         "/share/meeting/gathering/status/" + gid,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            102, baseBean));
+                            RESPONSE_URI_301_GET_MEETING_INFO_SHARE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5929,14 +5929,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        103,
+                        RESPONSE_URI_301_LOGIN_MEETING,
                         "/expert/meeting/login",
                         loginShareMeetingRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            103, baseBean));
+                            RESPONSE_URI_301_LOGIN_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5953,14 +5953,14 @@ public class YueJuHttpClient {
         new Thread() {
             public void run() {
                 BaseBean baseBean = postBeansFromServer(
-                        104,
+                        RESPONSE_URI_301_CLOSE_MEETING,
                         "/expert/meeting/close",
                         closeShareMeetingRequestBean,
-                        10000,
+                        REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
-                            104, baseBean));
+                            RESPONSE_URI_301_CLOSE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -5980,11 +5980,11 @@ public class YueJuHttpClient {
             public void run() {
                 // Uses request type 209 and a 10000 timeout, the same timeout every call in this
                 // class passes.
-                BaseBean baseBean = getBeansFromServer(209, "/v400/expertMeeting/members/" + gid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_400_GET_MEETING_MEM_LIST, "/v400/expertMeeting/members/" + gid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     // The what code matches the request type given to getBeansFromServer, so the
                     // handler can dispatch on msg.what alone.
-                    pageHandler.sendMessage(pageHandler.obtainMessage(209, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_400_GET_MEETING_MEM_LIST, baseBean));
                 } else {
                     // The failure message carries a null obj, so a handler case for 999 must not
                     // read msg.obj and cannot tell which request failed.
@@ -5999,9 +5999,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(105, "/gathering/meeting/mems/" + gid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_301_GET_MEETING_MEMBER_LIST, "/gathering/meeting/mems/" + gid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(105, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_301_GET_MEETING_MEMBER_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6017,9 +6017,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(114, "/expert/meeting/network/" + gid + "/" + mid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_301_GET_USER_NET_WORK_INFO_MEETING, "/expert/meeting/network/" + gid + "/" + mid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(114, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_301_GET_USER_NET_WORK_INFO_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6036,10 +6036,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(110, "/expert/meeting/network", updateShareMeetingPageUserNetworkStateRequest, 10000,
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_301_UPDATE_NET_WORK_STATE_MEETING, "/expert/meeting/network", updateShareMeetingPageUserNetworkStateRequest, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(110, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_301_UPDATE_NET_WORK_STATE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6056,9 +6056,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(113, "/gathering/meeting/user/" + gid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_301_GET_USER_INFO_MEETING, "/gathering/meeting/user/" + gid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(113, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_301_GET_USER_INFO_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6075,9 +6075,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(115, "/expert/meeting/gathering/status/" + gid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_301_GET_MEETING_INFO_MEETING, "/expert/meeting/gathering/status/" + gid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(115, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_301_GET_MEETING_INFO_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6094,9 +6094,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(89, "/qry/memberInfo/" + gid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_231_GET_MEMBER_INFO_STATUS, "/qry/memberInfo/" + gid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(89, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_231_GET_MEMBER_INFO_STATUS, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6112,9 +6112,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(88, "/v231/gathering/apply/template", 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_231_GATHERING_APPLY_TEMPLATE, "/v231/gathering/apply/template", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(88, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_231_GATHERING_APPLY_TEMPLATE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6133,9 +6133,9 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 // For example, gid "12" and memberId "34" request /v231/gathering/reminded/12/34.
-                BaseBean baseBean = getBeansFromServer(87, "/v231/gathering/reminded/" + gid + "/" + memberId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_231_GATHERING_REMINDED, "/v231/gathering/reminded/" + gid + "/" + memberId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(87, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_231_GATHERING_REMINDED, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6151,10 +6151,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Sends a null body, so the request carries no payload while still being a JSON
                 // POST.
-                BaseBean baseBean = postBeansFromServer(84, "/v230/meplus/lecturer", null, 10000,
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_230_MEPLUS_LECTURER, "/v230/meplus/lecturer", null, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(84, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_230_MEPLUS_LECTURER, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6170,10 +6170,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(145, "/v300/meplus/intetion/opening", lecturerRequest, 10000,
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_300_MEPLUS_INTETION_OPENING, "/v300/meplus/intetion/opening", lecturerRequest, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(145, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_300_MEPLUS_INTETION_OPENING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6190,10 +6190,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(86, "/v230/meplus/intetion/joining", userShareMeetingIntentionRequestBean, 10000,
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_230_MEPLUS_INTETION_JOINING, "/v230/meplus/intetion/joining", userShareMeetingIntentionRequestBean, REQ_NORMAL_TIMEOUT,
                         "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(86, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_230_MEPLUS_INTETION_JOINING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6208,9 +6208,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(83, "/v210/common/feedback", 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_220_GET_COMMON_FEEDBACK, "/v210/common/feedback", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(83, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_220_GET_COMMON_FEEDBACK, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6227,9 +6227,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(82, "/v210/common/carousel/list", 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_210_GET_CAROUSEL_LIST, "/v210/common/carousel/list", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(82, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_210_GET_CAROUSEL_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6248,10 +6248,10 @@ public class YueJuHttpClient {
             public void run() {
                 // For example, meetingId "5", pageNo "1" and pageSize "20" request
                 // /v210/share/gathering/ppt/list/5/1/20.
-                BaseBean baseBean = getBeansFromServer(81,
-                        "/v210/share/gathering/ppt/list/" + meetingId + "/" + pageNo + "/" + pageSize, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_210_GET_SHARE_GATHERING_PPT_LIST,
+                        "/v210/share/gathering/ppt/list/" + meetingId + "/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(81, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_210_GET_SHARE_GATHERING_PPT_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6270,10 +6270,10 @@ public class YueJuHttpClient {
             public void run() {
                 // Posts under 503, which is outside the range of the neighbouring share-meeting
                 // requests.
-                BaseBean baseBean = getBeansFromServer(503,
-                        "/v2/share/gathering/comment/list/" + meetingId + "/" + pageInfo.getPageNo() + "/" + pageInfo.getPageSize(), 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_GET_MEETING_COMMENT_LIST,
+                        "/v2/share/gathering/comment/list/" + meetingId + "/" + pageInfo.getPageNo() + "/" + pageInfo.getPageSize(), REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(503, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_GET_MEETING_COMMENT_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6289,10 +6289,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(34,
-                        "/v2/meplus/like", praiseUserCommandRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_PRAISE_USER,
+                        "/v2/meplus/like", praiseUserCommandRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(34, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_PRAISE_USER, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6311,10 +6311,10 @@ public class YueJuHttpClient {
             @Override
             public void run() {
 
-                BaseBean baseBean = getBeansFromServer(77,
-                        "/v2/share/gathering/login/meeting/" + gid + "/" + mid, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_200_LOGIN_SHARE_VOICE_MEETING,
+                        "/v2/share/gathering/login/meeting/" + gid + "/" + mid, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(77, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_LOGIN_SHARE_VOICE_MEETING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6333,9 +6333,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(66, "/v2/share/gathering/update", createMeetingRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_PUBLISH_SHARE_GATHERING, "/v2/share/gathering/update", createMeetingRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(66, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_PUBLISH_SHARE_GATHERING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6353,9 +6353,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(67, "/v2/share/gathering/list/" + pageInfo.getPageNo() + "/" + pageInfo.getPageSize(), 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_LIST, "/v2/share/gathering/list/" + pageInfo.getPageNo() + "/" + pageInfo.getPageSize(), REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(67, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6371,9 +6371,9 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(68, "/v2/share/gathering/" + meetingId, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_DETAIL, "/v2/share/gathering/" + meetingId, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(68, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_DETAIL, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6391,9 +6391,9 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 // Posts under 69; the other give-up variants use 73, 74, 75 and 1235.
-                BaseBean baseBean = postBeansFromServer(69, "/v2/share/gathering/giveup", giveUpRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_GIVE_UP, "/v2/share/gathering/giveup", giveUpRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(69, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_GIVE_UP, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6412,10 +6412,10 @@ public class YueJuHttpClient {
 
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(73,
-                        "/v2/share/gathering/subscribe/giveup", giveUpRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_SUBSCRIBE_GIVE_UP,
+                        "/v2/share/gathering/subscribe/giveup", giveUpRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(73, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_SUBSCRIBE_GIVE_UP, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6435,10 +6435,10 @@ public class YueJuHttpClient {
             public void run() {
                 // The reply give-up shares its request bean type with the subscribe, apply and
                 // audit give-ups; only the path and the what code tell them apart.
-                BaseBean baseBean = postBeansFromServer(1235, "/v2/share/gathering/reply/giveup",
-                        giveUpRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_SHOULA_GATHERING_APPLY_GIVE_UP, "/v2/share/gathering/reply/giveup",
+                        giveUpRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(1235, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_SHOULA_GATHERING_APPLY_GIVE_UP, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6455,10 +6455,10 @@ public class YueJuHttpClient {
 
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(74,
-                        "/v2/share/gathering/apply/giveup", giveUpRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_APPLY_GIVE_UP,
+                        "/v2/share/gathering/apply/giveup", giveUpRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(74, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_APPLY_GIVE_UP, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6476,10 +6476,10 @@ public class YueJuHttpClient {
 
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(75,
-                        "/v2/share/gathering/audit/giveup", giveUpRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_AUDIT_GIVE_UP,
+                        "/v2/share/gathering/audit/giveup", giveUpRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(75, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_AUDIT_GIVE_UP, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6498,10 +6498,10 @@ public class YueJuHttpClient {
 
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(70,
-                        "/v2/share/gathering/apply/auditor", gatheringApplyRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_APPLY,
+                        "/v2/share/gathering/apply/auditor", gatheringApplyRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(70, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_APPLY, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6519,10 +6519,10 @@ public class YueJuHttpClient {
         new Thread() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(71, "/v2/share/gathering/auditor/list/"
-                        + meetingId + "/" + pageNo + "/" + pageSize, 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_AUDITOR_LIST, "/v2/share/gathering/auditor/list/"
+                        + meetingId + "/" + pageNo + "/" + pageSize, REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(71, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_AUDITOR_LIST, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6538,9 +6538,9 @@ public class YueJuHttpClient {
         Thread thread = new Thread(new Runnable() {
             @Override
             public void run() {
-                BaseBean baseBean = getBeansFromServer(72, "/v2/share/gathering/ct", 10000, "GET");
+                BaseBean baseBean = getBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_CURRENT_PROCEEDING, "/v2/share/gathering/ct", REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(72, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_CURRENT_PROCEEDING, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6563,10 +6563,10 @@ public class YueJuHttpClient {
 
             @Override
             public void run() {
-                BaseBean baseBean = postBeansFromServer(76,
-                        "/v2/meplus/update", modifyShareUserInfoRequestBean, 10000, "application/json", "POST");
+                BaseBean baseBean = postBeansFromServer(RESPONSE_URI_200_SHARE_GATHERING_MEPLUS_UPDATE,
+                        "/v2/meplus/update", modifyShareUserInfoRequestBean, REQ_NORMAL_TIMEOUT, "application/json", "POST");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(76, baseBean));
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_URI_200_SHARE_GATHERING_MEPLUS_UPDATE, baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
                 }
@@ -6598,14 +6598,14 @@ public class YueJuHttpClient {
 				// Query values are joined in by hand. Only keyword is URL-encoded, while pageNo
 				// and pageSize are inserted as given, so they must already be safe in a URL (plain
 				// digits).
-				BaseBean baseBean = getBeansFromServer(80, "/v2/search/list/user?keyword="+kStr+"&pageNo="+pageNo+"&pageSize="+pageSize, 10000,
+				BaseBean baseBean = getBeansFromServer(RESPONSE_200_INDEX_PAGE_SEARCH_USER, "/v2/search/list/user?keyword="+kStr+"&pageNo="+pageNo+"&pageSize="+pageSize, REQ_NORMAL_TIMEOUT,
 						"GET");
 				// Request code 80 carries a result. A null bean, meaning no usable reply, is
 				// reported as code 999 with a null obj, so the handler has to tell the three
 				// searches apart by code alone.
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							80, baseBean));
+							RESPONSE_200_INDEX_PAGE_SEARCH_USER, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6632,11 +6632,11 @@ public class YueJuHttpClient {
 				}
 				// Same flow as the user search, for code 79 on the gathering list. Only the path
 				// and the code differ.
-				BaseBean baseBean = getBeansFromServer(79, "/v2/search/list/gathering?keyword="+kStr+"&pageNo="+pageNo+"&pageSize="+pageSize, 10000,
+				BaseBean baseBean = getBeansFromServer(RESPONSE_200_INDEX_PAGE_SEARCH_MEETING, "/v2/search/list/gathering?keyword="+kStr+"&pageNo="+pageNo+"&pageSize="+pageSize, REQ_NORMAL_TIMEOUT,
 						"GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							79, baseBean));
+							RESPONSE_200_INDEX_PAGE_SEARCH_MEETING, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6665,11 +6665,11 @@ public class YueJuHttpClient {
 				// Code 78 hits the combined list endpoint. All three searches share the 999
 				// failure code, so when several run at once, a failure cannot be matched to the
 				// request that caused it.
-				BaseBean baseBean = getBeansFromServer(78, "/v2/search/list?keyword="+kStr+"&pageNo="+pageNo+"&pageSize="+pageSize, 10000,
+				BaseBean baseBean = getBeansFromServer(RESPONSE_200_INDEX_PAGE_SEARCH, "/v2/search/list?keyword="+kStr+"&pageNo="+pageNo+"&pageSize="+pageSize, REQ_NORMAL_TIMEOUT,
 						"GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							78, baseBean));
+							RESPONSE_200_INDEX_PAGE_SEARCH, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6706,10 +6706,10 @@ public class YueJuHttpClient {
 					// separate LR helpers, not the JSON bean path. This one uses the "2" variant
 					// and the v111 endpoint.
 					BaseBean baseBean = postBeansFromServerForLR2(
-							64, "/v111/common/mobile/validate", encryptJSON,
-							10000,"application/x-www-form-urlencoded", "POST");
+							RESPONSE_URI_V111_MOBILE_VALIDATION, "/v111/common/mobile/validate", encryptJSON,
+							REQ_NORMAL_TIMEOUT,"application/x-www-form-urlencoded", "POST");
 					postBaseBeenToHandler(baseBean,
-							64);
+							RESPONSE_URI_V111_MOBILE_VALIDATION);
 				}
 			}
 
@@ -6739,10 +6739,10 @@ public class YueJuHttpClient {
 				// gets nothing for code 5231.
 				if (encryptJSON != null && !"".equals(encryptJSON)) {
 					BaseBean baseBean = postBeansFromServerForLR(
-							5231, "/common/valid/code", encryptJSON,
-							10000,"application/x-www-form-urlencoded", "POST");
+							RESPONSE_POST_CODE_VALIDATE, "/common/valid/code", encryptJSON,
+							REQ_NORMAL_TIMEOUT,"application/x-www-form-urlencoded", "POST");
 					postBaseBeenToHandler(baseBean,
-							5231);
+							RESPONSE_POST_CODE_VALIDATE);
 				}
 			}
 
@@ -6758,11 +6758,11 @@ public class YueJuHttpClient {
 			public void run() {
 				// type goes straight into the path without encoding, so it must not contain '/',
 				// '?' or spaces.
-				BaseBean baseBean = getBeansFromServer(39, "/common/h5/"+type, 10000,
+				BaseBean baseBean = getBeansFromServer(RESPONSE_URI_GET_H5_URL, "/common/h5/"+type, REQ_NORMAL_TIMEOUT,
 						"GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							39, baseBean));
+							RESPONSE_URI_GET_H5_URL, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6783,11 +6783,11 @@ public class YueJuHttpClient {
 				// startTime and duringTime become path segments as given. Their format is whatever
 				// the server expects, and nothing here checks it.
 				BaseBean baseBean = getBeansFromServer(
-						38, "/gathering/time/conflict/"+startTime+"/"+duringTime,
-						10000, "GET");
+						RESPONSE_GET_GATHERING_TIME_CONFLICT_RLT, "/gathering/time/conflict/"+startTime+"/"+duringTime,
+						REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							38, baseBean));
+							RESPONSE_GET_GATHERING_TIME_CONFLICT_RLT, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6807,11 +6807,11 @@ public class YueJuHttpClient {
 			public void run() {
 				// Both type and paramStr go unencoded into the path. A paramStr that contains '/'
 				// adds extra path segments.
-				BaseBean baseBean = getBeansFromServer(37, "/openapi/share/address/"+type+"/"+paramStr, 10000,
+				BaseBean baseBean = getBeansFromServer(RESPONSE_GET_SHARE_ADDRESS, "/openapi/share/address/"+type+"/"+paramStr, REQ_NORMAL_TIMEOUT,
 						"GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							37, baseBean));
+							RESPONSE_GET_SHARE_ADDRESS, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6841,7 +6841,7 @@ public class YueJuHttpClient {
 					// Unlike the other POSTs, this one goes through postBaseBeenToHandler, which
 					// decides how a null bean is reported.
 					BaseBean baseBean = postBeansFromServer(44, "/meplus/update/reg/" + typeId, 
-							industryLabelIds, 10000, "application/json", "POST");
+							industryLabelIds, REQ_NORMAL_TIMEOUT, "application/json", "POST");
 					postBaseBeenToHandler(baseBean, 44);
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -6858,9 +6858,9 @@ public class YueJuHttpClient {
 
 			@Override
 			public void run() {
-				BaseBean baseBean = getBeansFromServer(36, "/common/version/check", 10000, "GET");
+				BaseBean baseBean = getBeansFromServer(RESPONSE_GET_APP_VERSION, "/common/version/check", REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
-					pageHandler.sendMessage(pageHandler.obtainMessage(36, baseBean));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_GET_APP_VERSION, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
 				}
@@ -6876,11 +6876,11 @@ public class YueJuHttpClient {
 		new Thread(new Runnable() {
 			@Override
 			public void run() {
-				BaseBean baseBean = getBeansFromServer(50, "/gathering/check/meeting/"+gid+"/"+mid, 10000,
+				BaseBean baseBean = getBeansFromServer(RESPONSE_LOGIN_VOICE_MEETING, "/gathering/check/meeting/"+gid+"/"+mid, REQ_NORMAL_TIMEOUT,
 						"GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							50, baseBean));
+							RESPONSE_LOGIN_VOICE_MEETING, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6898,9 +6898,9 @@ public class YueJuHttpClient {
 			public void run() {
 				// 3521 is a request code like the others, and the handler must handle it by that
 				// value.
-				BaseBean baseBean = getBeansFromServer(3521, "/gathering/ct", 10000	,"GET");
+				BaseBean baseBean = getBeansFromServer(RESPONSE_GET_CURRENT_RUNNING_MEETING, "/gathering/ct", REQ_NORMAL_TIMEOUT	,"GET");
 				if (baseBean != null) {
-					pageHandler.sendMessage(pageHandler.obtainMessage(3521, baseBean));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_GET_CURRENT_RUNNING_MEETING, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
 				}
@@ -6918,11 +6918,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						33,"/gathering/comment", commentRequestBean,
-						10000,"application/json", "POST");
+						RESPONSE_COMMENT_MEETING,"/gathering/comment", commentRequestBean,
+						REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							33, baseBean));
+							RESPONSE_COMMENT_MEETING, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6940,11 +6940,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						34, "/meplus/like", requestBean, 10000,
+						RESPONSE_PRAISE_USER, "/meplus/like", requestBean, REQ_NORMAL_TIMEOUT,
 						"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							34, baseBean));
+							RESPONSE_PRAISE_USER, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -6967,11 +6967,11 @@ public class YueJuHttpClient {
 				System.out.println(createMeetingRequestBean);
 				// Create and modify both report under code 504, so the handler cannot tell which
 				// one finished from the code alone.
-				BaseBean baseBean = postBeansFromServer(504,
+				BaseBean baseBean = postBeansFromServer(RESPONSE_CREATE_MEETING,
 						"/v110/gathering/update", createMeetingRequestBean,
-						10000, "application/json", "POST");
+						REQ_NORMAL_TIMEOUT, "application/json", "POST");
 				if (baseBean != null) {
-					pageHandler.sendMessage(pageHandler.obtainMessage(504, baseBean));
+					pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_CREATE_MEETING, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(999, baseBean));
 				}
@@ -6989,12 +6989,12 @@ public class YueJuHttpClient {
 			public void run() {
 				// The update is sent as PUT to the unversioned path, while create uses POST on the
 				// v110 path.
-				BaseBean baseBean = postBeansFromServer(504,
+				BaseBean baseBean = postBeansFromServer(RESPONSE_CREATE_MEETING,
 						"/gathering/update", createMeetingRequestBean,
-						10000, "application/json", "PUT");
+						REQ_NORMAL_TIMEOUT, "application/json", "PUT");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							504, baseBean));
+							RESPONSE_CREATE_MEETING, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7012,11 +7012,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						51, "/v102/gathering/giveup",
-						giveUpRequestBean, 10000,"application/json", "POST");
+						RESPONSE_URI_102_GATHERING_GIVE_UP, "/v102/gathering/giveup",
+						giveUpRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							51, baseBean));
+							RESPONSE_URI_102_GATHERING_GIVE_UP, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7034,11 +7034,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						25,"/gathering/giveup",
-						giveUpRequestBean, 10000,"application/json", "POST");
+						RESPONSE_GATHERING_GIVE_UP,"/gathering/giveup",
+						giveUpRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							25, baseBean));
+							RESPONSE_GATHERING_GIVE_UP, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7056,11 +7056,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						26,"/v102/gathering/subscribe/giveup",
-						giveUpRequestBean, 10000,"application/json", "POST");
+						RESPONSE_GATHERING_SUBSCRIBE_GIVE_UP,"/v102/gathering/subscribe/giveup",
+						giveUpRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							26, baseBean));
+							RESPONSE_GATHERING_SUBSCRIBE_GIVE_UP, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7079,7 +7079,7 @@ public class YueJuHttpClient {
 			public void run() {
 				// The null case is left to postBaseBeenToHandler here rather than mapped to 999
 				// inline.
-				BaseBean baseBean = getBeansFromServer(35, "/message/count", 10000,"GET");
+				BaseBean baseBean = getBeansFromServer(35, "/message/count", REQ_NORMAL_TIMEOUT,"GET");
 
 				postBaseBeenToHandler(baseBean, 35);
 			}
@@ -7095,11 +7095,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						27,"/v102/gathering/apply/giveup",
-						giveUpRequestBean, 10000,"application/json", "POST");
+						RESPONSE_GATHERING_APPLY_GIVE_UP,"/v102/gathering/apply/giveup",
+						giveUpRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							27, baseBean));
+							RESPONSE_GATHERING_APPLY_GIVE_UP, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7118,11 +7118,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						52, "/v102/gathering/reply/giveup",
-						giveUpRequestBean, 10000,"application/json", "POST");
+						RESPONSE_URI_102_GATHERING_REPLY_GIVE_UP, "/v102/gathering/reply/giveup",
+						giveUpRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							52, baseBean));
+							RESPONSE_URI_102_GATHERING_REPLY_GIVE_UP, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7142,11 +7142,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						28, "/v102/gathering/reply/giveup",
-						giveUpRequestBean, 10000,"application/json", "POST");
+						RESPONSE_GATHERING_REPLY_GIVE_UP, "/v102/gathering/reply/giveup",
+						giveUpRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							28, baseBean));
+							RESPONSE_GATHERING_REPLY_GIVE_UP, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7163,11 +7163,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						29,"/gathering/agree",
-						gatheringAgreeRequest, 10000,"application/json", "POST");
+						RESPONSE_GATHERING_AGREE,"/gathering/agree",
+						gatheringAgreeRequest, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							29, baseBean));
+							RESPONSE_GATHERING_AGREE, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7184,11 +7184,11 @@ public class YueJuHttpClient {
 			@Override
 			public void run() {
 				BaseBean baseBean = postBeansFromServer(
-						24,"/gathering/apply",
-						gatheringApplyRequestBean, 10000,"application/json", "POST");
+						RESPONSE_GATHERING_APPLY,"/gathering/apply",
+						gatheringApplyRequestBean, REQ_NORMAL_TIMEOUT,"application/json", "POST");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							24, baseBean));
+							RESPONSE_GATHERING_APPLY, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7207,12 +7207,12 @@ public class YueJuHttpClient {
 			public void run() {
 				// pageNo and pageSize are ints, so they drop into the path as plain digits.
 				// meetingId is not encoded.
-				BaseBean baseBean = getBeansFromServer(22, "/gathering/" + meetingId
+				BaseBean baseBean = getBeansFromServer(RESPONSE_GET_MEETING_REPLY_LIST, "/gathering/" + meetingId
 								+ "/reply/" + pageNo + "/" + pageSize,
-						10000, "GET");
+						REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							22, baseBean));
+							RESPONSE_GET_MEETING_REPLY_LIST, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7233,12 +7233,12 @@ public class YueJuHttpClient {
 				// Mirrors the reply list under code 23 and the /apply/ segment, with the same
 				// paging and encoding rules.
 				BaseBean baseBean = getBeansFromServer(
-						23,
+						RESPONSE_GET_MEETING_APPLY_LIST,
 						"/gathering/" + meetingId + "/apply/" + pageNo + "/"
-								+ pageSize, 10000, "GET");
+								+ pageSize, REQ_NORMAL_TIMEOUT, "GET");
 				if (baseBean != null) {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
-							23, baseBean));
+							RESPONSE_GET_MEETING_APPLY_LIST, baseBean));
 				} else {
 					pageHandler.sendMessage(pageHandler.obtainMessage(
 							999, baseBean));
@@ -7254,12 +7254,12 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        505
+                        RESPONSE_GET_MEETING_DICTIONARY_LIST
                         , "/dict/price/list"
-                        , 10000
+                        , REQ_NORMAL_TIMEOUT
                         , "GET");
                 if (baseBean != null) {
-                    pageHandler.sendMessage(pageHandler.obtainMessage(505,
+                    pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_GET_MEETING_DICTIONARY_LIST,
                             baseBean));
                 } else {
                     pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -7292,7 +7292,7 @@ public class YueJuHttpClient {
                     if (baseBean != null) {
                         pageHandler
                                 .sendMessage(pageHandler.obtainMessage(
-                                        2, baseBean));
+                                        RESPONSE_URI_USER_FIELD_IDS, baseBean));
                     } else
                         pageHandler
                                 .sendMessage(pageHandler.obtainMessage(
@@ -7318,7 +7318,7 @@ public class YueJuHttpClient {
                     if (baseBean != null) {
                         pageHandler
                                 .sendMessage(pageHandler.obtainMessage(
-                                        2, baseBean));
+                                        RESPONSE_URI_USER_FIELD_IDS, baseBean));
                     } else
                         pageHandler
                                 .sendMessage(pageHandler.obtainMessage(
@@ -7348,8 +7348,8 @@ public class YueJuHttpClient {
         String postContent = gson.toJson(postUserinfo);
         System.out.println("postContent==" + postContent);
         BaseBean baseBean = postBeansFromServer(
-                2, "/meplus/update", postUserinfo,
-                10000, "application/json", type);
+                RESPONSE_URI_USER_FIELD_IDS, "/meplus/update", postUserinfo,
+                REQ_NORMAL_TIMEOUT, "application/json", type);
         System.out.println("fieldbasebeen====" + (baseBean == null));
         return baseBean;
     
@@ -7366,11 +7366,11 @@ public class YueJuHttpClient {
 		        BaseBean baseBean = getBeansFromServer(
 		                2
 		                , "/dict/field/list"
-		                , 10000
+		                , REQ_NORMAL_TIMEOUT
 		                , "GET");
 		        LogUtil.show("jsontoobject", " field baseBean is null????"+(baseBean==null));
 		        if (baseBean != null) {
-		            pageHandler.sendMessage(pageHandler.obtainMessage(11,
+		            pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_GET_FIELD_INFO,
 		                    baseBean));
 		        } else {
 		            pageHandler.sendMessage(pageHandler.obtainMessage(
@@ -7393,15 +7393,15 @@ public class YueJuHttpClient {
 
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        503,
+                        RESPONSE_GET_MEETING_COMMENT_LIST,
                         "/gathering/comment/list" + "/" + meetingId
                                 + "/" + pageInfo.getPageNo() + "/"
-                                + pageInfo.getPageSize(), 10000,
+                                + pageInfo.getPageSize(), REQ_NORMAL_TIMEOUT,
                         "GET");
                 if (baseBean != null) {
                     pageHandler
                             .sendMessage(pageHandler.obtainMessage(
-                                    503, baseBean));
+                                    RESPONSE_GET_MEETING_COMMENT_LIST, baseBean));
                 } else
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -7418,13 +7418,13 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        501,
+                        RESPONSE_GET_MEETING_DETAIL,
                         "/gathering" + "/" + meetingId,
-                        10000, "GET");
+                        REQ_NORMAL_TIMEOUT, "GET");
                 if (baseBean != null) {
                     pageHandler
                             .sendMessage(pageHandler.obtainMessage(
-                                    501, baseBean));
+                                    RESPONSE_GET_MEETING_DETAIL, baseBean));
                 } else
                     pageHandler.sendMessage(pageHandler.obtainMessage(
                             999, baseBean));
@@ -7443,10 +7443,10 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        21,
-                        "/v300/meplus/detail" + "/" + uid, 10000,
+                        RESPONSE_GET_USET_DETAILS_INFO,
+                        "/v300/meplus/detail" + "/" + uid, REQ_NORMAL_TIMEOUT,
                         "GET");
-                postBaseBeenToHandler(baseBean, 21);
+                postBaseBeenToHandler(baseBean, RESPONSE_GET_USET_DETAILS_INFO);
 
             }
         }).start();
@@ -7461,9 +7461,9 @@ public class YueJuHttpClient {
             @Override
             public void run() {
                 BaseBean baseBean = getBeansFromServer(
-                        20, "/v230/meplus" + "/" + uid,
-                        10000, "GET");
-                postBaseBeenToHandler(baseBean, 20);
+                        RESPONSE_GET_USET_BASE_INFO, "/v230/meplus" + "/" + uid,
+                        REQ_NORMAL_TIMEOUT, "GET");
+                postBaseBeenToHandler(baseBean, RESPONSE_GET_USET_BASE_INFO);
             }
         }).start();
     }
@@ -7762,7 +7762,7 @@ public class YueJuHttpClient {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
-            pageHandler.sendMessage(pageHandler.obtainMessage(20000, Integer.valueOf(type)));
+            pageHandler.sendMessage(pageHandler.obtainMessage(RESPONSE_NETWORK_ERR, Integer.valueOf(type)));
         } 
         return beens;
     }
@@ -7797,7 +7797,6 @@ public class YueJuHttpClient {
     	String end = "\r\n";  
         String twoHyphens = "--";  
         String boundary = "*****";  
-        int TIME_OUT = 10 * 1000; // 超时时间  
         HttpURLConnection con = null;
         DataOutputStream ds =null;
         int inputCount = 0;
@@ -7806,8 +7805,8 @@ public class YueJuHttpClient {
         	
             URL url = new URL(urlstr);  
             con = (HttpURLConnection) url.openConnection();
-            con.setReadTimeout(TIME_OUT);
-            con.setConnectTimeout(TIME_OUT);
+            con.setReadTimeout(REQ_NORMAL_TIMEOUT);
+            con.setConnectTimeout(REQ_NORMAL_TIMEOUT);
             con.setDoInput(true);  // 接受输入流
             con.setDoOutput(true); // 允许输出流
             con.setUseCaches(false); // 不允许使用缓存
@@ -7843,7 +7842,7 @@ public class YueJuHttpClient {
             int code = con.getResponseCode();  
             if(code ==  200){
                 InputStream input = con.getInputStream();
-                baseBean = JsonUtil.jsonStrToBaseBean(212, InputStreamTOString(input));
+                baseBean = JsonUtil.jsonStrToBaseBean(RESPONSE_URI_410_UPLOAD_FILE, InputStreamTOString(input));
                 System.out.println("uploadContactFile : " + baseBean.getMeta());
             }
         } catch (Exception e) {  

@@ -852,7 +852,7 @@ public class YueJuHttpClient2 {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
-            pageHandler.sendMessage(pageHandler.obtainMessage(20000, type));
+            pageHandler.sendMessage(pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_NETWORK_ERR, type));
             LogUtil.show("basebeen",e.getMessage());
         }
         return baseBean;
@@ -899,7 +899,7 @@ public class YueJuHttpClient2 {
             conn.disconnect();
         } catch (Exception e) {
             e.printStackTrace();
-            pageHandler.sendMessage(pageHandler.obtainMessage(20000, type));
+            pageHandler.sendMessage(pageHandler.obtainMessage(YueJuHttpClient.RESPONSE_NETWORK_ERR, type));
             System.out.println("Exception："+e.getMessage());
         }
 
