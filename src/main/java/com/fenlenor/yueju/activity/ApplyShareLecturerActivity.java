@@ -231,7 +231,7 @@ public class ApplyShareLecturerActivity extends BaseActivity implements
         });
         // The picker content is inflated once and reused. Each time the avatar row is tapped, a
         // new PhonePickUtil wraps this same view.
-        loadingView = (View) LayoutInflater.from(this).inflate(
+        loadingView = LayoutInflater.from(this).inflate(
                 R.layout.avatar_select, null);
         phonePickLayout.addView(loadingView);
 

@@ -661,8 +661,8 @@ public class AudioDetailPageActivity extends BaseActivity implements IWXAPIEvent
 
         content2TitleLeftTv = (TextView) findViewById(R.id.content_2_title_left_tv);
         content2TitleRightTv = (TextView) findViewById(R.id.content_2_title_right_tv);
-        content2TitleLeftBottomView = (View) findViewById(R.id.content_2_title_left_bottom_view);
-        content2TitleRightBottomView = (View) findViewById(R.id.content_2_title_right_bottom_view);
+        content2TitleLeftBottomView = findViewById(R.id.content_2_title_left_bottom_view);
+        content2TitleRightBottomView = findViewById(R.id.content_2_title_right_bottom_view);
 
         leftContentLayout = (RelativeLayout) findViewById(R.id.content_2_left_content_layout);
         leftContentLayout.setVisibility(View.GONE);

@@ -321,7 +321,7 @@ public class AuthenticationActivity extends BaseActivity2 implements View.OnClic
             initMinePageView(bundle);
         }
     } @Override protected void responseGetUserInfoFixCheck(BaseBean userInfoFixCheckBase) {
-        UserInfoFixCheck userInfoFixCheck = (UserInfoFixCheck) userInfoFixCheckBase.getData(); Meta meta = ((BaseBean) userInfoFixCheckBase).getMeta(); String count = userInfoFixCheck.getCount();
+        UserInfoFixCheck userInfoFixCheck = (UserInfoFixCheck) userInfoFixCheckBase.getData(); Meta meta = userInfoFixCheckBase.getMeta(); String count = userInfoFixCheck.getCount();
         // 判断已认证 状态下的弹出框
         if ("2".equals(state)) {
             if (null != count && Integer.valueOf(count) > 0) {

@@ -225,7 +225,7 @@ public class BlackFriends410PageActivity extends BaseActivity {
 				hold = (ViewHold) convertView.getTag();
 			}
 
-			MyFriendInfo410 myFriendInfo410 = (MyFriendInfo410) myblackFriendList
+			MyFriendInfo410 myFriendInfo410 = myblackFriendList
 					.get(position);
 
 			// The last row swaps the small divider for the big one. Both are set on every bind

@@ -88,8 +88,8 @@ public class BoardReviewActivity extends BaseActivity implements OnClickListener
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
-		bottomLayoutHeight = (int) DensityUtil.dip2px(this, 43.75f);
-		bottomLayoutHeight2 = (int) DensityUtil.dip2px(this, 70.2f);
+		bottomLayoutHeight = DensityUtil.dip2px(this, 43.75f);
+		bottomLayoutHeight2 = DensityUtil.dip2px(this, 70.2f);
 		setContentView(R.layout.activity_board_review);
 		reviewUrl = getIntent().getStringExtra("reviewUrl");
 		articleId = getIntent().getStringExtra("articleId");

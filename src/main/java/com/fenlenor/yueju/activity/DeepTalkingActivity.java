@@ -147,10 +147,10 @@ public class DeepTalkingActivity extends BaseActivity implements IWXAPIEventHand
         
 		// Sizes are given in dp and turned into pixels once here, so the focus listener and row
 		// building reuse the values.
-		bottomLayoutHeight = (int) DensityUtil.dip2px(this, 43.75f);
-		bottomLayoutHeight2 = (int) DensityUtil.dip2px(this, 70.2f);
-		shareCommentLayoutMarginRight = (int) DensityUtil.dip2px(this, 19.2f);
-		shareCommentLayoutMarginRight2 = (int) DensityUtil.dip2px(this, 67.1f);
+		bottomLayoutHeight = DensityUtil.dip2px(this, 43.75f);
+		bottomLayoutHeight2 = DensityUtil.dip2px(this, 70.2f);
+		shareCommentLayoutMarginRight = DensityUtil.dip2px(this, 19.2f);
+		shareCommentLayoutMarginRight2 = DensityUtil.dip2px(this, 67.1f);
 		circlePicNoBorderOptions = new DisplayImageOptions.Builder()
 				.showStubImage(R.drawable.user_photo_default_bg)
 				.showImageForEmptyUri(R.drawable.user_photo_default_bg).showImageOnFail(R.drawable.default_avatar_has_url).cacheInMemory(true).cacheOnDisc(true)

@@ -566,11 +566,11 @@ public class EvaluationDetail440Activity extends BaseActivity implements
 
         // The envelope may be dragged between 50dp below the top and a bottom limit. That limit is
         // the screen height minus the 50dp, a further 26.2dp, and the status bar.
-        voiceSuspensionBottomViewMinHeight = (int) DensityUtil.dip2px(this,
+        voiceSuspensionBottomViewMinHeight = DensityUtil.dip2px(this,
                 50);
         voiceSuspensionBottomViewMaxHeight = AppParams.SCREEN_HEIGHT
                 - voiceSuspensionBottomViewMinHeight
-                - (int) DensityUtil.dip2px(this, 26.2f)
+                - DensityUtil.dip2px(this, 26.2f)
                 - AppParams.STATUS_BAR_HEIGHT;
 
         rlBottomShareLayout = (RelativeLayout) findViewById(R.id.rl_bottom_share_layout);

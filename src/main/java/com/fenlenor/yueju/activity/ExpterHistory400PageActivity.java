@@ -437,7 +437,7 @@ public class ExpterHistory400PageActivity extends BaseActivity {
 			tvNoRecordTips.setVisibility(View.GONE);
 			answerMasterList.clear();
 			for (int i = 0; i < contentBeanList.getContentBeanList().size(); i++) {
-				ContentBean contentBean = (ContentBean) contentBeanList.getContentBeanList()
+				ContentBean contentBean = contentBeanList.getContentBeanList()
 						.get(i);
 				ExpertMeetingInfo masterSearchBean = (ExpertMeetingInfo) contentBean;
 				answerMasterList.add(masterSearchBean);

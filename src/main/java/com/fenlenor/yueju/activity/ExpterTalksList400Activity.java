@@ -125,7 +125,7 @@ public class ExpterTalksList400Activity extends BaseActivity {
 		if (contentBeanList != null) {
 			answerMasterList.clear();
 			for (int i = 0; i < contentBeanList.getContentBeanList().size(); i++) {
-				ContentBean contentBean = (ContentBean) contentBeanList.getContentBeanList()
+				ContentBean contentBean = contentBeanList.getContentBeanList()
 						.get(i);
 				ExpertMeetingInfo masterSearchBean = (ExpertMeetingInfo) contentBean;
 				answerMasterList.add(masterSearchBean);

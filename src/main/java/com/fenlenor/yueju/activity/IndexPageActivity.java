@@ -1260,21 +1260,21 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 				// list, 1 the shared list. The 200 ms delay lets the smooth scroll run before
 				// jumping with setSelection and triggering a pull-down refresh.
 				if (curSelectedPos == 0) {
-					((ListView) meetingLv.getRefreshableView()).smoothScrollToPosition(0);
+					meetingLv.getRefreshableView().smoothScrollToPosition(0);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							((ListView) meetingLv.getRefreshableView()).setSelection(0);
+							meetingLv.getRefreshableView().setSelection(0);
 							meetingLv.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 							meetingLv.setRefreshing(false);
 						}
 					}, 200);
 				} else if (curSelectedPos == 1) {
-					((ListView) sharedMeetingLv.getRefreshableView()).smoothScrollToPosition(0);
+					sharedMeetingLv.getRefreshableView().smoothScrollToPosition(0);
 					new Handler().postDelayed(new Runnable() {
 						@Override
 						public void run() {
-							((ListView) sharedMeetingLv.getRefreshableView()).setSelection(0);
+							sharedMeetingLv.getRefreshableView().setSelection(0);
 							sharedMeetingLv.setMode(PullToRefreshBase.Mode.PULL_DOWN_TO_REFRESH);
 							sharedMeetingLv.setRefreshing(false);
 						}

@@ -367,10 +367,10 @@ public class LoginPage300Activity extends BaseActivity implements IWXAPIEventHan
         edtVertifyCode3.setFocusableInTouchMode(false);
         edtVertifyCode4.setFocusable(false);
         edtVertifyCode4.setFocusableInTouchMode(false);
-        vertifyCodeBottomLine1 = (View) findViewById(R.id.vertify_code_bottom_line_1);
-        vertifyCodeBottomLine2 = (View) findViewById(R.id.vertify_code_bottom_line_2);
-        vertifyCodeBottomLine3 = (View) findViewById(R.id.vertify_code_bottom_line_3);
-        vertifyCodeBottomLine4 = (View) findViewById(R.id.vertify_code_bottom_line_4);
+        vertifyCodeBottomLine1 = findViewById(R.id.vertify_code_bottom_line_1);
+        vertifyCodeBottomLine2 = findViewById(R.id.vertify_code_bottom_line_2);
+        vertifyCodeBottomLine3 = findViewById(R.id.vertify_code_bottom_line_3);
+        vertifyCodeBottomLine4 = findViewById(R.id.vertify_code_bottom_line_4);
         edtVertifyCode1.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View v, boolean hasFocus) {

@@ -367,7 +367,7 @@ public class OrganizationCenter400PageActivity extends BaseActivity implements I
                             ProductStarView starView = (ProductStarView) productStarLayout.getChildAt(j);
                             // The partial fill is rounded to one decimal place, so it is always
                             // one of 0.0, 0.1 … 1.0.
-                            starView.setDrawPercent(((float) Math.round(((float) (fScore - iScore)) * 10) / 10));
+                            starView.setDrawPercent(((float) Math.round((fScore - iScore) * 10) / 10));
                         }
                     }
 

@@ -859,7 +859,7 @@ public class OrganizationProductDetailPageActivity extends BaseActivity {    // 
 
                     if (caseInfoBean instanceof OrganizationProductContentBean) {
 
-                        final OrganizationProductContentBean intros = (OrganizationProductContentBean) caseInfoBean;
+                        final OrganizationProductContentBean intros = caseInfoBean;
                         introAndFunctionItemLayout = (RelativeLayout) LayoutInflater.from(OrganizationProductDetailPageActivity.this).inflate(R.layout.inflater_organization_intro_function_item, null);
 
                         // Only img_type items get content. Other types still add an empty inflated
@@ -909,7 +909,7 @@ public class OrganizationProductDetailPageActivity extends BaseActivity {    // 
                         llWonderfulSpeedReadingLayout.addView(introAndFunctionItemLayout);
 
                         if (caseInfoBean instanceof OrganizationProductContentBean) {
-                            final OrganizationProductContentBean funcs = (OrganizationProductContentBean) caseInfoBean;
+                            final OrganizationProductContentBean funcs = caseInfoBean;
                             if (funcs.getContentType().equals("img_type")) {
 
                                 introAndFunctionItemLayout.setOnClickListener(new View.OnClickListener() {
@@ -1034,7 +1034,7 @@ public class OrganizationProductDetailPageActivity extends BaseActivity {    // 
 			if (productDetailResponseBean.getTotalScore() > 0) {
 				// Ten points map to five stars. A score of 8.6 gives 4.3 stars: four full stars
 				// and a fifth drawn at 0.3.
-				float percent = (float) scores / 2.0f;
+				float percent = scores / 2.0f;
 				int locePercent = (int) percent;
 
 				int i = 0;
@@ -2836,11 +2836,11 @@ public class OrganizationProductDetailPageActivity extends BaseActivity {    // 
         productSubTitleLayout= (LinearLayout) findViewById(R.id.product_detail_sub_title_layout);
         productCommentCountTipTv = (TextView) findViewById(R.id.comment_count_tv);
         productTitleRight = (TextView) findViewById(R.id.product_intro_sub_title_right);
-        topTitleRightLine2 = (View) findViewById(R.id.top_product_intro_sub_title_right_line2);
+        topTitleRightLine2 = findViewById(R.id.top_product_intro_sub_title_right_line2);
         productLeftTipTv = (TextView)findViewById(R.id.product_intro_sub_title_tv_left);
-        productLeftLine = (View)findViewById(R.id.product_intro_sub_title_left_line);
+        productLeftLine = findViewById(R.id.product_intro_sub_title_left_line);
         productRightTipTv = (TextView)findViewById(R.id.product_intro_sub_title_tv_right);
-        productRightLine = (View)findViewById(R.id.product_intro_sub_title_right_line);
+        productRightLine = findViewById(R.id.product_intro_sub_title_right_line);
 
         /**
          * 中部三个tab按钮的绑定

@@ -312,7 +312,7 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
                         Intent intent = new Intent(OtherUserActivity2.this, ArticleCustomPageActivity.class);
                         intent.putExtra("articleTitle", "百家争鸣");
                         intent.putExtra("articleId", articleResponseBean.getArticleId() + "");
-                        intent.putExtra("Article400ResponseBean", (Article400ResponseBean) articleResponseBean);
+                        intent.putExtra("Article400ResponseBean", articleResponseBean);
                         startActivity(intent);
                     }
                 });
@@ -1630,10 +1630,10 @@ public class OtherUserActivity2 extends BaseActivity implements OnClickListener,
             }
         });
         tvCategory = (TextView) findViewById(R.id.tv_category);
-        ivDiliver = (View) findViewById(R.id.iv_diliver);
+        ivDiliver = findViewById(R.id.iv_diliver);
 
         ivOtherLine = (ImageView) findViewById(R.id.iv_other_line);
-        iv_mine_diliver = (View) findViewById(R.id.iv_mine_diliver);
+        iv_mine_diliver = findViewById(R.id.iv_mine_diliver);
 
         // 评价
         othereValuationLayout = (RelativeLayout) findViewById(R.id.othere_valuation_layout);

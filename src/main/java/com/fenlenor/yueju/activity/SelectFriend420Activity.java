@@ -954,13 +954,13 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 
 				for (int i = 0; i < imGroupOperResponseBean.getUsers().size(); i++) {
 
-					String uid = ((UserBasicInfo) imGroupOperResponseBean.getUsers().get(i)).getUserId() + "";
+					String uid = imGroupOperResponseBean.getUsers().get(i).getUserId() + "";
 					// 判断当前人不是自己
 					if (!uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
 
 						HashMap<String, String> hashMap = new HashMap<String, String>();
-						hashMap.put("id", ((UserBasicInfo) imGroupOperResponseBean.getUsers().get(i)).getUserId() + "");
-						hashMap.put("name", ((UserBasicInfo) imGroupOperResponseBean.getUsers().get(i)).getUserName());
+						hashMap.put("id", imGroupOperResponseBean.getUsers().get(i).getUserId() + "");
+						hashMap.put("name", imGroupOperResponseBean.getUsers().get(i).getUserName());
 						invitedUserArray.add(hashMap);
 					}
 				}
@@ -1003,9 +1003,9 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 				String name = "";
 				for (int i = 0; i < imGroupOperResponseBean.getFilterUsers().size(); i++) {
 					if (i == imGroupOperResponseBean.getFilterUsers().size() - 1) {
-						name = name + "\"" + ((UserBasicInfo) imGroupOperResponseBean.getFilterUsers().get(i)).getUserName() + "\"";
+						name = name + "\"" + imGroupOperResponseBean.getFilterUsers().get(i).getUserName() + "\"";
 					} else {
-						name = name + "\"" + ((UserBasicInfo) imGroupOperResponseBean.getFilterUsers().get(i)).getUserName() + "\"" + "、";
+						name = name + "\"" + imGroupOperResponseBean.getFilterUsers().get(i).getUserName() + "\"" + "、";
 					}
 				}
 
@@ -1053,13 +1053,13 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 
 				for (int i = 0; i < imGroupOperResponseBean.getUsers().size(); i++) {
 
-					String uid = ((UserBasicInfo) imGroupOperResponseBean.getUsers().get(i)).getUserId() + "";
+					String uid = imGroupOperResponseBean.getUsers().get(i).getUserId() + "";
 					// 判断当前人不是自己
 					if (!uid.equals(AppContent.USER_DETIALS_INFO.getUserInfo().getUid())) {
 
 						HashMap<String, String> hashMap = new HashMap<String, String>();
-						hashMap.put("id", ((UserBasicInfo) imGroupOperResponseBean.getUsers().get(i)).getUserId() + "");
-						hashMap.put("name", ((UserBasicInfo) imGroupOperResponseBean.getUsers().get(i)).getUserName());
+						hashMap.put("id", imGroupOperResponseBean.getUsers().get(i).getUserId() + "");
+						hashMap.put("name", imGroupOperResponseBean.getUsers().get(i).getUserName());
 						invitedUserArray.add(hashMap);
 					}
 				}
@@ -1088,9 +1088,9 @@ public class SelectFriend420Activity extends BaseActivity implements View.OnClic
 				String name = "";
 				for (int i = 0; i < imGroupOperResponseBean.getFilterUsers().size(); i++) {
 					if (i == imGroupOperResponseBean.getFilterUsers().size() - 1) {
-						name = name + "\"" + ((UserBasicInfo) imGroupOperResponseBean.getFilterUsers().get(i)).getUserName() + "\"";
+						name = name + "\"" + imGroupOperResponseBean.getFilterUsers().get(i).getUserName() + "\"";
 					} else {
-						name = name + "\"" + ((UserBasicInfo) imGroupOperResponseBean.getFilterUsers().get(i)).getUserName() + "\"" + "、";
+						name = name + "\"" + imGroupOperResponseBean.getFilterUsers().get(i).getUserName() + "\"" + "、";
 					}
 				}
 

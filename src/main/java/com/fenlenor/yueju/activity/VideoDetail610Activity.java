@@ -1269,7 +1269,7 @@ public class VideoDetail610Activity extends BaseActivity {
 				layoutParams.leftMargin = 0;
 				productLogoIvLayout.setLayoutParams(layoutParams);
 				//设置评分及评价数
-				float fScore2 = (float)(Math.round(productInfoBean.getTotalScore()/ 10f)/10f);
+				float fScore2 = Math.round(productInfoBean.getTotalScore()/ 10f)/10f;
 				productScoreLeftScoreTv1.setText(fScore2 + "");
 				productScoreRightCommentCountTv.setText(productInfoBean.getCommentCount() + "条评价");
 				AppContent.IMAGE_LOADER.displayImage(AppContent.getImageUrlHeader("test", productInfoBean.getLogoUrl()), organizationProductLogoIv, imageLoaderOpts, null);

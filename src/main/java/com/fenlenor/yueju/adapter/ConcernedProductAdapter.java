@@ -66,7 +66,7 @@ public class ConcernedProductAdapter extends BaseAdapter {
 				.cacheOnDisc(true)
 				.build();
 
-		indexPageYueJuArticleWidth = (int) AppParams.SCREEN_WIDTH;
+		indexPageYueJuArticleWidth = AppParams.SCREEN_WIDTH;
 		// Height keeps a 750:278 ratio to the screen width. For example, a 1080-pixel-wide screen
 		// gives (1080 / 750) * 278 = 400.32, which truncates to 400.
 		indexPageYueJuArticleHeight = (int) (((float) AppParams.SCREEN_WIDTH / (float) 750) * (float) 278);

@@ -134,7 +134,7 @@ public class DeepTalkingTopicListAdapter extends BaseAdapter {
 
 			mView.findViewById(R.id.iv_deliever_line1);
 
-			View view2 = (View) mView.findViewById(R.id.iv_deliever_line2);
+			View view2 = mView.findViewById(R.id.iv_deliever_line2);
 			final LinearLayout deepTalkingCommentLayout = (LinearLayout) mView
 					.findViewById(R.id.deep_talking_comment_layout);
 			final RelativeLayout deepTalkingComment1Layout = (RelativeLayout) mView

@@ -99,7 +99,7 @@ public class NormalGatheringSponsorAdapter extends BaseAdapter {
 	public View getView(final int position, View convertView, ViewGroup parent) {
 		// The cache is keyed by position and convertView is ignored, so each position keeps its
 		// own view for the adapter's lifetime.
-		View view = (View) convertViewMap.get(position);
+		View view = convertViewMap.get(position);
 		if (null == view) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.adapter_gathering__mine_item, null);

@@ -94,7 +94,7 @@ public class NormalGatheringSubscribeAdapter extends BaseAdapter {
 	public View getView(int position, View convertView, ViewGroup parent) {
 		// The cached view for a position is reused and convertView is ignored, so rows are not
 		// recycled between positions.
-		View view = (View) convertViewMap.get(position);
+		View view = convertViewMap.get(position);
 		if (null == view) {
 			view = LayoutInflater.from(context).inflate(
 					R.layout.adapter_gathering_raply_item, null);

@@ -61,7 +61,7 @@ public class SearchRlt610ProductClassifyAdapter extends BaseAdapter {
 		/*
 		 * 根据屏幕的宽高以及原图像（UI切图）的宽高，重新设定图片的宽高
 		 */
-		indexPageYueJuArticleWidth = (int) (AppParams.SCREEN_WIDTH);
+		indexPageYueJuArticleWidth = AppParams.SCREEN_WIDTH;
 		// This scales a 750x278 design image to the screen width. For example, a 1080 px wide
 		// screen gives (1080/750)*278 = 400.
 		indexPageYueJuArticleHeight = (int) (((float) AppParams.SCREEN_WIDTH / 750) * 278);

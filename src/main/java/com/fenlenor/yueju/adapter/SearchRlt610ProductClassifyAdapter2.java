@@ -65,7 +65,7 @@ public class SearchRlt610ProductClassifyAdapter2 extends BaseAdapter {
 		/*
 		 * 根据屏幕的宽高以及原图像（UI切图）的宽高，重新设定图片的宽高
 		 */
-		indexPageYueJuArticleWidth = (int) (AppParams.SCREEN_WIDTH);
+		indexPageYueJuArticleWidth = AppParams.SCREEN_WIDTH;
 		indexPageYueJuArticleHeight = (int) (((float) AppParams.SCREEN_WIDTH / 750) * 278);
 	}
 

@@ -111,7 +111,7 @@ public class ShareMeetingPagePPTAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View itemView = (View) mapView.get(position);
+        View itemView = mapView.get(position);
 
         if (itemView == null) {
 

@@ -80,7 +80,7 @@ public class SmallPicPptAdapter extends BaseAdapter {
      */
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        View itemView = (View) mapView.get(position);
+        View itemView = mapView.get(position);
 
         if (itemView == null) {
             PptVo pptInfo = shareMeetingPptItemInfoList.get(position);

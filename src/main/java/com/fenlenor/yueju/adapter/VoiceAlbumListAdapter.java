@@ -172,7 +172,7 @@ public class VoiceAlbumListAdapter extends BaseAdapter {
 
 				// 如果有数据 且 position 为0 则 则显示轮播图列表项 （用position ==
 				// 0保证了是第一项）
-				view = (View) inflater.inflate(R.layout.adapter_discover_page_first_item, null);
+				view = inflater.inflate(R.layout.adapter_discover_page_first_item, null);
 
 				RelativeLayout rlFirstItem = (RelativeLayout) view.findViewById(R.id.discover_first_view_pager_layout);
 				// 获取数据 设置VIEWPAGER

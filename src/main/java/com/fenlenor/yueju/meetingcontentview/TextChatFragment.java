@@ -339,7 +339,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 			
 
 			// 选取照片
-			loadingView = (View) LayoutInflater.from(context).inflate(
+			loadingView = LayoutInflater.from(context).inflate(
 					R.layout.avatar_select, null);
 			phonePickLayout.addView(loadingView);
 			TextView photograph = (TextView) loadingView
@@ -551,7 +551,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 					@Override
 					public void run() {
 						listView.getRefreshableView().smoothScrollToPosition(
-								(int) (chatTextBeens.size()));
+								chatTextBeens.size());
 						listView.getRefreshableView().setSelection(
 								chatTextBeens.size());
 
@@ -572,7 +572,7 @@ public class TextChatFragment extends Fragment implements TextWatcher,
 			case 0:
 				if (listView != null) {
 					listView.getRefreshableView().smoothScrollToPosition(
-							(int) (chatTextBeens.size()));
+							chatTextBeens.size());
 					listView.getRefreshableView().setSelection(
 							chatTextBeens.size());
 					break;

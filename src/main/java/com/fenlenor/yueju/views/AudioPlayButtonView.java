@@ -186,7 +186,7 @@ public class AudioPlayButtonView extends View {
 					// Keeps the last value when the duration is not yet known, which avoids
 					// dividing by zero.
 					if (totalTime > 0) {
-						currentPos = (float) curTime / totalTime;
+						currentPos = curTime / totalTime;
 					}
 					if (MediaPlayerUtil.curPlaySeekBar != null) {
 						int progress = (int) (MediaPlayerUtil.curPlaySeekBar.getMax() * curTime / totalTime);

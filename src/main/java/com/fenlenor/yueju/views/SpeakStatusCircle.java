@@ -107,11 +107,11 @@ public class SpeakStatusCircle extends View{
         // viewRadius is half the layout width; a WRAP_CONTENT or MATCH_PARENT width is negative
         // and yields a negative radius.
         viewRadius = params.width/2;
-        centerPoint = new Point((int)(myParams.width/2), (int)(myParams.height/2));
+        centerPoint = new Point(myParams.width/2, myParams.height/2);
         initWave();
         // The white disc spans half the width, for example width 200 gives a 100 by 100 square, so
         // radius 50.
-        centerPicRect = new Rect (centerPoint.x-(int)(myParams.width/4),centerPoint.y-(int)(myParams.width/4),centerPoint.x+(int)(myParams.width/4),centerPoint.y+(int)(myParams.width/4));
+        centerPicRect = new Rect (centerPoint.x-myParams.width/4,centerPoint.y-myParams.width/4,centerPoint.x+myParams.width/4,centerPoint.y+myParams.width/4);
         // The glow image box is width/2.8 each side of center; width 200 gives about 71, a 142 px
         // square.
         centerPicOuterRect = new Rect (

@@ -120,7 +120,7 @@ public class SettingsTest {
     public void blacklistListsTheBlockedUsers() throws Exception {
         server.put("GET", "/sns/blacklist/my", "[{\"userId\":2002,\"userName\":\"Spammer\"}]");
         BlackFriends410PageActivity black = open(R.id.rl_black_layout, BlackFriends410PageActivity.class);
-        ListView list = (ListView) ((com.handmark.pulltorefresh.library.PullToRefreshListView)
+        ListView list = ((com.handmark.pulltorefresh.library.PullToRefreshListView)
                 black.findViewById(R.id.black_friend_list_view)).getRefreshableView();
         TestBackend.waitFor("the blacklist", () -> {
             shadowOf(list).populateItems();
