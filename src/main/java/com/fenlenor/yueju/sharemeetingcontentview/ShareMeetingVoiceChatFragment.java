@@ -516,7 +516,7 @@ public class ShareMeetingVoiceChatFragment extends Fragment {
 
 		// This message is sent on every onCreateView, including when the cached view is reused.
 		// rtSdkHandler must be set before the fragment is shown.
-		rtSdkHandler.sendEmptyMessage(11);
+		rtSdkHandler.sendEmptyMessage(ShareMeetingPageActivity.VOICE_FRAGMENT_INIT_FINISH);
 		return rootView;
 	}
 
