@@ -953,8 +953,7 @@ public class PublicExpterTalk400PageActivity extends BaseActivity {
 					curHour += 1;
 				}
 			}
-			String[] returnArr = timeArrList.toArray(new String[timeArrList.size()]);
-			return returnArr;
+			return timeArrList.toArray(new String[timeArrList.size()]);
 		} else if (type.equals("last")) {
 			int curHour = hourOfDay;
 			int curMin = minOfHour;
@@ -983,8 +982,7 @@ public class PublicExpterTalk400PageActivity extends BaseActivity {
 					j += 15;
 				}
 			}
-			String[] returnArr = timeArrList.toArray(new String[timeArrList.size()]);
-			return returnArr;
+			return timeArrList.toArray(new String[timeArrList.size()]);
 		} else {
 			int i = 0, j = 0;
 			// Each hour yields 00, 15, 30 and 45; at 45 the hour advances and the minute resets,
@@ -1001,8 +999,7 @@ public class PublicExpterTalk400PageActivity extends BaseActivity {
 					j += 15;
 				}
 			}
-			String[] returnArr = timeArrList.toArray(new String[timeArrList.size()]);
-			return returnArr;
+			return timeArrList.toArray(new String[timeArrList.size()]);
 		}
 	}
 

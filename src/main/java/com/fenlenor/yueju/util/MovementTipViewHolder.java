@@ -15,8 +15,7 @@ public class MovementTipViewHolder implements Comparable<MovementTipViewHolder>{
 	@Override
 	public int compareTo(MovementTipViewHolder another) {
 		 // Orders holders by position ascending, which matches equals on position.
-		 int res = this.position < another.position ? -1 : (this.position > another.position ? 1 : 0);
-		   return res ;
+		 return this.position < another.position ? -1 : (this.position > another.position ? 1 : 0);
 	}
 
 	@Override

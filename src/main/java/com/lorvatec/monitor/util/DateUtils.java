@@ -17,8 +17,7 @@ public final class DateUtils {
 	private static String getCurrentDateTimeCn() {
 		// A new formatter on each call, since SimpleDateFormat is not thread-safe.
 		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy年MM月dd日 HH:mm:ss ");
-		String strDate = dataFormat.format(new Date(System.currentTimeMillis()));
-		return strDate;
+		return dataFormat.format(new Date(System.currentTimeMillis()));
 	}
 	
 	/**
@@ -54,8 +53,7 @@ public final class DateUtils {
 	 */
 	private static String getCurrentDateTime() {
 		SimpleDateFormat dataFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-		String strDate = dataFormat.format(new Date(System.currentTimeMillis()));
-		return strDate;
+		return dataFormat.format(new Date(System.currentTimeMillis()));
 	}
 	
 	/**
