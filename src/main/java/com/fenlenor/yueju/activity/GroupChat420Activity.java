@@ -165,8 +165,8 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 	private LinearLayout llSendVoiceTips;
 	// 按住view时的button
 	private TextView mTvTimerTip;
-	private long time1; // 开始录制时间
-	private long time2; // 结束录制时间
+	private long recordStartTime; // 开始录制时间
+	private long recordEndTime; // 结束录制时间
 	private RelativeLayout mFlPlayAudio;// 录音部分
 	// 判断是否取消录音
 	private boolean mCanclled;
@@ -1256,7 +1256,7 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 					isCancelled(v, event);
 					canDoTalk = true;
 					mTouched = true;
-					time1 = System.currentTimeMillis();
+					recordStartTime = System.currentTimeMillis();
 					onStartAudioRecord();
 					break;
 				// 移动事件发生后执行代码的区域
@@ -1285,15 +1285,15 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 					mFlPlayAudio.setVisibility(View.GONE);
 					onEndAudioRecord(isCancelled(v, event));
 
-					time2 = System.currentTimeMillis();
+					recordEndTime = System.currentTimeMillis();
 					// 长按时间不够则取消发送
-					if (time2 - time1 < 500) {
+					if (recordEndTime - recordStartTime < 500) {
 						cancelRecord();
 						return true;
 					}
 					// A press of 500 to 999 ms is also discarded, but it falls through to return
 					// false.
-					if (time2 - time1 < 1000) {
+					if (recordEndTime - recordStartTime < 1000) {
 						cancelRecord();
 						break;
 					}
@@ -1305,7 +1305,7 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 					} else {
 						// Only presses under 60 s are sent here. Longer recordings are finished by
 						// the countdown in ShowVolumeHandler.
-						if (time2 - time1 < 1 * 60 * 1000) {
+						if (recordEndTime - recordStartTime < 1 * 60 * 1000) {
 							finishRecord();
 						}
 					}

@@ -227,7 +227,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 
 	private static final int INVITE_EXPTER = 11;
 
-	private long time1;
+	private long recordStartTime;
 
     /**
      * Conversation partner data, including head image and status. It is read for logged-in
@@ -327,7 +327,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 
 	private int voiceDuration;
 
-	private long time2;
+	private long recordEndTime;
 
 	private String mTargetID;
 
@@ -1204,12 +1204,12 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                         ArrayList<DicIndustryLabelForTree> arrayList1 = new ArrayList<>();
                         ArrayList<ArrayList<DicIndustryLabelForTree>> arrayList2 = new ArrayList<>();
                         for (int j = 0; j < contentBean.getChildrenList().size(); j++) {
-                            DicIndustryLabelForTree dicIndustryLabelForTree = (DicIndustryLabelForTree) contentBean.getChildrenList().get(j);
+                            DicIndustryLabelForTree dicIndustryLabelForTree = contentBean.getChildrenList().get(j);
                             arrayList1.add(dicIndustryLabelForTree);
-                            if (((DicIndustryLabelForTree) contentBean.getChildrenList().get(j)).getChildrenList() != null && ((DicIndustryLabelForTree) contentBean.getChildrenList().get(j)).getChildrenList().size() > 0) {
+                            if (contentBean.getChildrenList().get(j).getChildrenList() != null && contentBean.getChildrenList().get(j).getChildrenList().size() > 0) {
                                 ArrayList<DicIndustryLabelForTree> arrayList3 = new ArrayList<>();
-                                for (int m = 0; m < ((DicIndustryLabelForTree) contentBean.getChildrenList().get(j)).getChildrenList().size(); m++) {
-                                    DicIndustryLabelForTree dicIndustryLabelForTree1 = (DicIndustryLabelForTree) ((DicIndustryLabelForTree) contentBean.getChildrenList().get(j)).getChildrenList().get(m);
+                                for (int m = 0; m < contentBean.getChildrenList().get(j).getChildrenList().size(); m++) {
+                                    DicIndustryLabelForTree dicIndustryLabelForTree1 = contentBean.getChildrenList().get(j).getChildrenList().get(m);
                                     arrayList3.add(dicIndustryLabelForTree1);
                                 }
                                 arrayList2.add(arrayList3);
@@ -3530,7 +3530,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                         isCancelled(v, event);
                         canDoTalk = true;
                         mTouched = true;
-                        time1 = System.currentTimeMillis();
+                        recordStartTime = System.currentTimeMillis();
                         onStartAudioRecord();
                         break;
                     case MotionEvent.ACTION_UP:
@@ -3539,15 +3539,15 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                         btnSay.setBackgroundResource(R.drawable.shape_btn_voice_normal);
                         mFlPlayAudio.setVisibility(View.GONE);
                         onEndAudioRecord(isCancelled(v, event));
-                        time2 = System.currentTimeMillis();
+                        recordEndTime = System.currentTimeMillis();
                         // A press shorter than 500 ms is discarded and the event is consumed.
-                        if ((time2 - time1) < 500) {
+                        if ((recordEndTime - recordStartTime) < 500) {
                             cancelRecord();
                             return true;
                         }
                         // Recordings under 1 second are cancelled. So is a release after sliding
                         // up more than 300 px (from mTouchY1 to mTouchY2).
-                        if ((time2 - time1) < 1000) {
+                        if ((recordEndTime - recordStartTime) < 1000) {
                             cancelRecord();
                             break;
                         } else if ((mTouchY1 - mTouchY2) > 300) {
@@ -3557,7 +3557,7 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
                         // Only recordings from 1 s up to just under 60 s are finished and sent
                         // here. At 60 000 ms or longer, neither finish nor cancel is called at
                         // this point.
-                        if ((time2 - time1) < 60000)
+                        if ((recordEndTime - recordStartTime) < 60000)
                             finishRecord();
 
                         break;

@@ -1163,7 +1163,7 @@ public class ShareMeetingPageActivity extends BaseFragmentActivity implements Se
                 // Case 11 runs once the voice fragment's views exist. Its steps run in order: the
                 // fragment gets the shared user list before the page is built, and the SDK starts
                 // last so that callbacks find a ready fragment.
-                case 11:
+                case VOICE_FRAGMENT_INIT_FINISH:
                     System.out.println("===========VOICE_FRAGMENT_INIT_FINISH===========");
                     voiceChatFragment.setFragmentData(rtSdkUserAndYuejuUserList);
                     initShareMeetingVoiceFragmentPageV301();
@@ -3161,13 +3161,11 @@ public class ShareMeetingPageActivity extends BaseFragmentActivity implements Se
 				}
 			}
 		});
-		// The value is used as both width and height of the speak circle, so it acts as a diameter
-		// despite its name.
-		int radius = DensityUtil.dip2px(this, 143.2f);
+		int diameter = DensityUtil.dip2px(this, 143.2f);
 		RelativeLayout rl1 = null;
 		rl1 = (RelativeLayout) findViewById(R.id.speak_user_head_layout);
 		speakCircle = new SpeakStatusCircle(this);
-		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(radius, radius);
+		RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(diameter, diameter);
 		params.addRule(RelativeLayout.CENTER_IN_PARENT);
 		speakCircle.setLayoutParams(params);
 		speakCircle.setCenterPicId(R.drawable.share_meeting_page_normal_user_speak_inner_bg);

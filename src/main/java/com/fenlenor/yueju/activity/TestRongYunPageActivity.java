@@ -1317,7 +1317,7 @@ public class TestRongYunPageActivity extends BaseActivity {
 					isCancelled(v, event);
 					canDoTalk = true;
 					mTouched = true;
-					time1 = System.currentTimeMillis();
+					recordStartTime = System.currentTimeMillis();
 					onStartAudioRecord();
 					break;
 				case MotionEvent.ACTION_MOVE:
@@ -1347,22 +1347,22 @@ public class TestRongYunPageActivity extends BaseActivity {
 					btnSay.setBackgroundResource(R.drawable.shape_btn_voice_normal);
 					mFlPlayAudio.setVisibility(View.GONE);
 					onEndAudioRecord(TestRongYunPageActivity.isCancelled(v, event));
-					time2 = System.currentTimeMillis();
+					recordEndTime = System.currentTimeMillis();
 					// Taps shorter than 500 ms are cancelled and the event is consumed.
-					if (time2 - time1 < 500) {
+					if (recordEndTime - recordStartTime < 500) {
 						cancelRecord();
 						return true;
 					}
 					// Between 500 ms and 1 s the recording is discarded. A release after sliding
 					// up past the cancel distance is also discarded.
-					if (time2 - time1 < 1000) {
+					if (recordEndTime - recordStartTime < 1000) {
 						cancelRecord();
 					} else if (mTouchY1 - mTouchY2 > MIN_CANCEL_DISTANCE) {
 						cancelRecord();
 					} else {
 						// A release at 60 s or later is not sent from here; past 56 s the
 						// countdown in ShowVolumeHandler is what finishes and sends the recording.
-						if (time2 - time1 < 60000) {
+						if (recordEndTime - recordStartTime < 60000) {
 							finishRecord();
 						}
 					}
@@ -1576,9 +1576,9 @@ public class TestRongYunPageActivity extends BaseActivity {
 
 	private boolean canDoTalk = false;
 
-	private long time1;
+	private long recordStartTime;
 
-	private long time2;
+	private long recordEndTime;
 	private ChatTextBeen chatVoiceBeen;
 
 	/**

@@ -61,8 +61,8 @@ public class VoiceCollectionAdapter extends BaseAdapter {
 				.build();
 	}
 
-	public void setContentList(ArrayList<ContentBean> nontentList) {
-		this.contentList = nontentList;
+	public void setContentList(ArrayList<ContentBean> contentList) {
+		this.contentList = contentList;
 	}
 
 	public ArrayList<ContentBean> getContentList() {

@@ -546,12 +546,12 @@ public class VoiceChatFragment extends Fragment {
 			silenceBtn.setTag(false);
 			handsFreeBtn = (Button) rootView.findViewById(R.id.voice_chat_hands_free_btn);
 
-			AudioManager localAudioManager = (AudioManager) getActivity()
+			AudioManager audioManager = (AudioManager) getActivity()
 					.getSystemService(Context.AUDIO_SERVICE);
 			// The starting audio route follows the wired headset: with a headset the speaker is
 			// closed and the hands-free button shows the off state; otherwise the speaker is
 			// opened.
-			if (localAudioManager.isWiredHeadsetOn()) {
+			if (audioManager.isWiredHeadsetOn()) {
 				SoundUtil.CloseSpeaker(getActivity());
 				handsFreeBtn
 						.setBackgroundResource(R.drawable.meeting_page_hands_free_btn_bg_0);
@@ -651,7 +651,7 @@ public class VoiceChatFragment extends Fragment {
 		// The handler owner is told that the view is ready. setRtSdkHandler must have been called
 		// before this fragment is shown, or this line throws.
 		rtSdkHandler
-				.sendEmptyMessage(11);
+				.sendEmptyMessage(MeetingPageActivity.VOICE_FRAGMENT_INIT_FINISH);
 		return rootView;
 	}
 

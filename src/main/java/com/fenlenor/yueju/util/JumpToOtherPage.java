@@ -43,7 +43,7 @@ public class JumpToOtherPage {
 	private static MineMsgDetailsActivity mineMsgDetailsActivity;
 	private static Intent intent;
 	private static String codeString;
-	private static String paramString ;
+	private static String jumpParam ;
 	private static Context context2;
 	
 	/**
@@ -81,8 +81,8 @@ public class JumpToOtherPage {
 				shareGatheringDetail = (ShareGatheringDetail) beansFromServerDetail
 						.getData();
 				LoginShareMeetingRequestBean bean = new LoginShareMeetingRequestBean();
-				bean.setGid(paramString);
-				// The login reuses the static paramString as gid, so it belongs to the most recent
+				bean.setGid(jumpParam);
+				// The login reuses the static jumpParam as gid, so it belongs to the most recent
 				// jump, not necessarily the one that fetched this detail.
 				login301ShareMeeting(bean);
 				break;
@@ -95,7 +95,7 @@ public class JumpToOtherPage {
 				// A null list is allowed and leaves user_infoList empty; each element must be a
 				// ShareGatheringMemberInfo or the cast throws.
 				if (contentBeans != null) {
-					shareGatherMemberList = (ArrayList<ContentBean>) contentBeans
+					shareGatherMemberList = contentBeans
 							.getContentBeanList();
 					for (int i = 0; i < shareGatherMemberList.size(); i++) {
 						ShareGatheringMemberInfo contentBean = (ShareGatheringMemberInfo) shareGatherMemberList
@@ -109,7 +109,7 @@ public class JumpToOtherPage {
 				if ("10".equals(codeString)) {
 					// 登录分享会语音会议
 					if (null != shareGatheringDetail)
-						loginVoiceShareMeeting(paramString, shareGatheringDetail.getMemberInfo().getMemberId());
+						loginVoiceShareMeeting(jumpParam, shareGatheringDetail.getMemberInfo().getMemberId());
 				} 
 				break;
 			case 105: // 会议参会人员列表
@@ -162,7 +162,7 @@ public class JumpToOtherPage {
 	public static void jumpToOtherPage(Context context, String codeString,
 			String paramString) {
 		JumpToOtherPage.codeString = codeString;
-		JumpToOtherPage.paramString = paramString;
+		JumpToOtherPage.jumpParam = paramString;
 		context2 = context;
 		// The cast throws ClassCastException unless the caller is a MineMsgDetailsActivity.
 		mineMsgDetailsActivity = (MineMsgDetailsActivity) context;

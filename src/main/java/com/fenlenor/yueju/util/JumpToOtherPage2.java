@@ -43,7 +43,7 @@ public class JumpToOtherPage2 {
 
     private static Intent intent;
     private static String codeString;//保存nKind字段的值
-    private static String paramString;//保存lParam字段的值
+    private static String jumpParam;//保存lParam字段的值
     private static Context jumpContext;
     private static BaseActivity baseActivity;
     private static BaseFragmentActivity baseFragmentActivity;
@@ -60,7 +60,7 @@ public class JumpToOtherPage2 {
         // The handler reads these later on the main thread, so they must be set before any request
         // thread starts.
         codeString = code;
-        paramString = param;
+        jumpParam = param;
         jumpContext = context;
         // Only one of the two activity refs is kept non-null. The request threads pick the client
         // by which ref is set. If the context is neither type, both keep their values from the
@@ -193,7 +193,7 @@ public class JumpToOtherPage2 {
                     shareGatheringDetail = (ShareGatheringDetail) shareBaseBean.getData();
                     ShareMeetingPageActivity.CURRENT_GATHERING_DETAIL = shareGatheringDetail;
                     // Fetches page 1 with up to 1000 auditors. Members beyond that are not loaded.
-                    shareMeetingAuditorList(paramString, "1", "1000");
+                    shareMeetingAuditorList(jumpParam, "1", "1000");
                     break;
                 case 71:
                     BaseBean baseBeanparticipant = (BaseBean) msg.obj;
@@ -213,7 +213,7 @@ public class JumpToOtherPage2 {
                     // is present. It uses the meeting owner's member id.
                     if("10".equals(codeString) && shareGatheringDetail != null){
                         String vmeeting = shareGatheringDetail.getMemberInfo().getMemberId();
-                        loginVoiceMeeting(paramString, vmeeting);
+                        loginVoiceMeeting(jumpParam, vmeeting);
                     }
                     break;
                 case 501:
@@ -231,7 +231,7 @@ public class JumpToOtherPage2 {
                         if ("7".equals(codeString)) {//被邀约人看当前会议页面
                             MeetingPageActivity.CURRENT_GATHERING_DETAIL = gatheringDetail;
                             String memberId = gatheringDetail.getMemberInfo().getMemberId();
-                            loginVoiceMeeting(paramString, memberId);
+                            loginVoiceMeeting(jumpParam, memberId);
                         }
                     }
 
@@ -250,14 +250,14 @@ public class JumpToOtherPage2 {
                             AppContent.MEETING_HTTP_SEND_COMMAND_SERVER_IP = joinVoiceMeetingResponseBean.getServerHost();
                             MeetingHttpSendCommandClient.BASE_URL = "http://" + AppContent.MEETING_HTTP_SEND_COMMAND_SERVER_IP;
                             //保存语音服务器信息
-                            intent.putExtra("meetingId", paramString);
+                            intent.putExtra("meetingId", jumpParam);
                             intent.putExtra("voiceServerIp", joinVoiceMeetingResponseBean.getServerHost());
                             // The port is passed as a String, so readers must parse it.
                             intent.putExtra("voiceServerPort", joinVoiceMeetingResponseBean.getTcpPort() + "");
                             // The room reads the meeting login and member list: code 7 logs in with
                             // 103 then lists with 209, code 10 with 90 then 92; the last one starts it.
                             LoginShareMeetingRequestBean loginShareMeetingRequestBean = new LoginShareMeetingRequestBean();
-                            loginShareMeetingRequestBean.setGid(paramString);
+                            loginShareMeetingRequestBean.setGid(jumpParam);
                             if ("7".equals(codeString)) {
                                 new YueJuHttpClient(this).login301Meeting(loginShareMeetingRequestBean);
                             } else {

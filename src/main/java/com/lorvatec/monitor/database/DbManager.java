@@ -1150,43 +1150,43 @@ public final class DbManager {
 
     /************************************************** WakeInfo **************************************************/
     public static WakeInfo queryWakeInfo() {
-        WakeInfo se = new WakeInfo();
+        WakeInfo wakeInfo = new WakeInfo();
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null != db) {
             Cursor cursor = db.rawQuery("select * from WakeInfo where InsertTime > "
                     + DateUtils.getDateDaysAgo(new Date(), 15), null);
             if (cursor.moveToNext()) {
-                se.huid = cursor.getString(cursor.getColumnIndexOrThrow("HUID"));
-                se.wf = cursor.getString(cursor.getColumnIndexOrThrow("WF"));
-                se.wt = cursor.getString(cursor.getColumnIndexOrThrow("WT"));
-                se.sessionId = cursor.getString(cursor.getColumnIndexOrThrow("SessionID"));
+                wakeInfo.huid = cursor.getString(cursor.getColumnIndexOrThrow("HUID"));
+                wakeInfo.wf = cursor.getString(cursor.getColumnIndexOrThrow("WF"));
+                wakeInfo.wt = cursor.getString(cursor.getColumnIndexOrThrow("WT"));
+                wakeInfo.sessionId = cursor.getString(cursor.getColumnIndexOrThrow("SessionID"));
             }
             cursor.close();
             DatabaseManager.getInstance(context).closeDatabase();
         }
-        return se;
+        return wakeInfo;
     }
 
     /**
      * Same as queryWakeInfo, but limited to one session.
      */
     private static WakeInfo queryWakeInfoBySession(String sessionid) {
-        WakeInfo se = new WakeInfo();
+        WakeInfo wakeInfo = new WakeInfo();
         SQLiteDatabase db = DatabaseManager.getInstance(context).openDatabase();
         if (null != db) {
             Cursor cursor = db.rawQuery("select * from WakeInfo where InsertTime > "
                     + DateUtils.getDateDaysAgo(new Date(), 15) + " and SessionID = ?;",
                     new String[]{String.valueOf(sessionid)});
             if (cursor.moveToNext()) {
-                se.huid = cursor.getString(cursor.getColumnIndexOrThrow("HUID"));
-                se.wf = cursor.getString(cursor.getColumnIndexOrThrow("WF"));
-                se.wt = cursor.getString(cursor.getColumnIndexOrThrow("WT"));
-                se.sessionId = cursor.getString(cursor.getColumnIndexOrThrow("SessionID"));
+                wakeInfo.huid = cursor.getString(cursor.getColumnIndexOrThrow("HUID"));
+                wakeInfo.wf = cursor.getString(cursor.getColumnIndexOrThrow("WF"));
+                wakeInfo.wt = cursor.getString(cursor.getColumnIndexOrThrow("WT"));
+                wakeInfo.sessionId = cursor.getString(cursor.getColumnIndexOrThrow("SessionID"));
             }
             cursor.close();
             DatabaseManager.getInstance(context).closeDatabase();
         }
-        return se;
+        return wakeInfo;
     }
 
     /************************************************** PageInfo **************************************************/

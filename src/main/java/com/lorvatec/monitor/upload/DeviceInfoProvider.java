@@ -35,15 +35,15 @@ public final class DeviceInfoProvider {
         DeviceInfo d = DeviceInfo.getInstance();
         String androidId = d.androidId;
         String deviceId = d.deviceId;
-        String mac = d.compositeId;
+        String compositeId = d.compositeId;
         String macAddress = null;
         String esuid = null;
         String esid = null;
-        if (mac != null && !mac.equals("")) {
+        if (compositeId != null && !compositeId.equals("")) {
             // compositeId is split on "-" as esid, esuid, MAC address. An empty part or the text
             // "null" counts as absent.
-            if (mac.indexOf("-") != -1) {
-                String[] array = mac.split("-");
+            if (compositeId.indexOf("-") != -1) {
+                String[] array = compositeId.split("-");
                 if (array.length > 0 && !TextUtils.isEmpty(array[0]) && !array[0].equals("null")) {
                     esid = array[0];
                 }
@@ -103,8 +103,7 @@ public final class DeviceInfoProvider {
             int temp = random.nextInt(10);
             sb.append(temp);
         }
-        long result = Long.parseLong(sb.toString());
-        return result;
+        return Long.parseLong(sb.toString());
     }
 
 }

@@ -268,7 +268,7 @@ public class UploadManager {
         }
         for (final AppJsonInfo appJsonInfo : appJsonInfos) {
             final Message message = Message.obtain();
-            message.what = (int) appJsonInfo.id + 1;
+            message.what = appJsonInfo.id + 1;
             message.obj = appJsonInfo.json;
             final Bundle bundle = new Bundle();
             bundle.putLong("id", appJsonInfo.id);
@@ -401,32 +401,32 @@ public class UploadManager {
                             policyInfo.useRtp = false;
                             policyInfo.uploadSd = true;
 
-                            JSONObject objPoliy = new JSONObject(jPolicy);
-                            String policyVer = objPoliy.getString(POLICY_VER);
+                            JSONObject policyObj = new JSONObject(jPolicy);
+                            String policyVer = policyObj.getString(POLICY_VER);
                             if (PolicyInfo.isValidPolicyVer(policyVer)) {
                                 // 1.policyVer
                                 policyInfo.policyVer = policyVer;
                                 // Server times come in seconds and are stored in milliseconds; a
                                 // serverDelay of 30 becomes 30000.
-                                policyInfo.serverDelay = objPoliy.getLong(SERVER_DELAY) * 1000L;
+                                policyInfo.serverDelay = policyObj.getLong(SERVER_DELAY) * 1000L;
 
                                 // 2.fail
-                                JSONObject failPolicy = (JSONObject) objPoliy.get(FAIL);
+                                JSONObject failPolicy = (JSONObject) policyObj.get(FAIL);
                                 if (failPolicy != null) {
                                     policyInfo.failCount = failPolicy.getInt(FAIL_COUNT);
                                     policyInfo.failTryDelay = failPolicy.getLong(FAIL_TRY_DELAY) * 1000L;
                                 }
                                 // 3.timerInterval
-                                policyInfo.timerInterval = objPoliy.getLong(TIMER_INTERVAL) * 1000L;
+                                policyInfo.timerInterval = policyObj.getLong(TIMER_INTERVAL) * 1000L;
 
                                 // 4.eventCount
-                                policyInfo.eventCount = objPoliy.getInt(EVENT_COUNT);
+                                policyInfo.eventCount = policyObj.getInt(EVENT_COUNT);
 
                                 // 5.useRTP
-                                policyInfo.useRtp = objPoliy.getInt(USE_RTP) == 1;
+                                policyInfo.useRtp = policyObj.getInt(USE_RTP) == 1;
 
                                 // 6.uploadSD
-                                policyInfo.uploadSd = objPoliy.getInt(UPLOAD_SD) == 1;
+                                policyInfo.uploadSd = policyObj.getInt(UPLOAD_SD) == 1;
 
                                 // 设置策略信息
                                 //保存最新策略

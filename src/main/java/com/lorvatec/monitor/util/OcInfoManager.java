@@ -59,7 +59,7 @@ public final class OcInfoManager {
                     .equals(Environment.MEDIA_MOUNTED)) {
                 isReady = true;
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
         }
         return isReady;
     }
@@ -83,7 +83,7 @@ public final class OcInfoManager {
                     file.delete();
                 }
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
 
         }
     }
@@ -101,7 +101,7 @@ public final class OcInfoManager {
                     file.delete();
                 }
             }
-        } catch (Throwable localThrowable) {
+        } catch (Throwable ignored) {
         }
     }
 

@@ -77,11 +77,8 @@ public class AnswerQuestionQuestionDetailBean extends ContentBean {
 		return aqShareUrl;
 	}
 
-	/**
-	 * The parameter name differs from the field name, but it sets aqShareUrl.
-	 */
-	public void setAqShareUrl(String awShareUrl) {
-		this.aqShareUrl = awShareUrl;
+	public void setAqShareUrl(String aqShareUrl) {
+		this.aqShareUrl = aqShareUrl;
 	}
 
 	public int getLikesCount() {

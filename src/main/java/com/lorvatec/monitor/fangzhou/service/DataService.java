@@ -161,10 +161,10 @@ public class DataService extends Service {
 				// DbManager.getInstance(context) must run first, because DbManager.context is read
 				// on the next line.
 				DbManager.getInstance(context);
-				SQLiteDatabase dbAdapter = DatabaseManager.getInstance(DbManager.context).openDatabase();
-				if (dbAdapter != null) {
+				SQLiteDatabase db = DatabaseManager.getInstance(DbManager.context).openDatabase();
+				if (db != null) {
 					String sql = "delete from PushIdInfo where provider = ?;";
-					dbAdapter.execSQL(sql, new Object[] { provider });
+					db.execSQL(sql, new Object[] { provider });
 					DatabaseManager.getInstance(DbManager.context).closeDatabase();
 				}
 			} catch (Throwable e) {
@@ -184,8 +184,8 @@ public class DataService extends Service {
 				pushIdInfo.pushId = pushId;
 
 				DbManager.getInstance(context);
-				SQLiteDatabase dbAdapter = DatabaseManager.getInstance(DbManager.context).openDatabase();
-				if (dbAdapter != null) {
+				SQLiteDatabase db = DatabaseManager.getInstance(DbManager.context).openDatabase();
+				if (db != null) {
 
 					// Only a row for this provider inserted within the last 15 days triggers the
 					// delete. The new row is always inserted, so older rows for the provider are
@@ -193,20 +193,20 @@ public class DataService extends Service {
 					String controlSql = "select * from PushIdInfo where InsertTime > " + DateUtils.getDateDaysAgo(new Date(), 15)
 							+ " and provider = ?;";
 
-					Cursor cr = dbAdapter.rawQuery(controlSql, new String[] { String.valueOf(pushIdInfo.provider) });
+					Cursor cr = db.rawQuery(controlSql, new String[] { String.valueOf(pushIdInfo.provider) });
 					boolean exist = cr.moveToNext();
 					cr.close();
 
 					if (exist) {
 						String sql = "delete from PushIdInfo where provider = ?;";
-						dbAdapter.execSQL(sql, new Object[] { pushIdInfo.provider });
+						db.execSQL(sql, new Object[] { pushIdInfo.provider });
 					}
 
 					ContentValues cv = new ContentValues();
 					cv.put("provider", pushIdInfo.provider);
 					cv.put("pushid", pushIdInfo.pushId);
 					cv.put("InsertTime", System.currentTimeMillis() + "");
-					dbAdapter.insert("PushIdInfo", null, cv);
+					db.insert("PushIdInfo", null, cv);
 
 					DatabaseManager.getInstance(DbManager.context).closeDatabase();
 				}
@@ -348,15 +348,15 @@ public class DataService extends Service {
 				aInfo.wakeType = (String) m.get("WT");
 				aInfo.sessionId = (String) m.get("SSD");
 				DbManager.getInstance(context);
-				SQLiteDatabase dbAdapter = DatabaseManager.getInstance(DbManager.context).openDatabase();
-				if (dbAdapter != null) {
+				SQLiteDatabase db = DatabaseManager.getInstance(DbManager.context).openDatabase();
+				if (db != null) {
 					ContentValues cv = new ContentValues();
 					cv.put("HUID", aInfo.huid);
 					cv.put("WF", aInfo.wakeFrom);
 					cv.put("WT", aInfo.wakeType);
 					cv.put("SessionID", aInfo.sessionId);
 					cv.put("InsertTime", System.currentTimeMillis() + "");
-					dbAdapter.insert("WakeInfo", null, cv);
+					db.insert("WakeInfo", null, cv);
 					DatabaseManager.getInstance(DbManager.context).closeDatabase();
 				}
 			} catch (Throwable e) {
@@ -487,14 +487,14 @@ public class DataService extends Service {
 
 	private void saveCampaign(CampaignInfo campaign) {
 		DbManager.getInstance(context);
-		SQLiteDatabase dbAdapter = DatabaseManager.getInstance(DbManager.context).openDatabase();
-		if (dbAdapter != null) {
+		SQLiteDatabase db = DatabaseManager.getInstance(DbManager.context).openDatabase();
+		if (db != null) {
 			// This is an upsert keyed by campaign id: update first, and insert only when no row
 			// matched.
-			int count = dbAdapter.update("CampaignInfo", CampaignInfo.toContentValues(campaign),
+			int count = db.update("CampaignInfo", CampaignInfo.toContentValues(campaign),
 					"campaignid = ?", new String[] { campaign.campaignId });
 			if (count <= 0) {
-				dbAdapter.insert("CampaignInfo", null, CampaignInfo.toContentValues(campaign));
+				db.insert("CampaignInfo", null, CampaignInfo.toContentValues(campaign));
 			}
 			DatabaseManager.getInstance(DbManager.context).closeDatabase();
 		}
@@ -541,9 +541,9 @@ public class DataService extends Service {
 
 			// 注册GL广播接收器
 			glReceiver = new GLReceiver();
-			IntentFilter intent_scl = new IntentFilter();
-			intent_scl.addAction("com.lorvatec.monitor.ACTION_GL");
-			registerReceiver(glReceiver, intent_scl);
+			IntentFilter glIntentFilter = new IntentFilter();
+			glIntentFilter.addAction("com.lorvatec.monitor.ACTION_GL");
+			registerReceiver(glReceiver, glIntentFilter);
 
 			// 注册NT广播接收器
 			ntReceiver = new NTReceiver();

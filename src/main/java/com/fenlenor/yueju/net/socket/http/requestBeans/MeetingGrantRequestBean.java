@@ -11,11 +11,8 @@ public class MeetingGrantRequestBean {
         return voipId;
     }
 
-    /**
-     * The parameter is named fromId but it sets voipId.
-     */
-    public void setVoipId(String fromId) {
-        this.voipId = fromId;
+    public void setVoipId(String voipId) {
+        this.voipId = voipId;
     }
 
     public String getRoomId() {
