@@ -1766,11 +1766,6 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 		if (MediaPlayerUtil.mediaPlayingStatus.equals("pause") && audioPlayStatus.equals("pause")) {
 			MediaPlayerUtil.pauseVoice();
 		}
-		// A release during the countdown drops its pending steps (what 51 to 60), so the countdown
-		// does not run finishRecord again on a later recording.
-		for (int what = 51; what <= 60; what++) {
-			mVolumeHandler.removeMessages(what, null);
-		}
 		rlLeftTimeLayout.setVisibility(View.GONE);
 		cancelTimer();
 		stopRecording();
@@ -1906,6 +1901,11 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 	}
 
 	private void cancelTimer() {
+		// Drops the countdown's pending steps (what 51 to 60), so a release or cancel during the
+		// countdown does not run finishRecord again on a later recording.
+		for (int what = 51; what <= 60; what++) {
+			mVolumeHandler.removeMessages(what, null);
+		}
 		if (timer != null) {
 			timer.cancel();
 			timer.purge();
@@ -1927,11 +1927,8 @@ public class GroupChat420Activity extends BaseActivity implements OnClickListene
 	}
 
 	private void cancelRecord() {
-		// Removes pending countdown messages whose what is 51 to 60, and clears mTimeUp so a later
-		// CANCEL_RECORD message is ignored.
-		for (int what = 51; what <= 60; what++) {
-			mVolumeHandler.removeMessages(what, null);
-		}
+		// Clears mTimeUp so a later CANCEL_RECORD message is ignored; cancelTimer removes the
+		// pending countdown messages.
 		mTimeUp = false;
 		cancelTimer();
 		stopRecording();

@@ -3641,11 +3641,6 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 		if(MediaPlayerUtil.mediaPlayingStatus.equals("pause")&&audioPlayStatus.equals("pause")){
 			MediaPlayerUtil.pauseVoice();
 		}
-		// A release during the countdown drops its pending ticks (what 51 to 60), so the countdown
-		// does not run finishRecord again on a later recording.
-		for (int what = 51; what <= 60; what++) {
-			mVolumeHandler.removeMessages(what, null);
-		}
 		rlLeftTimeLayout.setVisibility(View.GONE);
 		cancelTimer();
 		stopRecording();
@@ -3868,7 +3863,12 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 	 */
 	private void cancelTimer() {
 		// Flags the timer as cancelled so onStartAudioRecord builds a new one, because a cancelled
-		// java.util.Timer cannot schedule tasks again.
+		// java.util.Timer cannot schedule tasks again. The countdown's pending ticks (what 51 to
+		// 60) are dropped, so a release or cancel during the countdown does not run finishRecord
+		// again on a later recording.
+		for (int what = 51; what <= 60; what++) {
+			mVolumeHandler.removeMessages(what, null);
+		}
 		if (timer != null) {
 			timer.cancel();
 			timer.purge();	// 可选的，清除所有任务
@@ -3892,11 +3892,8 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 	}
 
 	private void cancelRecord(){
-			// Pending countdown messages 51 to 60 are removed so no late countdown tick arrives
-			// after a cancel; mTimeUp is reset for the next recording.
-			for (int what = 51; what <= 60; what++) {
-				mVolumeHandler.removeMessages(what, null);
-			}
+			// mTimeUp is reset for the next recording; cancelTimer removes the pending countdown
+			// ticks.
 			mTimeUp = false;	// 重新赋值
 			cancelTimer();
 			stopRecording();

@@ -19,6 +19,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.adapter.IndexPageSearchRltAdapter;
 import com.fenlenor.yueju.fragment.IndexPageRightFragment;
+import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
 import com.fenlenor.yueju.net.beans.Meta;
@@ -102,7 +103,7 @@ public class SearchMeetingActivity extends BaseActivity {
 	@Override
 	public void responseMeta(int responseCode, Meta meta) {
 		super.responseMeta(responseCode, meta);
-		if (responseCode == 79 && pendingSearchCount > 0) {
+		if (responseCode == YueJuHttpClient.RESPONSE_200_INDEX_PAGE_SEARCH_MEETING && pendingSearchCount > 0) {
 			pendingSearchCount--;
 		}
 	}

@@ -20,6 +20,7 @@ import com.umeng.analytics.MobclickAgent;
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.adapter.IndexPageSearchRltAdapter;
 import com.fenlenor.yueju.fragment.IndexPageRightFragment;
+import com.fenlenor.yueju.net.YueJuHttpClient;
 import com.fenlenor.yueju.net.beans.ContentBean;
 import com.fenlenor.yueju.net.beans.ContentBeanList;
 import com.fenlenor.yueju.net.beans.Meta;
@@ -95,7 +96,7 @@ public class SearchUserActivity extends BaseActivity {
 	@Override
 	public void responseMeta(int responseCode, Meta meta) {
 		super.responseMeta(responseCode, meta);
-		if (responseCode == 80 && pendingSearchCount > 0) {
+		if (responseCode == YueJuHttpClient.RESPONSE_200_INDEX_PAGE_SEARCH_USER && pendingSearchCount > 0) {
 			pendingSearchCount--;
 		}
 	}
