@@ -38,19 +38,25 @@ public class AuthenticationTest {
         server = TestBackend.start(null);
     }
 
-    @Test
-    public void aRefusedVerificationIsSubmittedAgainWithTheStoredCard() throws Exception {
+    /** Logs in as a user whose verification was refused and opens the page as MineFragment opens it. */
+    private static AuthenticationActivity openRefusedVerification() throws Exception {
         TestBackend.loggedIn("T5", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\",\"headerUrl\":\"h.png\"}}");
         server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\","
                 + "\"headerUrl\":\"h.png\",\"status\":\"3\",\"reason\":\"card unreadable\",\"businessCardPath\":\"card/5.png\"}");
         server.put("PUT", "/meplus/update", "");
-        // as MineFragment opens it
         Intent it = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
                 .putExtra("uid", AppContent.USER_DETIALS_INFO.getUserInfo().getUid()).putExtra("page", "MineFragment")
                 .putExtra("companyName", "Co").putExtra("trade", "CEO").putExtra("avatarPath", "h.png");
         AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, it).setup().get();
         TextView status = (TextView) auth.findViewById(R.id.authentication_status);
         TestBackend.waitFor("the verification state", () -> status.getText().length() > 0);
+        return auth;
+    }
+
+    @Test
+    public void aRefusedVerificationIsSubmittedAgainWithTheStoredCard() throws Exception {
+        AuthenticationActivity auth = openRefusedVerification();
+        TextView status = (TextView) auth.findViewById(R.id.authentication_status);
         assertEquals("！审核未通过", status.getText().toString());
         assertEquals("card unreadable", ((TextView) auth.findViewById(R.id.authentication_failed_reason_val_tv)).getText().toString());
         assertEquals("Co", ((TextView) auth.findViewById(R.id.authentication_company)).getText().toString());
@@ -65,16 +71,7 @@ public class AuthenticationTest {
 
     @Test
     public void aPickedCardThatIsRemovedAgainIsNotSubmitted() throws Exception {
-        TestBackend.loggedIn("T5", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\",\"headerUrl\":\"h.png\"}}");
-        server.put("GET", "/v300/meplus/detail/0", "{\"uid\":\"5\",\"userName\":\"Li\",\"companyName\":\"Co\",\"position\":\"CEO\","
-                + "\"headerUrl\":\"h.png\",\"status\":\"3\",\"reason\":\"card unreadable\",\"businessCardPath\":\"card/5.png\"}");
-        server.put("PUT", "/meplus/update", "");
-        Intent it = new Intent(RuntimeEnvironment.getApplication(), AuthenticationActivity.class)
-                .putExtra("uid", AppContent.USER_DETIALS_INFO.getUserInfo().getUid()).putExtra("page", "MineFragment")
-                .putExtra("companyName", "Co").putExtra("trade", "CEO").putExtra("avatarPath", "h.png");
-        AuthenticationActivity auth = Robolectric.buildActivity(AuthenticationActivity.class, it).setup().get();
-        TextView status = (TextView) auth.findViewById(R.id.authentication_status);
-        TestBackend.waitFor("the verification state", () -> status.getText().length() > 0);
+        AuthenticationActivity auth = openRefusedVerification();
 
         // a new card picked from the gallery, then removed with its remove icon
         auth.findViewById(R.id.authentication_cancel_hava_image).performClick();

@@ -42,14 +42,19 @@ public class ReviewRewardTest {
         dialog.getWindow().getDecorView().findViewById(id).performClick();
     }
 
-    @Test
-    public void theReviewRewardAsksForWeChatThenIsClaimed() throws Exception {
+    /** The product page's replies for product 31, with the review reward open. */
+    private static void putProductWithRewardOpen() {
         server.put("GET", "/v636/product/report/31", "{}");
         server.put("GET", "/v633/product/case/31", "{}");
         server.put("GET", "/v630/product/related/31", "[]");
         server.put("GET", "/product/detail/31", "{\"productId\":31,\"productName\":\"Acme Store\"}");
         server.put("GET", "/v600/product/assessment/list/31/1/10/0", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0,\"data\":[]}");
         server.put("GET", "/product/reward/isOpen", "{\"openStatus\":1}");
+    }
+
+    @Test
+    public void theReviewRewardAsksForWeChatThenIsClaimed() throws Exception {
+        putProductWithRewardOpen();
         server.put("GET", "/product/reward/info", "[{\"rewardType\":\"assessment_type\",\"conditionType\":\"wechat_info_type\",\"currentReward\":500},"
                 + "{\"rewardType\":\"shared_type\",\"conditionType\":\"unfinished_type\"}]");
         server.put("GET", "/wxapi/yjzz/app/callback/codeuri", "{\"meta\":{\"state\":0,\"message\":\"ok\"},\"data\":{}}");
@@ -100,12 +105,7 @@ public class ReviewRewardTest {
 
     @Test
     public void aReviewWithBlankDimensionsAsksToGoOnWhenTheRewardHasNoAmounts() throws Exception {
-        server.put("GET", "/v636/product/report/31", "{}");
-        server.put("GET", "/v633/product/case/31", "{}");
-        server.put("GET", "/v630/product/related/31", "[]");
-        server.put("GET", "/product/detail/31", "{\"productId\":31,\"productName\":\"Acme Store\"}");
-        server.put("GET", "/v600/product/assessment/list/31/1/10/0", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0,\"data\":[]}");
-        server.put("GET", "/product/reward/isOpen", "{\"openStatus\":1}");
+        putProductWithRewardOpen();
         server.put("GET", "/product/reward/info", "[]");
         server.put("GET", "/product/isAssessed/31", "0");
 
