@@ -40,8 +40,7 @@ public final class UrlUtils {
 		try {
 			// Each name and value is decoded after splitting, so an encoded "&" or "=" stays
 			// inside its value.
-			String _url = url;
-			String query = queryPart(_url);
+			String query = queryPart(url);
 			if (query != null) {
 				String[] nvs = query.split(("[&]"));
 				for (String nv : nvs) {
