@@ -2666,8 +2666,8 @@ public class YueJuApplication extends Application implements Thread.UncaughtExce
         AppContent.YUE_JU_VOICE_FILE_UPLOAD_BUCKET_NAME = "yueju-zhizhao2";
         AppContent.YUE_JU_VOICE_FIEL_PATH = "demo/test_app_voice/";
         AppContent.YUE_JU_TIME_TYPE = "TEST";
-        YueJuHttpClient.BASE_URL = "http://" + AppContent.YUE_JU_HTTP_SERVER_IP;
-        YueJuHttpClient2.BASE_URL = "http://" + AppContent.YUE_JU_HTTP_SERVER_IP;
+        YueJuHttpClient.BASE_URL = "https://" + AppContent.YUE_JU_HTTP_SERVER_IP;
+        YueJuHttpClient2.BASE_URL = "https://" + AppContent.YUE_JU_HTTP_SERVER_IP;
     }
 
 }

@@ -1516,7 +1516,7 @@ public class YueJuHttpClient {
 
     // BASE_URL
     public static final String TEST_URI = "/demo/";
-    public static String BASE_URL = "http://" + AppContent.YUE_JU_HTTP_SERVER_IP;
+    public static String BASE_URL = "https://" + AppContent.YUE_JU_HTTP_SERVER_IP;
     // 会议
     public static final String SERVER_IP_TEST_GATHERING = "test.api1.gathering.example"; // 会议接口测试地址
 

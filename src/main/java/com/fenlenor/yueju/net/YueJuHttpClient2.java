@@ -44,8 +44,8 @@ import java.util.TreeMap;
 @SuppressLint("DefaultLocale")
 public class YueJuHttpClient2 {
 
-    public static String BASE_URL = "http://" + AppContent.YUE_JU_HTTP_SERVER_IP;
-    public static String TEST_BASE_URL = "http://test.api.example";
+    public static String BASE_URL = "https://" + AppContent.YUE_JU_HTTP_SERVER_IP;
+    public static String TEST_BASE_URL = "https://test.api.example";
     static final int BUFFER_SIZE = 4096;
     public static String SESSION_ID;
     public static final String CONTENT_TYPE_JSON = "application/json";
