@@ -2970,6 +2970,7 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 
         // The panel is attached only after all its listeners are set.
         rlShowLoginTips.addView(loadingView);
+        windowUtil = new LoginTipsUtils(this, rlShowLoginTips, loadingView);
 
         // Static so code outside this activity can update the unread badge.
         redPontTextView_index_page = (TextView) findViewById(R.id.index_page_red_pont_tv);
