@@ -321,9 +321,8 @@ public class MineMsgActivity extends BaseActivity2 implements
 			intent.putExtra(INTENT_TO_MSG_DETAILS_PAGE, "3");
 			startActivity(intent);
 			break;
-		// Comes from the dialog built in onLongClick. type holds the row that was long-pressed.
-		// For the activity row type is left unchanged, so this acts on whatever row was pressed
-		// before it, or on 0 if none was.
+		// Comes from the dialog built in onLongClick. type holds the row that was long-pressed;
+		// the activity row sets 0, the type MineMsgDetailsActivity lists activity messages with.
 		case R.id.dialog_delete_mine_msg_read :
 			// The red point is hidden locally right away and does not wait for the server's reply.
 			httpClient2.postPushMessageRead(type);
@@ -389,8 +388,8 @@ public class MineMsgActivity extends BaseActivity2 implements
 			type = TYPE_GATHERING;
 			alertDialogDeleteMineMsg.show() ;
 			break;
-		// This branch sets no type, so the dialog acts with the previous value of type.
 		case R.id.mine_msg_activity_msg_layout://活动消息
+			type = 0;
 			alertDialogDeleteMineMsg.setTitle("活动消息");
 			alertDialogDeleteMineMsg.show() ;
 			break;
