@@ -40,10 +40,9 @@ public class OtherActivity extends BaseFragmentActivity {
 		// arrives, not when the activity is created.
 		fragment = new MineFragment(httpClient);
 		bundle = new Bundle();
-		httpClient.getUserBaseInfo("10010031");
+		httpClient.getUserBaseInfo(intent.getStringExtra("uid"));
 
 		String uid = intent.getStringExtra("uid");
-		uid="10010031";
 		bundle.putString("uid", uid);
 		bundle.putString("userName", "sdfs");
 	}
