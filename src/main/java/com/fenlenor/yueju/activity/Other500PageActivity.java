@@ -8,7 +8,6 @@ import android.widget.RelativeLayout;
 
 import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.net.beans.User400BaseInfoVo;
-import com.fenlenor.yueju.util.AppContent;
 
 /**
  * Profile page of another user. Each section is shown only when its count in the passed user info
@@ -44,12 +43,10 @@ public class Other500PageActivity extends BaseActivity{
 			public void onClick(View v) {
 				Intent intent = new Intent(Other500PageActivity.this,
 						GatheringActivity.class);
-				// Both meeting lists open with uid "0" and the signed-in user's name from
-				// AppContent, not with values from userInfo.
-				intent.putExtra("uid", "0");
+				// Both meeting lists open with the uid and name of the profiled user from userInfo.
+				intent.putExtra("uid", userInfo.getUid());
 				intent.putExtra("gatheringType", SHAREMEETING);
-				intent.putExtra("userName", AppContent.USER_DETIALS_INFO
-						.getUserInfo().getUserName());
+				intent.putExtra("userName", userInfo.getUserName());
 				startActivity(intent);
 			}
 		});
@@ -60,10 +57,9 @@ public class Other500PageActivity extends BaseActivity{
 			public void onClick(View v) {
 				Intent intent = new Intent(Other500PageActivity.this,
 						GatheringActivity.class);
-				intent.putExtra("uid", "0");
+				intent.putExtra("uid", userInfo.getUid());
 				intent.putExtra("gatheringType", NORMALMEETING);
-				intent.putExtra("userName", AppContent.USER_DETIALS_INFO
-						.getUserInfo().getUserName());
+				intent.putExtra("userName", userInfo.getUserName());
 				startActivity(intent);
 			}
 		});
