@@ -28,8 +28,8 @@ public class IncomeDetailPageActivity extends BaseActivity {
     private IncomeDetailListAdapter incomeDetailListAdapter;
     private PullToRefreshListView incomeDetailLv;
     /**
-     * Next page to request, starting at 1. It goes up by one about a second after each non-empty
-     * response, so after page 1 arrives it becomes 2.
+     * Next page to request, starting at 1. It goes up by one on each non-empty response, so after
+     * page 1 arrives it becomes 2.
      */
     private int incomeDetailLvCurPage = 1;
     private static final int incomeListPageSize = 10;
@@ -159,8 +159,9 @@ public class IncomeDetailPageActivity extends BaseActivity {
                     incomeDetailListAdapter.notifyDataSetChanged();
                 }
 
-                // After a one-second delay, the page counter is advanced and the refresh animation
-                // is ended.
+                // The page counter is advanced now, before the state allows another pull; the
+                // refresh animation is ended after a one-second delay.
+                incomeDetailLvCurPage++;
                 new Thread() {
                     public void run() {
                         try {
@@ -168,7 +169,6 @@ public class IncomeDetailPageActivity extends BaseActivity {
                         } catch (InterruptedException e) {
                             e.printStackTrace();
                         }
-                        incomeDetailLvCurPage++;
                         incomeLvHandler.sendEmptyMessage(0);
                     }
                 }.start();

@@ -3,14 +3,21 @@ package com.fenlenor.yueju.product;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.widget.ListView;
 import com.google.gson.Gson;
+import com.fenlenor.yueju.R;
 import com.fenlenor.yueju.TestBackend;
+import com.fenlenor.yueju.activity.IncomeDetailPageActivity;
+import com.fenlenor.yueju.activity.MySolutionPageActivity;
 import com.fenlenor.yueju.net.beans.WxPayOrderBean;
 import com.fenlenor.yueju.wxapi.WXEntryActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -20,7 +27,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import stub.backend.BackendServer;
 
-/** J38: paying to listen to an answer goes to WeChat pay, which comes back unpaid: nothing follows. */
+/**
+ * J38: paying to listen to an answer goes to WeChat pay, which comes back unpaid: nothing follows; the
+ * income list pages on.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class PaidQuestionTest {
 
@@ -51,5 +61,35 @@ public class PaidQuestionTest {
         assertEquals(0, server.requests().size());
         assertNull(shadowOf(app).getNextStartedActivity());
         assertNull(shadowOf(back.get()).getNextStartedActivity());
+    }
+
+    /** A pull-down right after the income list's first page still leaves page 2 as the next pull-up's. */
+    @Test
+    public void aQuickRefreshOfTheIncomeListSkipsNoPage() throws Exception {
+        TestBackend.loggedIn("auth-1001", "{\"userInfo\":{\"uid\":\"1001\",\"userName\":\"Me\",\"isAnswerMaster\":\"1\"}}");
+        for (int page = 1; page <= 3; page++) {
+            server.put("GET", "/awMaster/income/" + page + "/10", "{\"data\":[{\"price\":\"5\",\"questionDesc\":\"Q" + page
+                    + "\",\"incomeType\":1,\"incomeDate\":\"2024-05-01\"}],\"pageNo\":" + page + ",\"totalPage\":3,\"total\":3}");
+        }
+        server.clearRequests();
+        MySolutionPageActivity mine = Robolectric.buildActivity(MySolutionPageActivity.class).setup().get();
+        mine.findViewById(R.id.ask_me_my_income_detail_layout).performClick();
+        IncomeDetailPageActivity income = Robolectric.buildActivity(IncomeDetailPageActivity.class,
+                shadowOf(mine).getNextStartedActivity()).setup().get();
+        PullToRefreshListView pull = (PullToRefreshListView) income.findViewById(R.id.income_list_view);
+        ListView lv = pull.getRefreshableView();
+        TestBackend.waitFor("page 1", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == lv.getHeaderViewsCount() + 1);
+
+        assertTrue(pull.onPullReleased(Mode.PULL_FROM_START));
+        TestBackend.waitFor("the refresh", () -> incomeRequests() == 2);
+        long refreshed = System.currentTimeMillis();
+        TestBackend.waitFor("the pauses after both answers", () -> System.currentTimeMillis() - refreshed > 1500 && !pull.isRefreshing());
+        assertTrue(pull.onPullReleased(Mode.PULL_FROM_END));
+        TestBackend.waitFor("the load-more", () -> incomeRequests() == 3);
+        assertEquals("/awMaster/income/2/10", server.last("/awMaster/income/").path);
+    }
+
+    private static long incomeRequests() {
+        return server.requests().stream().filter(r -> r.path.startsWith("/awMaster/income/")).count();
     }
 }
