@@ -61,8 +61,8 @@ public class SubscribeActivity extends BaseActivity implements
 	@Override
 	public void requestNetWorkErr(int errorResponseCode) {
 		super.requestNetWorkErr(errorResponseCode);
-		// Only error code 176 falls back to the cached copy; other errors leave the loading state
-		// unchanged, which blocks further refresh and load-more gestures.
+		// Only error code 176 falls back to the cached copy; every error, including the -1 of a
+		// reply without a usable body, closes the indicator and returns the state to "wait".
 		if (errorResponseCode == 176) {
 			// Cached data is shown only for the first page, so a failed load-more never repeats
 			// page one onto the end of the list.
@@ -93,12 +93,12 @@ public class SubscribeActivity extends BaseActivity implements
 					responseGetGatheringData(gatheringData);
 				}
 			}
-			if (listView != null) {
-				listView.onRefreshComplete();
-			}
-			// Returning to "wait" is what allows the user to pull again after a failure.
-			meetingLoadingStatus = "wait";
 		}
+		if (listView != null) {
+			listView.onRefreshComplete();
+		}
+		// Returning to "wait" is what allows the user to pull again after a failure.
+		meetingLoadingStatus = "wait";
 	}
 
 	@Override
@@ -114,7 +114,7 @@ public class SubscribeActivity extends BaseActivity implements
 		listType = intent.getStringExtra("listType");
 		initView();
 		fragmentManager = getFragmentManager();
-		// "running" blocks both pull gestures until the first page arrives or error 176 resets it.
+		// "running" blocks both pull gestures until the first page arrives or an error resets it.
 		meetingLoadingStatus = "running";
 		httpClient.get400UserGatheringList(uid, gatheringType, listType, pageNo
 				+ "", pageSize + "");

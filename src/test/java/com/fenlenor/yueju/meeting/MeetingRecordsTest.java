@@ -1,6 +1,7 @@
 package com.fenlenor.yueju.meeting;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,12 +14,14 @@ import com.fenlenor.yueju.activity.GatheringActivity;
 import com.fenlenor.yueju.activity.Index400PageActivity;
 import com.fenlenor.yueju.activity.SponsorGatheringActivity;
 import com.fenlenor.yueju.activity.SubscribeActivity;
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import stub.backend.BackendServer;
 
 /** J19 meeting records from the hub's Mine tab: my counts per list, then the list of meetings I hosted. */
@@ -93,5 +96,25 @@ public class MeetingRecordsTest {
             assertEquals("Cloud costs " + i, ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(R.id.gathering_reply_theme)).getText().toString());
             assertEquals("Data rooms " + i, ((TextView) lv.getAdapter().getView(row + 1, null, lv).findViewById(R.id.gathering_reply_theme)).getText().toString());
         }
+    }
+
+    /** A first load the server fails leaves the list pullable: a pull-down then loads it. */
+    @Test
+    public void aFailedFirstLoadCanBePulledAgain() throws Exception {
+        server.put("GET", "/v400/meplus/gathering/count/0/1", "{\"owner\":\"0\",\"waitpass\":\"2\",\"passed\":\"2\"}");
+        String path = "/v400/meplus/gathering/list/0/1/subscribe/1/10";
+        server.put("GET", path, null);
+        GatheringActivity records = Robolectric.buildActivity(GatheringActivity.class,
+                new Intent().putExtra("uid", "0").putExtra("gatheringType", "1")).setup().get();
+        records.findViewById(R.id.gathering_attention_layout).performClick();
+        SubscribeActivity list = Robolectric.buildActivity(SubscribeActivity.class, shadowOf(records).getNextStartedActivity()).setup().get();
+        TestBackend.waitFor("the failed load", () -> "网络好像有问题".equals(ShadowToast.getTextOfLatestToast()));
+
+        server.put("GET", path, "{\"data\":[{\"gatheringId\":\"8\",\"gtype\":\"1\",\"theme\":\"Cloud costs\","
+                + "\"startTimeStr\":\"05-01(Mon)19:00\",\"subscribeNum\":\"1\",\"status\":\"2\"}],\"hasNext\":false}");
+        PullToRefreshListView pull = (PullToRefreshListView) list.findViewById(R.id.subcribe_gathering_list_listview);
+        assertTrue(pull.onPullReleased(Mode.PULL_FROM_START));
+        final ListView lv = pull.getRefreshableView();
+        TestBackend.waitFor("the list after the pull", () -> lv.getAdapter() != null && lv.getAdapter().getCount() == lv.getHeaderViewsCount() + 1);
     }
 }
