@@ -1861,11 +1861,11 @@ public class IMChat400Activity extends BaseActivity {	/** 邀请发布的需求I
 
 						// The keyboard height is taken as root height minus the bottom of the
 						// visible frame. For example, 1920 - 1100 = 820 means open, while 1920 -
-						// 1920 = 0 means closed.
+						// 1920 = 0, or only an on-screen navigation bar's height, means closed.
 						int screenHeight = getWindow().getDecorView().getRootView().getHeight();
 						edtHeightDifference = screenHeight - r.bottom;
 
-						if (edtHeightDifference == 0) {
+						if (edtHeightDifference <= screenHeight / 4) {
 							// 键盘关闭状态
 							if (scrooView.getVisibility() == View.VISIBLE) {
 								tvSubmitSelectionRequirement.setVisibility(View.VISIBLE);

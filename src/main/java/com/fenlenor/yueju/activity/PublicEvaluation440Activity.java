@@ -1858,10 +1858,11 @@ public class PublicEvaluation440Activity extends BaseActivity implements
                                                         - r.bottom;
                                                 visibileViewHeight = r.bottom;
                                                 // The keyboard height is the window height minus the
-                                                // bottom of the visible frame. Zero means the
+                                                // bottom of the visible frame. Up to a quarter of the
+                                                // window (an on-screen navigation bar) means the
                                                 // keyboard is hidden, and that resets isMove so the
                                                 // next show can scroll again.
-                                                if (edtHeightDifference == 0) { // 软件盘隐藏
+                                                if (edtHeightDifference <= screenHeight / 4) { // 软件盘隐藏
                                                     isMove = false;
                                                     isKeyboardUp = false;
                                                 } else if (edtHeightDifference > 0) { // 软件盘显示

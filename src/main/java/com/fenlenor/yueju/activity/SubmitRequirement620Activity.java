@@ -1141,12 +1141,12 @@ public class SubmitRequirement620Activity extends BaseActivity {
                                                         .getDecorView()
                                                         .getRootView()
                                                         .getHeight();
-                                                // 将当前的底部减去底部的差值是键盘的高度
+                                                // 将当前的底部减去底部的差值是键盘的高度(含虚拟导航栏的高度)
                                                 int heightDifference = screenHeight
                                                         - r.bottom;
                                                 edtHeightDifference = heightDifference;
-                                                // 判断键盘高度,大于0说明键盘弹起,等于0说明键盘关闭
-                                                if (edtHeightDifference == 0) {// 说明键盘被关闭
+                                                // 判断键盘高度,大于屏幕高度的1/4说明键盘弹起,否则(仅有导航栏)说明键盘关闭
+                                                if (edtHeightDifference <= screenHeight / 4) {// 说明键盘被关闭
                                                     tvWhiteBg
                                                             .setVisibility(View.VISIBLE);
                                                     tvSubmitSelectionRequirement
