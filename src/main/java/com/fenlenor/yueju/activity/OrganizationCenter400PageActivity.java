@@ -23,6 +23,7 @@ import com.nostra13.universalimageloader.core.assist.FailReason;
 import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.nostra13.universalimageloader.core.listener.ImageLoadingListener;
 import com.nostra13.universalimageloader.core.listener.SimpleImageLoadingListener;
+import com.nostra13.universalimageloader.utils.MemoryCacheUtils;
 import com.tencent.mm.sdk.modelbase.BaseReq;
 import com.tencent.mm.sdk.modelbase.BaseResp;
 import com.tencent.mm.sdk.openapi.IWXAPIEventHandler;
@@ -848,9 +849,12 @@ public class OrganizationCenter400PageActivity extends BaseActivity implements I
                     Bitmap newBit = Bitmap.createScaledBitmap(organBit, width, height, true);
                     organizationPhotoIv.setImageBitmap(newBit);
 
-                    // The source bitmap is recycled once the scaled copy is on screen, so nothing
-                    // may touch organBit after this line.
-                    organBit.recycle();
+                    // The source bitmap is recycled once the scaled copy is on screen, unless it is
+                    // that copy itself (already the target size) or the loader's memory cache still
+                    // holds it, so nothing may touch organBit after this line.
+                    if (newBit != organBit && !MemoryCacheUtils.findCachedBitmapsForImageUri(organizationDetailResponseBean.getAgencieLogoUrl(), AppContent.IMAGE_LOADER.getMemoryCache()).contains(organBit)) {
+                        organBit.recycle();
+                    }
                     break;
             }
         }
