@@ -133,8 +133,8 @@ public class IndexPageNormalMeetingLvAdapter extends BaseAdapter {
     @Override
     public Object getItem(int position) {
 
-        if (position == 0) {
-            return null;
+        if (homePageCarsoulePicBeanList.size() > 0) {
+            return position == 0 ? null : indexPageMeetingLists.get(position - 1);
         } else {
             return indexPageMeetingLists.get(position);
         }

@@ -102,8 +102,10 @@ public class LiveTvListAdapter extends BaseAdapter {
 
     @Override
     public Object getItem(int position) {
-        // Takes the raw list index without the banner offset, so with a banner, getItem(1) returns
-        // the first live item's neighbour rather than the row's own item.
+        // With a banner, row 0 is the banner (no live item) and row n holds liveTvList[n-1].
+        if (discoverCarouseList != null && discoverCarouseList.size() > 0) {
+            return position == 0 ? null : liveTvList.get(position - 1);
+        }
         return liveTvList.get(position);
     }
 

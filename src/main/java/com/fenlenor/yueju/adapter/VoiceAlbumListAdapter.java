@@ -132,8 +132,10 @@ public class VoiceAlbumListAdapter extends BaseAdapter {
 
 	@Override
 	public Object getItem(int position) {
-		// Uses the raw position with no shift for the banner row, so with banners present this
-		// returns the album one row below the one shown.
+		// With banners present, row 0 is the banner row (no album) and album i sits at row i + 1.
+		if (discoverCarouseList != null && discoverCarouseList.size() > 0) {
+			return position == 0 ? null : audioAlbumList.get(position - 1);
+		}
 		return audioAlbumList.get(position);
 	}
 
