@@ -74,8 +74,8 @@ public class VoiceAlbumListAdapter extends BaseAdapter {
 			// 如果正在运行 继续发消息
 			if (isRunningDisIndexViewPager) {
 				// The message re-posts itself, so clearing isRunningDisIndexViewPager is the only
-				// thing that stops the loop; the next tick then runs one last time and posts
-				// nothing.
+				// thing that stops the loop; the banner row clears it, and drops the pending
+				// tick, when it leaves the window.
 				discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
 			}
 
@@ -327,6 +327,26 @@ public class VoiceAlbumListAdapter extends BaseAdapter {
 					isRunningDisIndexViewPager = true;
 					discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
 				}
+				// The loop stops when the current banner row leaves the window (as when the screen
+				// closes) and starts again when that row is attached again.
+				final ChildViewPager bannerPager = discoverFirstViewPager;
+				view.addOnAttachStateChangeListener(new View.OnAttachStateChangeListener() {
+					@Override
+					public void onViewAttachedToWindow(View v) {
+						if (bannerPager == discoverFirstViewPager && !isRunningDisIndexViewPager) {
+							isRunningDisIndexViewPager = true;
+							discoverBannerHandler.sendEmptyMessageDelayed(0, 3000);
+						}
+					}
+
+					@Override
+					public void onViewDetachedFromWindow(View v) {
+						if (bannerPager == discoverFirstViewPager) {
+							isRunningDisIndexViewPager = false;
+							discoverBannerHandler.removeMessages(0);
+						}
+					}
+				});
 
 			} else {
 

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,6 +18,7 @@ import com.fenlenor.yueju.activity.Index400PageActivity;
 import com.fenlenor.yueju.application.YueJuApplication;
 import com.fenlenor.yueju.sound.MediaPlayerUtil;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import java.time.Duration;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -108,5 +111,35 @@ public class AudioTest {
         assertEquals(AudioDetailPageActivity.class.getName(), back.getComponent().getClassName());
         assertEquals("12", back.getStringExtra("audioAlbumId"));
         hubCtl.pause().stop().destroy();
+    }
+
+    /** The banner above the audio albums stops turning once the hub is closed. */
+    @Test
+    public void theAudioListBannerStopsTurningWhenTheHubCloses() throws Exception {
+        server.put("GET", "/v420/common/discovery/carousel/list", "[{\"appType\":\"5\",\"imgUrl\":\"\"},"
+                + "{\"appType\":\"5\",\"imgUrl\":\"\"},{\"appType\":\"5\",\"imgUrl\":\"\"}]");
+        server.put("GET", "/v400/article/list/type/32/0/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":1,\"totalPage\":1,"
+                + "\"data\":[{\"articleId\":40,\"typeEnum\":11,\"title\":\"News\",\"articlePageUrl\":\"http://127.0.0.1:1/a40\"}]}");
+        server.put("GET", "/v430/audio/list/1/100", "{\"pageNo\":1,\"pageSize\":100,\"total\":1,\"totalPage\":1,"
+                + "\"data\":[{\"albumId\":\"12\",\"albumTitle\":\"Sales talks\"}]}");
+        ActivityController<Index400PageActivity> hubCtl = Robolectric.buildActivity(Index400PageActivity.class).setup();
+        Index400PageActivity hub = hubCtl.get();
+        // the first column shows the banners above its article once they have come
+        ListView column = ((PullToRefreshListView) hub.findViewById(R.id.yueju_all_content_lv)).getRefreshableView();
+        TestBackend.waitFor("the banners", () -> column.getAdapter() != null && column.getAdapter().getCount() == 3);
+        hub.findViewById(R.id.voice_top_title_tv).performClick();
+        TestBackend.waitFor("the audio list", () -> hub.findViewById(R.id.voice_album_lv) != null
+                && ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView().getCount() == 3);
+        ListView albums = ((PullToRefreshListView) hub.findViewById(R.id.voice_album_lv)).getRefreshableView();
+        albums.measure(View.MeasureSpec.makeMeasureSpec(320, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY));
+        albums.layout(0, 0, 320, 480);
+
+        // the list builds its banner row afresh on each layout: the one it shows last is the one that turns
+        hubCtl.pause().stop().destroy();
+        ViewPager banner = (ViewPager) albums.getChildAt(1).findViewById(R.id.discover_first_view_pager);
+        int shown = banner.getCurrentItem();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9100));
+        assertEquals(shown, banner.getCurrentItem());
     }
 }
