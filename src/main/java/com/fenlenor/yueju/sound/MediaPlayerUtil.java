@@ -91,7 +91,8 @@ public class MediaPlayerUtil {
                     // 准备播放
                     if (mediaPlayingStatus.equals("stop")) {
                         // While the status is "stop", a message is posted on every 200 ms tick, so
-                        // several can queue up before playVoice flips the status to "playing".
+                        // several can queue up before playVoice flips the status to "playing";
+                        // playHandler drops those that arrive after it.
                         if (playVoiceQueue.size() > 0) {
                             // 取出声音，播放
                             playHandler.sendEmptyMessage(0);
@@ -336,10 +337,14 @@ public class MediaPlayerUtil {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case 0:
+                    // A message posted after an earlier one has started an item, or before the
+                    // queue was cleared, starts nothing.
+                    if (!mediaPlayingStatus.equals("stop") || playVoiceQueue.isEmpty()) {
+                        break;
+                    }
                     // 取出音频信息
                     final AudioInfoBean audioInfoBean = playVoiceQueue.poll();
 
-                    // Can be null if the queue was cleared after the message was posted.
                     curPlayAudioInfoBean = audioInfoBean;
 
                     // 将之前的进度条的状态重置

@@ -1,6 +1,7 @@
 package com.fenlenor.yueju.content;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -27,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowLooper;
 import stub.backend.BackendServer;
 
 /** J28 audio albums: the hub's audio list, an album (collect, comment), playing shows the floating player, which leads back. */
@@ -141,5 +143,26 @@ public class AudioTest {
         int shown = banner.getCurrentItem();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(9100));
         assertEquals(shown, banner.getCurrentItem());
+    }
+
+    /** Closing the floating player just after play was tapped leaves nothing playing. */
+    @Test
+    public void closingTheFloatingPlayerRightAfterPlayLeavesNothingPlaying() throws Exception {
+        server.put("GET", "/v430/audio/detail/12", "{\"albumId\":\"12\",\"albumTitle\":\"Sales talks\",\"isCollection\":0,\"sharingId\":-1,"
+                + "\"audios\":[{\"voiceId\":\"v1\",\"title\":\"Episode 1\",\"voiceUrl\":\"http://127.0.0.1:1/v1.mp3\"}]}");
+        server.put("GET", "/v430/audio/comment/list/12/1/10", "{\"pageNo\":1,\"pageSize\":10,\"total\":0,\"totalPage\":0}");
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), AudioDetailPageActivity.class).putExtra("audioAlbumId", "12");
+        ActivityController<AudioDetailPageActivity> audioCtl = Robolectric.buildActivity(AudioDetailPageActivity.class, open).setup();
+        AudioDetailPageActivity audio = audioCtl.get();
+        ListView episodes = ((PullToRefreshListView) audio.findViewById(R.id.audio_list_lv)).getRefreshableView();
+        TestBackend.waitFor("the episode row", () -> episodes.getCount() == 2);
+        episodes.getAdapter().getView(1, null, episodes).findViewById(R.id.audio_oper_iv).performClick();
+        // the player's poller posts the start before the main thread runs it; the user closes the player meanwhile
+        Thread.sleep(300);
+        YueJuApplication.voiceSuspensionLayout.findViewById(R.id.close_circle_expand_layout_iv).performClick();
+        ShadowLooper.idleMainLooper();
+        assertNull(MediaPlayerUtil.curPlayAudioInfoBean);
+        assertEquals("stop", MediaPlayerUtil.mediaPlayingStatus);
+        audioCtl.pause().stop().destroy();
     }
 }
