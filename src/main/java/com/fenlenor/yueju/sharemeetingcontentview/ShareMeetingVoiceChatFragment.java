@@ -1327,10 +1327,10 @@ public class ShareMeetingVoiceChatFragment extends Fragment {
 	}
 
 	public int getTalkUserPhotoLength() {
-		// Reads the rendered width of the owner's head image from the talk row. This needs the
-		// owner to have been added through addMeetingUser and laid out; before layout the width is
+		// Reads the rendered width of the first head image shown (every head uses the same layout),
+		// as the sharer is never added to the talk row. With no head shown, or before layout, it is
 		// 0.
-		return talkUserMap.get(meetingOwnerUser).headIvLayout.getChildAt(0).findViewById(R.id.talk_user_head_iv).getWidth();
+		return talkUserRootViewList.isEmpty() ? 0 : talkUserRootViewList.peek().findViewById(R.id.talk_user_head_iv).getWidth();
 	}
 
 	public void setClickUserPhotoLayoutData() {
