@@ -34,6 +34,7 @@ public class MyService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        socketThread.interrupt();
         ToastUtil.show(MyService.this, "MyService Destroied!!!");
     }
 
@@ -52,15 +53,15 @@ public class MyService extends Service {
             socketThread = new Thread() {
                 @Override
                 public void run() {
-                        // This loop has no exit condition and ignores interrupts, so it keeps
-                        // running after onDestroy.
-                        while (true) {
+                        // onDestroy interrupts the thread, which ends this loop.
+                        while (!isInterrupted()) {
                             System.out.println("=============start receive message=============");
 
                             try {
                                 sleep(1000);
                             } catch (InterruptedException e) {
                                 e.printStackTrace();
+                                break;
                             }
                         }
                     }
