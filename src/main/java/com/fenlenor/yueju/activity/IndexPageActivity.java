@@ -4005,6 +4005,9 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 		// registered, because unregistering one that was never registered throws
 		// IllegalArgumentException.
 		unregisterReceiver(mMessageReceiver);
+		if (adapter != null) {
+			adapter.release();
+		}
 		super.onDestroy();
 		isRunningMeetingFirstItemViewPager = false;
 	}
@@ -4704,6 +4707,9 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
             if (adapter != null && dataType.equals(selectId)) {
                 adapter.notifyDataSetChanged();
             } else {
+                if (adapter != null) {
+                    adapter.release();
+                }
                 adapter = new AnswerQuestionItemAdapter(this, currentQuestionItemList, payHandler, homeAskQuestionPicBeanList, topQuestionCount);
                 askQuestionlv.setAdapter(adapter);
             }

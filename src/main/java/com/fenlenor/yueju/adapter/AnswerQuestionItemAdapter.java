@@ -1059,6 +1059,16 @@ public class AnswerQuestionItemAdapter extends BaseAdapter implements
 	}
 	
 	/**
+	 * Frees the shared player once the list drops this adapter or its screen is destroyed.
+	 */
+	public void release() {
+		if (player != null) {
+			player.release();
+			player = null;
+		}
+	}
+
+	/**
 	 * Fades each image URI in only the first time it is shown. The list is static and
 	 * synchronized, so the record is shared across adapters and image loader threads and grows
 	 * with every new URI.
