@@ -1917,6 +1917,9 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 	@Override
 	public void requestNetWorkErr(int errorResponseCode) {
 		super.requestNetWorkErr(errorResponseCode);
+		// Any failed request, such as a step of the meeting join, lets the join button be tapped
+		// again.
+		isCanLogin = true;
 		// On these codes each list that is not in the "wait" state is rebuilt from its cached
 		// JSON, so a failed refresh still shows the last saved content instead of an empty list.
 		if (errorResponseCode == 500 || errorResponseCode == 67) {
@@ -2261,6 +2264,18 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 			loginShareMeetingRequestBean
 			.setGid(currentRunningMeeting.getGatheringId());
 			httpClient.login301ShareMeeting(loginShareMeetingRequestBean);
+		} else {
+			isCanLogin = true;
+		}
+	}
+
+	@Override
+	protected void responseMeta(int responseCode, Meta meta) {
+		super.responseMeta(responseCode, meta);
+		// Any refused reply, such as a step of the meeting join, lets the join button be tapped
+		// again.
+		if (meta.getState() != 0) {
+			isCanLogin = true;
 		}
 	}
 
@@ -2288,6 +2303,8 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 			loginShareMeetingRequestBean
 			.setGid(currentRunningMeeting.getGatheringId());
 			httpClient.login301Meeting(loginShareMeetingRequestBean);
+		} else {
+			isCanLogin = true;
 		}
 	}
 
@@ -2300,8 +2317,8 @@ public class IndexPageActivity extends BaseFragmentActivity implements View.OnCl
 			Intent it = new Intent(IndexPageActivity.this,
 					MeetingPageActivity.class);
 			startActivity(it);
-			// isCanLogin is set back to true once the meeting page opens or the late-join notice
-			// arrives, so a join can be tried again.
+			// isCanLogin is set back to true once the meeting page opens, the late-join notice
+			// arrives or a step fails, so a join can be tried again.
 			isCanLogin = true;
 		}
 	}

@@ -45,4 +45,24 @@ public class LegacyHomeTest {
         View row = lv.getAdapter().getView(lv.getHeaderViewsCount(), null, lv);
         assertEquals("Cloud costs", ((TextView) row.findViewById(R.id.meeting_title_tv)).getText().toString());
     }
+
+    /** When the running meeting's detail request fails, the join button can be tapped again. */
+    @Test
+    public void aFailedMeetingDetailLetsJoinBeTappedAgain() throws Exception {
+        TestBackend.loggedIn("T28", "{\"userInfo\":{\"uid\":\"5\",\"userName\":\"Bo\"}}");
+        server.put("GET", "/v2/share/gathering/ct", "{\"gatheringId\":\"41\",\"gtype\":\"1\",\"theme\":\"Cloud costs\"}");
+        IndexPageActivity home = Robolectric.buildActivity(IndexPageActivity.class).setup().get();
+        TestBackend.waitFor("the running-meeting banner", () -> home.findViewById(R.id.meeting_proceedings_tag_layout).isShown());
+        View join = home.findViewById(R.id.join_proceeding_meeting_btn);
+        join.performClick();
+        long tapped = System.currentTimeMillis();
+        // no reply is set for /gathering/41: the detail request fails; wait past the fast-tap interval
+        TestBackend.waitFor("the failed detail request", () -> detailRequests() == 1 && System.currentTimeMillis() - tapped > 1200);
+        join.performClick();
+        TestBackend.waitFor("a second detail request", () -> detailRequests() == 2);
+    }
+
+    private static long detailRequests() {
+        return server.requests().stream().filter(r -> r.path.equals("/gathering/41")).count();
+    }
 }
